@@ -1,0 +1,16 @@
+package com.lanmetro.gclub.config;
+
+public class Constants {
+    public static final boolean debugEnabled = false;
+
+    /**
+     * Not final, so it can be reassigned at runtime; starts as RELEASE.
+     */
+    public static Config buildConfig = Config.RELEASE;
+
+
+    public enum Config {
+        DEBUG,
+        RELEASE,
+    }
+}

@@ -1,0 +1,26 @@
+package com.lanmetro.gclub.network.model;
+
+import java.io.Serializable;
+
+/**
+ * Every field here is a String, including sprice and the cust fields that GoodsBean types as
+ * double.
+ */
+public class GoodModel implements Serializable {
+
+    public String cust01;
+    public String cust02;
+    public String goodslname;
+    public String sprice;
+    public String goodsid;
+    public String unitname;
+
+    public String goodsname;
+    public String cust03;
+    public String cust04;
+    public String isret;
+    public String cover_image;
+    public String images;
+    public String descript;
+
+}

@@ -1,0 +1,40 @@
+package com.lanmetro.gclub.ui.base;
+
+import android.os.Bundle;
+
+public abstract  class BaseMVPFragment<ViewLayerType extends IBaseView, PresenterLayerType extends BasePresenter<ViewLayerType>>
+        extends  BaseFragment implements IBaseView{
+    protected  ViewLayerType view;
+    protected  PresenterLayerType presenter;
+
+    @Override
+    protected int getLayoutId() {
+        // Returns 0 as the layout id; subclasses override it to supply a real layout.
+        return  0;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        view=createView();
+        presenter=createPresenter();
+        if (presenter!=null&&view!=null){
+            presenter.attachView(view);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Detach follows view teardown, after super, while attach happens once in onCreate.
+        super.onDestroyView();
+        if (presenter!=null){
+            presenter.detachView();
+        }
+    }
+
+    public abstract ViewLayerType createView();
+
+
+    public  abstract PresenterLayerType createPresenter();
+
+}

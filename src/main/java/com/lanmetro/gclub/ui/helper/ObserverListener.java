@@ -1,0 +1,8 @@
+package com.lanmetro.gclub.ui.helper;
+
+/**
+ * Callback that receives a single event string.
+ */
+public interface ObserverListener {
+    void onEvent(String event);
+}

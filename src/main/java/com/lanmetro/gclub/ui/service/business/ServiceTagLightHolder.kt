@@ -1,0 +1,21 @@
+package com.lanmetro.gclub.ui.service.business
+
+import android.widget.TextView
+
+import com.lanmetro.gclub.R
+import com.lanmetro.gclub.model.ServiceTagItem
+import com.norbevex.commonadapter.library.LayoutId
+import com.norbevex.commonadapter.library.holder.CommonHolder
+
+/**
+ * 浅色服务标签
+ */
+@LayoutId(a = R.layout.item_service_tag_light)
+class ServiceTagLightHolder : CommonHolder<ServiceTagItem>() {
+    /**
+     * A null item leaves the tag name empty.
+     */
+    override fun a(itemData: ServiceTagItem?) {
+        e().findViewById<TextView>(R.id.tv_tag_name).text = itemData?.tipName
+    }
+}

@@ -1,0 +1,59 @@
+package com.lanmetro.gclub.ui.store.adapter;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.request.RequestOptions;
+import com.lanmetro.gclub.R;
+import com.lanmetro.gclub.config.glide.GlideApp;
+import com.lanmetro.gclub.network.model.ShopMall;
+import com.norbevex.commonadapter.library.LayoutId;
+import com.norbevex.commonadapter.library.holder.CommonHolder;
+
+/**
+ * A grid cell in the store home mall list. An entry with no sclassify_id becomes the fixed "周边"
+ * (surround) entry.
+ */
+@LayoutId(a = R.layout.item_store_home_mall_list)
+public class StoreMallHolder extends CommonHolder<ShopMall> {
+
+    @BindView(R.id.image)
+    AppCompatImageView mImage;
+    @BindView(R.id.text)
+    TextView mText;
+
+    @Override
+    public void c() {
+        super.c();
+        // Fills the @BindView fields from the root view e(); mImage and mText are null until this
+        // runs.
+        ButterKnife.bind(this, e());
+    }
+
+    @Override
+    public void a(ShopMall data) {
+        // TextUtils.isEmpty treats null and "" alike, so both take the local icon and fixed label
+        // instead of loading data.image.
+        if (TextUtils.isEmpty(data.sclassify_id)) {
+            mImage.setImageResource(R.drawable.ic_store_surround);
+            mText.setText("周边");
+        } else {
+            // The same circle drawable is passed to both h and a.
+            RequestOptions options = RequestOptions.h(R.drawable.shape_circle_icon_place_holder)
+                    .a(R.drawable.shape_circle_icon_place_holder);
+
+            GlideApp.with(e())
+                    .q()
+                    .c(data.image)
+                    .c(options)
+                    .a(mImage);
+
+            mText.setText(data.classify_name);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.lanmetro.gclub.ui.subject.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanmetro.gclub.R;
+
+/**
+ * Binds the six views of ActiveRVAdapter.ActiveViewHolder, including ll_content, which serves as
+ * the click target.
+ */
+public class ActiveRVAdapter$ActiveViewHolder_ViewBinding implements Unbinder {
+    private ActiveRVAdapter.ActiveViewHolder target;
+
+    @UiThread
+    public ActiveRVAdapter$ActiveViewHolder_ViewBinding(ActiveRVAdapter.ActiveViewHolder target, View source) {
+        this.target = target;
+
+        // Each lookup throws if bar_active2 lacks the id or holds another view type.
+        target.activityImage = Utils.findRequiredViewAsType(source, R.id.activityImage, "field 'activityImage'", ImageView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.titleText, "field 'titleText'", TextView.class);
+        target.timeText = Utils.findRequiredViewAsType(source, R.id.timeText, "field 'timeText'", TextView.class);
+        target.locationText = Utils.findRequiredViewAsType(source, R.id.locationText, "field 'locationText'", TextView.class);
+        target.state = Utils.findRequiredViewAsType(source, R.id.state, "field 'state'", TextView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'content'", LinearLayout.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        ActiveRVAdapter.ActiveViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Clearing target first makes a second unbind() throw.
+        this.target = null;
+
+        target.activityImage = null;
+        target.titleText = null;
+        target.timeText = null;
+        target.locationText = null;
+        target.state = null;
+        target.content = null;
+    }
+}

@@ -1,0 +1,132 @@
+package com.pririren.component.main.ui.fragment;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pririren.component.R;
+import com.pririren.component.main.adapter.OnLineAdapter;
+import com.pririren.component.main.base.BaseFragment;
+import com.pririren.component.main.baseadapter.BaseQuickAdapter;
+import com.pririren.component.main.model.DeviceManage;
+import com.pririren.component.main.model.Sql;
+import com.pririren.component.main.utils.AppUtils;
+import com.pririren.component.main.utils.DialogUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.litepal.LitePal;
+
+/**
+ * Lists one gateway's devices from the query built by Sql.gateWayDevice with "1". OffLineFragment
+ * is identical apart from "0" and the dialog title.
+ */
+public class OnLineFragment extends BaseFragment {
+
+    private String gatewayId;
+    RecyclerView recyclerView;
+
+    private List<DeviceManage> devices = new ArrayList<>();
+    private OnLineAdapter deviceAdapter;
+
+    @Override
+    protected boolean useEventBus() {
+        return false;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.os_fragment_on_line;
+    }
+
+    @Override
+    protected void initView() {
+        recyclerView = getHostActivity().findViewById(R.id.recycleView);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(manager);
+        deviceAdapter = new OnLineAdapter(R.layout.os_item_on_line, devices);
+        deviceAdapter.h(AppUtils.getEmptyView(getContext(), recyclerView));
+        recyclerView.setAdapter(deviceAdapter);
+        deviceAdapter.a(itemLongClickListener);
+    }
+
+    @Override
+    protected void initData() {
+        Bundle args = getArguments();
+        // The gateway id is read from the "id" argument. Without arguments it stays null and the
+        // query still runs.
+        if (args != null) {
+            gatewayId = args.getString("id");
+        }
+        loadDevices();
+    }
+
+    private void loadDevices() {
+        Cursor cursor = LitePal.findBySQL(new Sql().gateWayDevice(gatewayId, "1"));
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                do {
+                    // All of these columns must be present in the result. A missing one makes
+                    // getColumnIndex return -1, and getString then throws.
+                    String deviceId = cursor.getString(cursor.getColumnIndex("deviceid"));
+                    String deviceName = cursor.getString(cursor.getColumnIndex("devicename"));
+                    String deviceTypeId = cursor.getString(cursor.getColumnIndex("devicetypeid"));
+                    String deviceSubtype = cursor.getString(cursor.getColumnIndex("devicesubtype"));
+                    String roomName = cursor.getString(cursor.getColumnIndex("roomname"));
+                    String shortAddress = cursor.getString(cursor.getColumnIndex("shortaddress"));
+                    String softDate = cursor.getString(cursor.getColumnIndex("softdate"));
+                    String softVersion = cursor.getString(cursor.getColumnIndex("softversion"));
+                    String zigbeeId = cursor.getString(cursor.getColumnIndex("zigbeeid"));
+                    DeviceManage device = new DeviceManage();
+                    device.setDeviceid(deviceId);
+                    device.setDevicename(deviceName);
+                    device.setDevicesubtype(deviceSubtype);
+                    device.setDevicetypeid(deviceTypeId);
+                    device.setRoomname(roomName);
+                    device.setShortAddress(shortAddress);
+                    device.setSoftDate(softDate);
+                    device.setSoftVersion(softVersion);
+                    device.setZigbeeId(zigbeeId);
+                    // Rows are appended and the list is never cleared, so repeated calls
+                    // accumulate rows.
+                    devices.add(device);
+                } while (cursor.moveToNext());
+                cursor.close();
+
+            }
+        }
+        deviceAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    /**
+     * A long press shows the device fields joined by Arrays.toString, giving one bracketed,
+     * comma-separated line such as "[shortAddress : 1A2B, softDate = ...]".
+     */
+    BaseQuickAdapter.OnItemLongClickListener itemLongClickListener = new BaseQuickAdapter.OnItemLongClickListener() {
+        @Override
+        public boolean a(BaseQuickAdapter adapter, View view, int position) {
+            DeviceManage device = (DeviceManage) adapter.g(position);
+            String[] strings = {"shortAddress : " + device.getShortAddress(), "softDate" + " = " + device.getSoftDate(),
+                    "softVersion" + " = " + device.getSoftVersion(), "zigbeeId" + " = " + device.getZigbeeId(), "gateWayId" + " = " + device.getGateWayId()};
+
+            // Here the dialog gets the title "详细信息". The confirm callback does nothing.
+            DialogUtils.showDialog(OnLineFragment.this.getHostActivity(), "详细信息", Arrays.toString(strings), new DialogUtils.DialogSureClickListener() {
+                @Override
+                public void onSure(String text) {
+
+                }
+            });
+            return false;
+        }
+    };
+}
