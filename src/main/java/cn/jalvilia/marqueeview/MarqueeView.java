@@ -8,6 +8,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ViewFlipper;
 
+import com.lanmetro.gclub.R;
+
 import java.util.List;
 
 public class MarqueeView extends ViewFlipper {

@@ -20,3 +20,8 @@ fun Context.checkLogin(checkPassed: () -> Unit) {
         checkPassed()
     }
 }
+
+/**
+ * The same check as checkLogin, under the name other screens call.
+ */
+fun Context.requireLogin(checkPassed: () -> Unit) = checkLogin(checkPassed)

@@ -8,4 +8,7 @@ interface Clearable {
      * 删除原有偏好配置
      */
     fun clear()
+
+    /** Same as [clear]. */
+    fun a()
 }

@@ -1,9 +1,9 @@
 package com.norbevex.retropreference
 
 /**
- * T is non-null but get and set use T?; getOrDefault's result is never null.
+ * get and set use T?; getOrDefault's result is null only when the default is.
  */
-interface Preference<T : Any> {
+interface Preference<T> {
     /**
      * 获取偏好配置的值，可能为 null
      *
@@ -27,4 +27,19 @@ interface Preference<T : Any> {
      * 删除原有偏好配置
      */
     fun remove()
+
+    /** Same as [get]. */
+    fun a(): T?
+
+    /** Same as [set]. */
+    fun a(value: T?)
+
+    /** Same as [get]. */
+    fun value(): T?
+
+    /** Same as [get]; Java sees getValue(). */
+    val value: T?
+
+    /** Same as [remove]. */
+    fun clear()
 }

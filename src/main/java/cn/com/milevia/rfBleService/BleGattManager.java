@@ -145,7 +145,7 @@ class BleGattManager implements BleGattOperations, BleAdapterControl {
 	}
 
 	// 开启扫描
-    final void startScan()
+    public final void startScan()
     {	
 		// The scanner is null while Bluetooth is off, and the scan is then skipped without any
 		// report. Settings and filters are built on first use and reused, so only devices
@@ -186,7 +186,7 @@ class BleGattManager implements BleGattOperations, BleAdapterControl {
 	}
 
 	// 停止扫描
-    private void stopScan() {
+    public void stopScan() {
 		// 得到蓝牙LE扫描器
 		BluetoothLeScanner bluetoothLeScanner = this.adapter.getBluetoothLeScanner();
 		// 停止扫描
@@ -348,7 +348,7 @@ class BleGattManager implements BleGattOperations, BleAdapterControl {
         	try {
 				// Any bond is removed before each connect; if the reflective call fails, the error
 				// is only logged and the connect goes ahead.
-				BleManager.removeBond(BluetoothDevice.class, remoteDevice);
+				BluetoothBondReflector.removeBond(BluetoothDevice.class, remoteDevice);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -88,7 +88,7 @@ final class GattEventRelay extends BluetoothGattCallback {
 			// 释放 BluetoothGatt
 			gatt.close();
 			// 清除当前 BluetoothGatt
-			owner.activeGatt = null;
+			owner.lastGatt = null;
 			// Returning here keeps a failed status from reaching the newState checks below.
 			return;
 		}
@@ -111,7 +111,7 @@ final class GattEventRelay extends BluetoothGattCallback {
 			// 释放 BluetoothGatt
 			gatt.close();
 			// 清除当前 BluetoothGatt
-			owner.activeGatt = null;
+			owner.lastGatt = null;
 		}
 	}
 	/**

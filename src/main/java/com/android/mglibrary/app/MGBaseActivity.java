@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.mglibrary.app.event.IComponentContainer;
 import com.android.mglibrary.app.event.LifeCycleComponent;

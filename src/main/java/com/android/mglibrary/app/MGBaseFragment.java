@@ -1,7 +1,7 @@
 package com.android.mglibrary.app;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.android.mglibrary.app.event.IComponentContainer;
 import com.android.mglibrary.app.event.LifeCycleComponent;

@@ -29,6 +29,17 @@ public class Colors {
      */
     @ColorInt
     public static int TRANSPARENT_WHITE = 0xffffff;
+    /**
+     * Text colour when no state colour applies.
+     */
+    @ColorInt
+    public static int DEFAULT = 0xff999999;
+
+    /**
+     * Progress colours of the pull-to-refresh spinners.
+     */
+    public static int[] REFRESH_COLORS = new int[]{PRIMARY};
+    public static int[] SCHEME_COLORS = REFRESH_COLORS;
 
     /**
      * The empty state set matches every state, so it must stay last. The unchecked colour here is

@@ -6,11 +6,12 @@ public class Constants {
     /**
      * Not final, so it can be reassigned at runtime; starts as RELEASE.
      */
-    public static Config buildConfig = Config.RELEASE;
+    public static Config config = Config.RELEASE;
 
 
     public enum Config {
         DEBUG,
+        DEV,
         RELEASE,
     }
 }

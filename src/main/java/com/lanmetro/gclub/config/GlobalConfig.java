@@ -10,6 +10,12 @@ public class GlobalConfig {
     public static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
     //分页的数量
     public static String PAGE_SIZE = "15";
+    //配送费, set from the app-init reply
+    public static String DELIVERY_FEE;
+    //购物车商品数
+    public static int car_goods_num = 0;
+    //订单详情中的商品行
+    public static final int FLAG_ORDER_DETAILS = 1;
     public static final int TYPE_1 = 1;
     public static final int TYPE_2 = 2;
     public static final int TYPE_3 = 3;

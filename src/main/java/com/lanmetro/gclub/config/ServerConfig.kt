@@ -106,36 +106,36 @@ interface ServerConfig {
         }
     }
 
-    @VariableProp(a = "python", b = "Python 服务器", c = Moge.Default::class, d = [Moge.Debug::class, Moge.Release::class])
-    fun getPythonServer(): Variable
+    @get:VariableProp(a = "python", b = "Python 服务器", c = Moge.Default::class, d = [Moge.Debug::class, Moge.Release::class])
+    val pythonServer: Variable<String>
 
-    @VariableProp(a = "daopeng", b = "食堂 Pad 服务器", c = FeedCheck.Default::class, d = [FeedCheck.Debug::class, FeedCheck.Release::class])
-    fun getFeedCheckServer(): Variable
+    @get:VariableProp(a = "daopeng", b = "食堂 Pad 服务器", c = FeedCheck.Default::class, d = [FeedCheck.Debug::class, FeedCheck.Release::class])
+    val feedCheckServer: Variable<String>
 
-    @VariableProp(a = "pay", b = "支付服务器", c = Pay.Default::class, d = [Pay.Debug::class, Pay.Release::class])
-    fun getPayServer(): Variable
+    @get:VariableProp(a = "pay", b = "支付服务器", c = Pay.Default::class, d = [Pay.Debug::class, Pay.Release::class])
+    val payServer: Variable<String>
 
-    @VariableProp(a = "auth", b = "闸机授权服务器", c = Auth.Default::class, d = [Auth.Debug::class, Auth.Release::class])
-    fun getAuthServer(): Variable
+    @get:VariableProp(a = "auth", b = "闸机授权服务器", c = Auth.Default::class, d = [Auth.Debug::class, Auth.Release::class])
+    val authServer: Variable<String>
 
-    @VariableProp(a = "pop", b = "POP 服务器", c = Pop.Default::class, d = [Pop.Debug::class, Pop.Release::class])
-    fun getPopServer(): Variable
+    @get:VariableProp(a = "pop", b = "POP 服务器", c = Pop.Default::class, d = [Pop.Debug::class, Pop.Release::class])
+    val popServer: Variable<String>
 
-    @VariableProp(a = "sso", b = "SSO 服务器", c = SSO.Default::class, d = [SSO.Debug::class, SSO.Release::class])
-    fun getSSOServer(): Variable
+    @get:VariableProp(a = "sso", b = "SSO 服务器", c = SSO.Default::class, d = [SSO.Debug::class, SSO.Release::class])
+    val ssoServer: Variable<String>
 
-    @VariableProp(a = "checkIn", b = "考勤服务器", c = CheckIn.Default::class, d = [CheckIn.Debug::class, CheckIn.Release::class])
-    fun getCheckIn(): Variable
+    @get:VariableProp(a = "checkIn", b = "考勤服务器", c = CheckIn.Default::class, d = [CheckIn.Debug::class, CheckIn.Release::class])
+    val checkInServer: Variable<String>
 
     @VariableProp(a = "office", b = "Office 服务器 URL 字段", c = Office.Default::class, d = [Office.Release::class, Office.Debug::class])
-    fun getOffice(): Variable
+    fun roomRentServer(): Variable<String>
 
     @VariableProp(a = "OA", b = "OA 服务器 URL 字段", c = OA.Default::class, d = [OA.Release::class, OA.Debug::class])
-    fun getOA(): Variable
+    fun oaServer(): Variable<String>
 
-    @VariableProp(a = "payCode", b = "PayCode 服务器", c = PayCode.Default::class, d = [PayCode.Debug::class, PayCode.Release::class])
-    fun getPayCode(): Variable
+    @get:VariableProp(a = "payCode", b = "PayCode 服务器", c = PayCode.Default::class, d = [PayCode.Debug::class, PayCode.Release::class])
+    val payCodeServer: Variable<String>
 
-    @VariableProp(a = "CMS", b = "星河 CMS 服务器", c = CMS.Default::class, d = [CMS.Debug::class])
-    fun getCMS(): Variable
+    @get:VariableProp(a = "CMS", b = "星河 CMS 服务器", c = CMS.Default::class, d = [CMS.Debug::class])
+    val cmsServer: Variable<String>
 }

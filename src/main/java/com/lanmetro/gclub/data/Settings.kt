@@ -94,15 +94,15 @@ object Settings {
         // without knowing its element type.
         @Suppress("UNCHECKED_CAST")
         val excludes = excludeItems.invoke(items) as Array<Preference<Any>>
-        // The excluded values are captured before items.a() runs, so what is written back is the
+        // The excluded values are captured before items.clear() runs, so what is written back is the
         // value from before the clear.
-        val values = excludes.map { it.a() }.toList()
+        val values = excludes.map { it.get() }.toList()
 
-        items.a()
+        items.clear()
         // zip pairs each preference with the value taken from it, so the order of excludeItems
         // needs no care. An empty array writes nothing back.
         excludes.zip(values).forEach {
-            it.first.a(it.second)
+            it.first.set(it.second)
         }
     }
 
@@ -111,13 +111,13 @@ object Settings {
      */
     fun clearData() {
         // Only versionName survives. Login state, user info, tokens and every other item go
-        // through items.a().
+        // through items.clear().
         clearExcludeItems(get()) { arrayOf(versionName()) }
     }
 
     @JvmStatic
     fun clearShopCar() {
-        DbManager.getDb().d(ShopDbModel::class.java)
+        DbManager.getDb().deleteAll(ShopDbModel::class.java)
         DbManager.clearGoods()
     }
 }

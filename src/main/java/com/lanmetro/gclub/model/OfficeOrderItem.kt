@@ -52,7 +52,7 @@ data class OfficeOrderItem(
     /**
      * Codes outside 0..7, and a null payStatus, display "-" instead of failing.
      */
-    fun getPayStatusString(): String {
+    val payStatusString: String get() {
         return when (payStatus) {
             0 -> "待支付"
             1 -> "已预约"
@@ -70,7 +70,7 @@ data class OfficeOrderItem(
      * Only reserveType 2 maps to MeetingRoom; null, 1 and any unknown code fall back to
      * WorkStation.
      */
-    fun getLocalReserveType(): OfficeType {
+    val localReserveType: OfficeType get() {
         return when (reserveType) {
             2 -> OfficeType.MeetingRoom
             else -> OfficeType.WorkStation

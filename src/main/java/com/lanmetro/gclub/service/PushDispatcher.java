@@ -161,13 +161,13 @@ public class PushDispatcher {
 	}
 
 	private static void openInvestInfo(Context context, Uri uri) {
-		FragmentContainerActivityKt.launchFragment(new InvestListFragment(), context, "招商列表");
+		FragmentContainerActivityKt.launchWithActivity(new InvestListFragment(), context, "招商列表");
 	}
 
 	private static void openHomeProject(Context context, Uri uri) {
 		String id = uri.getQueryParameter("id");
 		if (context instanceof BaseActivity && id != null)
-			ProjectDetailActivity.Companion.start((BaseActivity) context, id);
+			ProjectDetailActivity.Companion.startWithInfoId((BaseActivity) context, id);
 		else
 			new ProjectNewsListActivity.Starter().launch(context);
 	}
@@ -177,12 +177,12 @@ public class PushDispatcher {
 		String title = uri.getQueryParameter("title");
 		if (id != null) {
 			if (title == null) title = "店铺列表";
-			FragmentContainerActivityKt.launchFragment(SurroundPageFragment.newInstanceByMall(id), context, title);
+			FragmentContainerActivityKt.launchWithActivity(SurroundPageFragment.newInstanceByMall(id), context, title);
 		}
 	}
 
 	private static void openSurround(Context context, Uri uri) {
-		FragmentContainerActivityKt.launchFragment(SurroundFragment.newInstance(), context, "周边");
+		FragmentContainerActivityKt.launchWithActivity(SurroundFragment.newInstance(), context, "周边");
 	}
 
 	private static void openTopicHome(Context context, Uri uri) {

@@ -24,7 +24,7 @@ import com.lanmetro.gclub.network.request.ApiClient;
 import com.lanmetro.gclub.ui.adapter.TabPickedListAdapter;
 import com.lanmetro.gclub.ui.adapter.TabUnpickedListAdapter;
 import com.lanmetro.gclub.ui.view.MGPullToScrollView;
-import com.lanmetro.gclub.ui.view.MyListView;
+import com.lanmetro.gclub.ui.widget.MyListView;
 import com.lanmetro.gclub.ui.view.Title;
 import com.lanmetro.gclub.util.DialogUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

@@ -21,7 +21,7 @@ import com.lanmetro.gclub.network.model.LogisticsModel;
 import com.lanmetro.gclub.network.model.RspDeliveryDetailModel;
 import com.lanmetro.gclub.network.request.ApiClient;
 import com.lanmetro.gclub.ui.adapter.LogisticsListAdapter;
-import com.lanmetro.gclub.ui.view.MyListView;
+import com.lanmetro.gclub.ui.widget.MyListView;
 import com.lanmetro.gclub.ui.view.bar.PickedItemBar;
 import com.lanmetro.gclub.ui.view.bar.UnpickedItemBar;
 

@@ -180,7 +180,7 @@ public class GForgetPwdActivity extends BaseActivity implements View.OnClickList
                     if (result != null && result.getCode().equals("0")) {
                         OretModel model = result.getData();
                         if(model != null){
-                            UIHelper.checkTokenState(model.getO_ret(),GForgetPwdActivity.this);
+                            UIHelper.handleLoginCode(model.getO_ret(),GForgetPwdActivity.this);
                             if(model.getO_ret().trim().toString().equals("0")){
                                 MGAppUtil.redirectActivity(GForgetPwdActivity.this, LoginActivity.class);
                                 MGToastUtil.show("修改成功");

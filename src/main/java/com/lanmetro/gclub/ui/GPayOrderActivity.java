@@ -482,7 +482,7 @@ public class GPayOrderActivity extends BaseActivity implements View.OnClickListe
 
                 RspPayResultModel result = response.getModel(RspPayResultModel.class);
                 if (result != null && result.getStatus() == 0) {
-                    PayHelper payHelper = new PayHelper(GPayOrderActivity.this, new PayHelper.PayHelperResultLinstener() {
+                    PayHelper payHelper = new PayHelper(GPayOrderActivity.this, new PayHelper.PayHelperResultListener() {
                         @Override
                         public void onPayResult(int result, String pay_id) {
 

@@ -115,7 +115,7 @@ public class ModifyNickActivity extends BaseActivity {
                     RspOretModel result = response.getModel(RspOretModel.class);
                     if (result != null && result.getCode().equals("0")) {
                         OretModel model = result.getData();
-                        UIHelper.checkTokenState(model.getO_ret(), ModifyNickActivity.this);
+                        UIHelper.handleLoginCode(model.getO_ret(), ModifyNickActivity.this);
                         if (model.getO_ret().equals("0")) {
                             MGToastUtil.show("昵称修改成功");
                             if (dialogUtil != null) {

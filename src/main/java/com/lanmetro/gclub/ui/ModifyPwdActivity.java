@@ -110,9 +110,9 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
                     // is not.
                     if (result != null && result.getCode().equals("0")) {
                         OretModel model = result.getData();
-                        // Every o_ret value is passed to UIHelper.checkTokenState before success
+                        // Every o_ret value is passed to UIHelper.handleLoginCode before success
                         // is checked.
-                        UIHelper.checkTokenState(model.getO_ret(), ModifyPwdActivity.this);
+                        UIHelper.handleLoginCode(model.getO_ret(), ModifyPwdActivity.this);
                         // o_ret is trimmed first, so "0 " also counts as success.
                         if (model.getO_ret().trim().toString().equals("0")) {
                             finish();

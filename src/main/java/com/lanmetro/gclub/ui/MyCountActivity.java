@@ -24,7 +24,7 @@ import com.lanmetro.gclub.data.PersistentData;
 import com.lanmetro.gclub.network.model.GUserModel;
 import com.lanmetro.gclub.network.model.RspGUserModel;
 import com.lanmetro.gclub.network.request.ApiClient;
-import com.lanmetro.gclub.ui.view.CircleImageView;
+import com.lanmetro.gclub.ui.widget.CircleImageView;
 import com.lanmetro.gclub.util.FunctionUtils;
 import com.lanmetro.gclub.util.ImageLoaderUtil;
 import com.lanmetro.gclub.view.helper.CustomDialog;

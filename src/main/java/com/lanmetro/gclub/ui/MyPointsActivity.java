@@ -23,7 +23,7 @@ import com.lanmetro.gclub.network.model.RspPointsNoteModel;
 import com.lanmetro.gclub.network.request.ApiClient;
 import com.lanmetro.gclub.ui.adapter.PointsNoteAdapter;
 import com.lanmetro.gclub.ui.view.MGPullToScrollView;
-import com.lanmetro.gclub.ui.view.MyListView;
+import com.lanmetro.gclub.ui.widget.MyListView;
 import com.lanmetro.gclub.util.DialogUtil;
 import com.lanmetro.gclub.util.FunctionUtils;
 import com.lanmetro.gclub.util.TimeUtil;

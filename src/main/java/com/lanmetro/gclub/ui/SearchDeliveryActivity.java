@@ -25,8 +25,9 @@ import com.lanmetro.gclub.network.Event;
 import com.lanmetro.gclub.network.model.LogisticsModel;
 import com.lanmetro.gclub.network.model.RspDeliveryDetailModel;
 import com.lanmetro.gclub.network.request.ApiClient;
+import com.lanmetro.gclub.ui.activity.DeliveryCompanyActivity;
 import com.lanmetro.gclub.ui.adapter.LogisticsListAdapter;
-import com.lanmetro.gclub.ui.view.MyListView;
+import com.lanmetro.gclub.ui.widget.MyListView;
 import com.lanmetro.gclub.util.FunctionUtils;
 
 import de.greenrobot.event.EventBus;

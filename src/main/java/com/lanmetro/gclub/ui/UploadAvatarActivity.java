@@ -210,7 +210,7 @@ public class UploadAvatarActivity extends BaseActivity implements View.OnClickLi
                 }
                 OretModel oretModel = rspOretModel.getData();
                 //检查token的有效性
-                UIHelper.checkTokenState(oretModel.getO_ret(), UploadAvatarActivity.this);
+                UIHelper.handleLoginCode(oretModel.getO_ret(), UploadAvatarActivity.this);
                 //token有效，判断返回结果，
                 if (oretModel.getO_ret().equals("0")) {
                     //修改成功

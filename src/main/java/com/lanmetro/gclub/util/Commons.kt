@@ -7,7 +7,8 @@ import com.lanmetro.gclub.BuildConfig
 /**
  * One shared instance serves both getGson and toJson.
  */
-private val gson = Gson()
+@get:JvmName("gsonInstance")
+val gson = Gson()
 
 /**
  * True only for the prod flavor built as debug.

@@ -22,7 +22,7 @@ inline fun Context.validateFormItems(body: () -> Unit) {
 /**
  * With msg null, a failure only runs onInvalid and later checks continue.
  */
-inline fun checkForm(condition: Boolean, msg: String?, onValid: (() -> Unit)? = null, onInvalid: (() -> Unit)? = null) {
+inline fun checkForm(condition: Boolean, msg: String?, noinline onValid: (() -> Unit)? = null, noinline onInvalid: (() -> Unit)? = null) {
     if (condition) {
         onValid?.invoke()
     } else {

@@ -39,4 +39,8 @@ public class RxUtil {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
+
+    public static <T> Observable<T> async(Observable<T> task) {
+        return applySchedulers(task);
+    }
 }

@@ -37,12 +37,16 @@ public class ShareUtil {
     /**
      * 分享内容
      */
-    public static void share2(Activity activity, ShareContent shareContent) {
+    public static void share2(Activity activity, com.umeng.socialize.ShareContent shareContent) {
         showShareDialog(activity, shareContent, null);
     }
 
+    public static void share(Activity activity, com.umeng.socialize.ShareContent shareContent) {
+        share2(activity, shareContent);
+    }
+
     public static void showShareDialog(Activity activity,
-                                       ShareContent shareContent,
+                                       com.umeng.socialize.ShareContent shareContent,
                                        UMShareListener umShareListener) {
         configPlatforms();
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
@@ -76,7 +80,7 @@ public class ShareUtil {
         }
     }
 
-    private static void shareTo(UMShareListener umShareListener, Activity activity, ShareContent shareContent, SHARE_MEDIA[] platforms, int finalI, BottomSheetDialog bottomSheetDialog, View v) {
+    private static void shareTo(UMShareListener umShareListener, Activity activity, com.umeng.socialize.ShareContent shareContent, SHARE_MEDIA[] platforms, int finalI, BottomSheetDialog bottomSheetDialog, View v) {
         UMShareListener shareListener = new UMShareListener() {
             @Override
             public void onResult(SHARE_MEDIA share_media) {
@@ -198,5 +202,31 @@ public class ShareUtil {
         public ShareContent build() {
             return content;
         }
+
+        public ShareContentBuilder title(String title) {
+            return setTitle(title);
+        }
+
+        public ShareContentBuilder text(String text) {
+            return setText(text);
+        }
+
+        public ShareContentBuilder description(String text) {
+            return setText(text);
+        }
+
+        public ShareContentBuilder url(String url) {
+            return setTargetUrl(url);
+        }
+
+        public ShareContentBuilder image(UMImage image) {
+            return setMedia(image);
+        }
+    }
+
+    /**
+     * The content the builder produces (callers name it ShareUtil.ShareContent).
+     */
+    public static class ShareContent extends com.umeng.socialize.ShareContent {
     }
 }

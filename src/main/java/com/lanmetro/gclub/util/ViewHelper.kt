@@ -16,7 +16,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.lanmetro.gclub.R
 import com.warkiz.widget.IndicatorSeekBar
-import org.jetbrains.anko.d
+import org.jetbrains.anko.textColorResource
 
 /**
  * This replaces any earlier checked-change listener, and the view is not updated until the first
@@ -42,9 +42,9 @@ fun EditText.linkCounter(counterTextView: TextView, limit: Int) {
             counterTextView.text = "$length/$limit"
             // Red only past the limit: limit 10 shows "10/10" in grey and "11/10" in red.
             if (length > limit) {
-                counterTextView.d(R.color.text_red)
+                counterTextView.textColorResource = R.color.text_red
             } else {
-                counterTextView.d(R.color.text_999_color)
+                counterTextView.textColorResource = R.color.text_999_color
             }
         }
 
@@ -74,7 +74,7 @@ fun ImageView.load(url: String?, @DrawableRes placeholder: Int) {
     } else {
         Glide.with(context)
                 .load(url)
-                .apply(RequestOptions.g(placeholder).c(placeholder))
+                .apply(RequestOptions.placeholderOf(placeholder).error(placeholder))
                 .into(this)
     }
 }
@@ -83,9 +83,9 @@ fun ImageView.loadWithRequester(url: String?, requestManager: RequestManager, pl
     // A null url sets the placeholder without starting a request.
     if (url == null || requestManager.load(url)
                     .apply(RequestOptions()
-                            .c(placeholder)
-                            .a(placeholder)
-                            .s())
+                            .error(placeholder)
+                            .placeholder(placeholder)
+                            .dontAnimate())
                     .into(this) == null) {
         setImageResource(placeholder)
     }
@@ -95,17 +95,17 @@ inline fun IndicatorSeekBar.setOnProgressChangeListener(crossinline listener: (I
     setOnSeekChangeListener(object : IndicatorSeekBar.OnSeekBarChangeListener {
 
         // Only this overload forwards to listener; the other overloads are empty.
-        override fun a(seekBar: IndicatorSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
+        override fun onProgressChanged(seekBar: IndicatorSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
             listener(progress)
         }
 
-        override fun a(seekBar: IndicatorSeekBar?) {
+        override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) {
         }
 
-        override fun a(seekBar: IndicatorSeekBar?, position: Int) {
+        override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?, position: Int) {
         }
 
-        override fun a(seekBar: IndicatorSeekBar?, position: Int, text: String?, fromUser: Boolean) {
+        override fun onSectionChanged(seekBar: IndicatorSeekBar?, position: Int, text: String?, fromUser: Boolean) {
         }
 
     })
@@ -114,7 +114,7 @@ inline fun IndicatorSeekBar.setOnProgressChangeListener(crossinline listener: (I
 /**
  * Each handler gets the clicked view, so one action can branch on which view was clicked.
  */
-inline fun setOnClickAll(views: Array<View>, crossinline clickAction: (View) -> Unit) {
+inline fun setOnClickAll(vararg views: View, crossinline clickAction: (View) -> Unit) {
     views.forEach { view ->
         view.setOnClickListener {
             clickAction(it)

@@ -11,7 +11,7 @@ public class OpenService implements IOpenService {
     public void open(Context context, String userId, String mpass) {
         Intent intent = new Intent(context, OsMainActivity.class);
         intent.putExtra("name", userId);
-        intent.putExtra("", mpass);
+        intent.putExtra("pwd", mpass);
         context.startActivity(intent);
     }
 }

@@ -63,7 +63,7 @@ public final class GlideApp {
     @VisibleForTesting
     @SuppressLint("VisibleForTests")
     public static void tearDown() {
-        Glide.a();
+        Glide.tearDown();
     }
 
     /**

@@ -24,20 +24,20 @@ import com.bumptech.glide.request.RequestOptions;
 /**
  * Typed subclass of RequestOptions. Every method casts the superclass result back to GlideOptions,
  * so chained calls keep this type. Static factories each start from a new instance, while the
- * get...Options methods hand out one shared instance.
+ * cached transform/animation factories hand out one shared instance.
  */
 public final class GlideOptions
         extends RequestOptions implements Cloneable {
     /**
-     * Shared instances for the get...Options methods. Each stays null until its getter first runs,
+     * Shared instances for the cached factories. Each stays null until its factory first runs,
      * and that object is then returned to every caller.
      */
-    private static GlideOptions DISALLOW_HARDWARE_OPTIONS;
-    private static GlideOptions SKIP_MEMORY_CACHE_OPTIONS;
-    private static GlideOptions DONT_ANIMATE_OPTIONS;
-    private static GlideOptions DONT_TRANSFORM_OPTIONS;
-    private static GlideOptions NO_TRANSFORM_OPTIONS;
     private static GlideOptions CENTER_CROP_OPTIONS;
+    private static GlideOptions CIRCLE_CROP_OPTIONS;
+    private static GlideOptions FIT_CENTER_OPTIONS;
+    private static GlideOptions CENTER_INSIDE_OPTIONS;
+    private static GlideOptions NO_TRANSFORM_OPTIONS;
+    private static GlideOptions NO_ANIMATION_OPTIONS;
 
     /**
      * The multiplier must lie in 0..1. For example, 0.5 on a 400x300 target loads the image at
@@ -46,65 +46,65 @@ public final class GlideOptions
     @CheckResult
     @NonNull
     public static GlideOptions sizeMultiplierOf(@FloatRange(from = 0.0f, to = 1.0f) float f) {
-        return new GlideOptions().sizeMultiplier2(f);
+        return new GlideOptions().sizeMultiplier(f);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy diskCacheStrategy) {
-        return new GlideOptions().diskCacheStrategy2(diskCacheStrategy);
+        return new GlideOptions().diskCacheStrategy(diskCacheStrategy);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions priorityOf(@NonNull Priority priority) {
-        return new GlideOptions().priority2(priority);
+        return new GlideOptions().priority(priority);
     }
 
     @CheckResult
     @NonNull
-    public static GlideOptions placeholder(@Nullable Drawable drawable) {
-        return new GlideOptions().placeholder2(drawable);
+    public static GlideOptions placeholderOf(@Nullable Drawable drawable) {
+        return new GlideOptions().placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
-    public static GlideOptions placeholder(@DrawableRes int i) {
-        return new GlideOptions().placeholder2(i);
+    public static GlideOptions placeholderOf(@DrawableRes int i) {
+        return new GlideOptions().placeholder(i);
     }
 
     @CheckResult
     @NonNull
-    public static GlideOptions error(@Nullable Drawable drawable) {
-        return new GlideOptions().fallback(drawable);
+    public static GlideOptions errorOf(@Nullable Drawable drawable) {
+        return new GlideOptions().error(drawable);
     }
 
     @CheckResult
     @NonNull
-    public static GlideOptions error(@DrawableRes int i) {
-        return new GlideOptions().fallback(i);
+    public static GlideOptions errorOf(@DrawableRes int i) {
+        return new GlideOptions().error(i);
     }
 
     @CheckResult
     @NonNull
-    public static GlideOptions skipMemoryCache(boolean z) {
-        return new GlideOptions().skipMemoryCache2(z);
+    public static GlideOptions skipMemoryCacheOf(boolean z) {
+        return new GlideOptions().skipMemoryCache(z);
     }
 
     /**
-     * Both sizes must be zero or more, per the annotations; override2 below carries no such range
+     * Both sizes must be zero or more, per the annotations; override below carries no such range
      * annotation.
      */
     @CheckResult
     @NonNull
     public static GlideOptions overrideOf(@IntRange(from = 0) int i, @IntRange(from = 0) int i2) {
-        return new GlideOptions().override2(i, i2);
+        return new GlideOptions().override(i, i2);
     }
 
     @CheckResult
     @NonNull
-    public static GlideOptions timeout(@IntRange(from = 0) int i) {
-        return new GlideOptions().timeout2(i);
+    public static GlideOptions overrideOf(@IntRange(from = 0) int i) {
+        return new GlideOptions().override(i);
     }
 
     @CheckResult
@@ -119,55 +119,55 @@ public final class GlideOptions
      */
     @CheckResult
     @NonNull
-    public static GlideOptions getDontAnimateOptions() {
-        if (DONT_ANIMATE_OPTIONS == null) {
-            DONT_ANIMATE_OPTIONS = (GlideOptions) new GlideOptions().dontAnimateOption().lock2();
+    public static GlideOptions fitCenterTransform() {
+        if (FIT_CENTER_OPTIONS == null) {
+            FIT_CENTER_OPTIONS = (GlideOptions) new GlideOptions().fitCenter().autoClone();
         }
-        return DONT_ANIMATE_OPTIONS;
+        return FIT_CENTER_OPTIONS;
     }
 
     @CheckResult
     @NonNull
-    public static GlideOptions getDontTransformOptions() {
-        // Cached the same way as getDontAnimateOptions: one object for all callers.
-        if (DONT_TRANSFORM_OPTIONS == null) {
-            DONT_TRANSFORM_OPTIONS = (GlideOptions) new GlideOptions().dontTransformOption().lock2();
+    public static GlideOptions centerInsideTransform() {
+        // Cached the same way as fitCenterTransform: one object for all callers.
+        if (CENTER_INSIDE_OPTIONS == null) {
+            CENTER_INSIDE_OPTIONS = (GlideOptions) new GlideOptions().centerInside().autoClone();
         }
-        return DONT_TRANSFORM_OPTIONS;
+        return CENTER_INSIDE_OPTIONS;
     }
 
     @CheckResult
     @NonNull
-    public static GlideOptions getDisallowHardwareOptions() {
-        // Cached the same way as getDontAnimateOptions: one object for all callers.
-        if (DISALLOW_HARDWARE_OPTIONS == null) {
-            DISALLOW_HARDWARE_OPTIONS = (GlideOptions) new GlideOptions().disallowHardware().lock2();
+    public static GlideOptions centerCropTransform() {
+        // Cached the same way as fitCenterTransform: one object for all callers.
+        if (CENTER_CROP_OPTIONS == null) {
+            CENTER_CROP_OPTIONS = (GlideOptions) new GlideOptions().centerCrop().autoClone();
         }
-        return DISALLOW_HARDWARE_OPTIONS;
+        return CENTER_CROP_OPTIONS;
     }
 
     @CheckResult
     @NonNull
-    public static GlideOptions getSkipMemoryCacheOptions() {
-        // Cached the same way as getDontAnimateOptions: one object for all callers.
-        if (SKIP_MEMORY_CACHE_OPTIONS == null) {
-            SKIP_MEMORY_CACHE_OPTIONS = (GlideOptions) new GlideOptions().skipMemoryCacheOption().lock2();
+    public static GlideOptions circleCropTransform() {
+        // Cached the same way as fitCenterTransform: one object for all callers.
+        if (CIRCLE_CROP_OPTIONS == null) {
+            CIRCLE_CROP_OPTIONS = (GlideOptions) new GlideOptions().circleCrop().autoClone();
         }
-        return SKIP_MEMORY_CACHE_OPTIONS;
+        return CIRCLE_CROP_OPTIONS;
     }
 
     @CheckResult
     @NonNull
-    public static GlideOptions centerCrop(@NonNull Transformation<Bitmap> transformation) {
+    public static GlideOptions bitmapTransform(@NonNull Transformation<Bitmap> transformation) {
         return new GlideOptions().transform(transformation);
     }
 
     @CheckResult
     @NonNull
-    public static GlideOptions getNoTransformOptions() {
-        // Cached the same way as getDontAnimateOptions: one object for all callers.
+    public static GlideOptions noTransformation() {
+        // Cached the same way as fitCenterTransform: one object for all callers.
         if (NO_TRANSFORM_OPTIONS == null) {
-            NO_TRANSFORM_OPTIONS = (GlideOptions) new GlideOptions().noTransformOption().lock2();
+            NO_TRANSFORM_OPTIONS = (GlideOptions) new GlideOptions().dontTransform().autoClone();
         }
         return NO_TRANSFORM_OPTIONS;
     }
@@ -184,14 +184,14 @@ public final class GlideOptions
 
     @CheckResult
     @NonNull
-    public static GlideOptions resourceClass(@NonNull Class<?> cls) {
-        return new GlideOptions().resourceClass2(cls);
+    public static GlideOptions decodeTypeOf(@NonNull Class<?> cls) {
+        return new GlideOptions().decode(cls);
     }
 
     @CheckResult
     @NonNull
-    public static GlideOptions decodeFormat(@NonNull DecodeFormat decodeFormat) {
-        return new GlideOptions().decodeFormat2(decodeFormat);
+    public static GlideOptions formatOf(@NonNull DecodeFormat decodeFormat) {
+        return new GlideOptions().format(decodeFormat);
     }
 
     /**
@@ -199,20 +199,20 @@ public final class GlideOptions
      */
     @CheckResult
     @NonNull
-    public static GlideOptions frameTimeMicros(@IntRange(from = 0) long j) {
-        return new GlideOptions().frameTimeMicros2(j);
+    public static GlideOptions frameOf(@IntRange(from = 0) long j) {
+        return new GlideOptions().frame(j);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions downsampleOf(@NonNull DownsampleStrategy downsampleStrategy) {
-        return new GlideOptions().downsample2(downsampleStrategy);
+        return new GlideOptions().downsample(downsampleStrategy);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions timeoutOf(@IntRange(from = 0) int i) {
-        return new GlideOptions().fallback2(i);
+        return new GlideOptions().timeout(i);
     }
 
     /**
@@ -220,24 +220,24 @@ public final class GlideOptions
      */
     @CheckResult
     @NonNull
-    public static GlideOptions quality(@IntRange(from = 0, to = 100) int i) {
-        return new GlideOptions().quality2(i);
+    public static GlideOptions encodeQualityOf(@IntRange(from = 0, to = 100) int i) {
+        return new GlideOptions().encodeQuality(i);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions encodeFormatOf(@NonNull Bitmap.CompressFormat compressFormat) {
-        return new GlideOptions().encodeFormat2(compressFormat);
+        return new GlideOptions().encodeFormat(compressFormat);
     }
 
     @CheckResult
     @NonNull
-    public static GlideOptions getCenterCropOptions() {
-        // Cached the same way as getDontAnimateOptions: one object for all callers.
-        if (CENTER_CROP_OPTIONS == null) {
-            CENTER_CROP_OPTIONS = (GlideOptions) new GlideOptions().centerCropOption().lock2();
+    public static GlideOptions noAnimation() {
+        // Cached the same way as fitCenterTransform: one object for all callers.
+        if (NO_ANIMATION_OPTIONS == null) {
+            NO_ANIMATION_OPTIONS = (GlideOptions) new GlideOptions().dontAnimate().autoClone();
         }
-        return CENTER_CROP_OPTIONS;
+        return NO_ANIMATION_OPTIONS;
     }
 
     /**
@@ -246,74 +246,74 @@ public final class GlideOptions
      */
     @CheckResult
     @NonNull
-    public GlideOptions sizeMultiplier2(@FloatRange(from = 0.0f, to = 1.0f) float f) {
+    public GlideOptions sizeMultiplier(@FloatRange(from = 0.0f, to = 1.0f) float f) {
         return (GlideOptions) super.sizeMultiplier(f);
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions dontAnimate(boolean z) {
-        return (GlideOptions) super.a(z);
+    public GlideOptions useUnlimitedSourceGeneratorsPool(boolean z) {
+        return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(z);
     }
 
     @CheckResult
     @NonNull
     public GlideOptions onlyRetrieveFromCache(boolean z) {
-        return (GlideOptions) super.b(z);
+        return (GlideOptions) super.onlyRetrieveFromCache(z);
     }
 
     @CheckResult
     @NonNull
     public GlideOptions useAnimationPool(boolean z) {
-        return (GlideOptions) super.c(z);
+        return (GlideOptions) super.useAnimationPool(z);
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions diskCacheStrategy2(@NonNull DiskCacheStrategy diskCacheStrategy) {
+    public GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
         return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions priority2(@NonNull Priority priority) {
+    public GlideOptions priority(@NonNull Priority priority) {
         return (GlideOptions) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions placeholder2(@Nullable Drawable drawable) {
-        return (GlideOptions) super.c(drawable);
+    public GlideOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideOptions) super.placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions placeholder2(@DrawableRes int i) {
-        return (GlideOptions) super.a(i);
-    }
-
-    @CheckResult
-    @NonNull
-    public GlideOptions error2(@Nullable Drawable drawable) {
-        return (GlideOptions) super.d(drawable);
-    }
-
-    @CheckResult
-    @NonNull
-    public GlideOptions error2(@DrawableRes int i) {
-        return (GlideOptions) super.b(i);
+    public GlideOptions placeholder(@DrawableRes int i) {
+        return (GlideOptions) super.placeholder(i);
     }
 
     @CheckResult
     @NonNull
     public GlideOptions fallback(@Nullable Drawable drawable) {
-        return (GlideOptions) super.e(drawable);
+        return (GlideOptions) super.fallback(drawable);
     }
 
     @CheckResult
     @NonNull
     public GlideOptions fallback(@DrawableRes int i) {
-        return (GlideOptions) super.c(i);
+        return (GlideOptions) super.fallback(i);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideOptions error(@Nullable Drawable drawable) {
+        return (GlideOptions) super.error(drawable);
+    }
+
+    @CheckResult
+    @NonNull
+    public GlideOptions error(@DrawableRes int i) {
+        return (GlideOptions) super.error(i);
     }
 
     @CheckResult
@@ -324,8 +324,8 @@ public final class GlideOptions
 
     @CheckResult
     @NonNull
-    public GlideOptions skipMemoryCache2(boolean z) {
-        return (GlideOptions) super.d(z);
+    public GlideOptions skipMemoryCache(boolean z) {
+        return (GlideOptions) super.skipMemoryCache(z);
     }
 
     /**
@@ -334,14 +334,14 @@ public final class GlideOptions
      */
     @CheckResult
     @NonNull
-    public GlideOptions override2(int i, int i2) {
+    public GlideOptions override(int i, int i2) {
         return (GlideOptions) super.override(i, i2);
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions timeout2(int i) {
-        return (GlideOptions) super.d(i);
+    public GlideOptions override(int i) {
+        return (GlideOptions) super.override(i);
     }
 
     @CheckResult
@@ -351,8 +351,8 @@ public final class GlideOptions
     }
 
     @CheckResult
-    public GlideOptions copy() {
-        return (GlideOptions) super.e();
+    public GlideOptions clone() {
+        return (GlideOptions) super.clone();
     }
 
     /**
@@ -367,125 +367,125 @@ public final class GlideOptions
 
     @CheckResult
     @NonNull
-    public GlideOptions resourceClass2(@NonNull Class<?> cls) {
+    public GlideOptions decode(@NonNull Class<?> cls) {
         return (GlideOptions) super.decode(cls);
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions encodeFormat2(@NonNull Bitmap.CompressFormat compressFormat) {
+    public GlideOptions encodeFormat(@NonNull Bitmap.CompressFormat compressFormat) {
         return (GlideOptions) super.encodeFormat(compressFormat);
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions quality2(@IntRange(from = 0, to = 100) int i) {
-        return (GlideOptions) super.e(i);
+    public GlideOptions encodeQuality(@IntRange(from = 0, to = 100) int i) {
+        return (GlideOptions) super.encodeQuality(i);
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions frameTimeMicros2(@IntRange(from = 0) long j) {
+    public GlideOptions frame(@IntRange(from = 0) long j) {
         return (GlideOptions) super.frame(j);
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions decodeFormat2(@NonNull DecodeFormat decodeFormat) {
+    public GlideOptions format(@NonNull DecodeFormat decodeFormat) {
         return (GlideOptions) super.format(decodeFormat);
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions dontAnimate() {
-        return (GlideOptions) super.i();
+    public GlideOptions disallowHardwareConfig() {
+        return (GlideOptions) super.disallowHardwareConfig();
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions downsample2(@NonNull DownsampleStrategy downsampleStrategy) {
+    public GlideOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
         return (GlideOptions) super.downsample(downsampleStrategy);
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions fallback2(@IntRange(from = 0) int i) {
-        return (GlideOptions) super.f(i);
+    public GlideOptions timeout(@IntRange(from = 0) int i) {
+        return (GlideOptions) super.timeout(i);
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions dontTransform() {
-        return (GlideOptions) super.j();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions disallowHardware() {
-        return (GlideOptions) super.k();
+    public GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions skipMemoryCache() {
-        return (GlideOptions) super.l();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions dontAnimateOption() {
-        return (GlideOptions) super.m();
+    public GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions onlyRetrieveFromCache() {
-        return (GlideOptions) super.n();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions dontTransformOption() {
-        return (GlideOptions) super.o();
+    public GlideOptions centerInside() {
+        return (GlideOptions) super.centerInside();
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions useAnimationPool() {
-        return (GlideOptions) super.p();
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions skipMemoryCacheOption() {
-        return (GlideOptions) super.q();
+    public GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
 
     @CheckResult
     @NonNull
     public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.a(transformation);
+        return (GlideOptions) super.transform(transformation);
     }
 
     @SafeVarargs
     @CheckResult
     @NonNull
     public final GlideOptions transform(@NonNull Transformation<Bitmap>... transformationArr) {
-        return (GlideOptions) super.a(transformationArr);
+        return (GlideOptions) super.transform(transformationArr);
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions transform2(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.b(transformation);
+    public GlideOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.optionalTransform(transformation);
     }
 
     @Deprecated
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final GlideOptions transform2(@NonNull Transformation<Bitmap>... transformationArr) {
-        return (GlideOptions) super.b(transformationArr);
+    public final GlideOptions transforms(@NonNull Transformation<Bitmap>... transformationArr) {
+        return (GlideOptions) super.transforms(transformationArr);
     }
 
     /**
@@ -494,26 +494,26 @@ public final class GlideOptions
      */
     @CheckResult
     @NonNull
+    public <Y> GlideOptions optionalTransform(@NonNull Class<Y> cls, @NonNull Transformation<Y> transformation) {
+        return (GlideOptions) super.optionalTransform(cls, transformation);
+    }
+
+    @CheckResult
+    @NonNull
     public <Y> GlideOptions transform(@NonNull Class<Y> cls, @NonNull Transformation<Y> transformation) {
-        return (GlideOptions) super.a(cls, transformation);
+        return (GlideOptions) super.transform(cls, transformation);
     }
 
     @CheckResult
     @NonNull
-    public <Y> GlideOptions transform2(@NonNull Class<Y> cls, @NonNull Transformation<Y> transformation) {
-        return (GlideOptions) super.b(cls, transformation);
+    public GlideOptions dontTransform() {
+        return (GlideOptions) super.dontTransform();
     }
 
     @CheckResult
     @NonNull
-    public GlideOptions noTransformOption() {
-        return (GlideOptions) super.r();
-    }
-
-    @CheckResult
-    @NonNull
-    public GlideOptions centerCropOption() {
-        return (GlideOptions) super.s();
+    public GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
     /**
@@ -528,11 +528,11 @@ public final class GlideOptions
 
     @NonNull
     public GlideOptions lock() {
-        return (GlideOptions) super.t();
+        return (GlideOptions) super.lock();
     }
 
     @NonNull
-    public GlideOptions lock2() {
-        return (GlideOptions) super.u();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 }

@@ -43,20 +43,8 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     @NonNull
     public GlideRequest<Bitmap> asBitmap() {
-        // Calls super.j() rather than j(), because the override of j() below calls asBitmap() and
-        // would recurse without end.
-        return (GlideRequest<Bitmap>) super.j();
-    }
-
-    /**
-     * Like the other overrides in this class, this forwards the inherited method to its named
-     * counterpart, so callers typed as RequestManager still receive a GlideRequest.
-     */
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder b(@Nullable Bitmap bitmap) {
-        return load(bitmap);
+        // Calls super.asBitmap(): a plain asBitmap() call would recurse without end.
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
 
@@ -70,16 +58,23 @@ public class GlideRequests extends RequestManager {
     }
 
     /**
+     * The name Glide's processor gives the CrossFadeExtension type; same as asCrossFadeDrawable.
+     */
+    public GlideRequest<Drawable> crossFade() {
+        return asCrossFadeDrawable();
+    }
+
+    /**
      * The cast to GlideRequests relies on the base method returning this manager.
      */
     @NonNull
     public synchronized GlideRequests applyOptions(@NonNull RequestOptions options) {
-        return (GlideRequests) super.b(options);
+        return (GlideRequests) super.applyDefaultRequestOptions(options);
     }
 
     @NonNull
     public synchronized GlideRequests replaceOptions(@NonNull RequestOptions options) {
-        return (GlideRequests) super.c(options);
+        return (GlideRequests) super.setDefaultRequestOptions(options);
     }
 
     /**
@@ -87,50 +82,50 @@ public class GlideRequests extends RequestManager {
      */
     @NonNull
     public GlideRequests addListener(RequestListener<Object> requestListener) {
-        return (GlideRequests) super.a(requestListener);
+        return (GlideRequests) super.addDefaultRequestListener(requestListener);
     }
 
     @Override
-    protected void a(@NonNull RequestOptions toSet) {
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
         // A GlideOptions instance passes through unchanged. Any other RequestOptions is first
         // handed to a new GlideOptions, so the base class is given that type.
         if (toSet instanceof GlideOptions) {
-            super.a(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.a(new GlideOptions().a(toSet));
+            super.setRequestOptions(new GlideOptions().apply(toSet));
         }
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
-        // These casts hold only while the base class builds its requests through a(Class), which
+        // These casts hold only while the base class builds its requests through as(Class), which
         // this class routes to asType.
-        return (GlideRequest<Drawable>) super.b(bitmap);
+        return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
-        return (GlideRequest<Drawable>) super.b(drawable);
+        return (GlideRequest<Drawable>) super.load(drawable);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> load(@Nullable String string) {
-        return (GlideRequest<Drawable>) super.b(string);
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> load(@Nullable Uri uri) {
-        return (GlideRequest<Drawable>) super.b(uri);
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> load(@Nullable File file) {
-        return (GlideRequest<Drawable>) super.b(file);
+        return (GlideRequest<Drawable>) super.load(file);
     }
 
     /**
@@ -139,19 +134,19 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (GlideRequest<Drawable>) super.b(resourceId);
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     @Deprecated
     @CheckResult
     public GlideRequest<Drawable> load(@Nullable URL url) {
-        return (GlideRequest<Drawable>) super.b(url);
+        return (GlideRequest<Drawable>) super.load(url);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> load(@Nullable byte[] model) {
-        return (GlideRequest<Drawable>) super.b(model);
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     /**
@@ -160,25 +155,25 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadAny(@Nullable Object model) {
-        return (GlideRequest<Drawable>) super.b(model);
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<GifDrawable> asGif() {
-        return (GlideRequest<GifDrawable>) super.k();
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> asDrawable() {
-        return (GlideRequest<Drawable>) super.l();
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<File> asFile() {
-        return (GlideRequest<File>) super.m();
+        return (GlideRequest<File>) super.asFile();
     }
 
     /**
@@ -187,19 +182,19 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     @NonNull
     public GlideRequest<File> asFileFrom(@Nullable Object model) {
-        return (GlideRequest<File>) super.c(model);
+        return (GlideRequest<File>) super.download(model);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<File> downloadOnly() {
-        return (GlideRequest<File>) super.n();
+        return (GlideRequest<File>) super.downloadOnly();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a(@NonNull Class resourceClass) {
+    public RequestBuilder as(@NonNull Class resourceClass) {
         // The raw Class from the inherited signature is passed to asType unchecked, so the
         // resource type is whatever the caller supplied.
         return asType(resourceClass);
@@ -207,180 +202,33 @@ public class GlideRequests extends RequestManager {
 
     @Override
     @NonNull
-    public RequestManager a(RequestListener requestListener) {
+    public RequestManager addDefaultRequestListener(RequestListener requestListener) {
         return addListener(requestListener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public Object a(@Nullable Bitmap bitmap) {
-        return load(bitmap);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public Object a(@Nullable Drawable drawable) {
-        return load(drawable);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public Object a(@Nullable Uri uri) {
-        return load(uri);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public Object a(@Nullable File file) {
-        return load(file);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public Object a(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return load(resourceId);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public Object a(@Nullable Object model) {
+    public RequestBuilder load(@Nullable Object model) {
         return loadAny(model);
     }
 
     @Override
-    @CheckResult
     @NonNull
-    public Object a(@Nullable String string) {
-        return load(string);
-    }
-
-    @Override
-    @Deprecated
-    @CheckResult
-    public Object a(@Nullable URL url) {
-        return load(url);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public Object a(@Nullable byte[] model) {
-        return load(model);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder b(@Nullable Drawable drawable) {
-        return load(drawable);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder b(@Nullable Uri uri) {
-        return load(uri);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder b(@Nullable File file) {
-        return load(file);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder b(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return load(resourceId);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder b(@Nullable Object model) {
-        return loadAny(model);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder b(@Nullable String string) {
-        return load(string);
-    }
-
-    @Override
-    @Deprecated
-    @CheckResult
-    public RequestBuilder b(@Nullable URL url) {
-        return load(url);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder b(@Nullable byte[] model) {
-        return load(model);
-    }
-
-    @Override
-    @NonNull
-    public RequestManager b(@NonNull RequestOptions options) {
+    public RequestManager applyDefaultRequestOptions(@NonNull RequestOptions options) {
         return applyOptions(options);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder c(@Nullable Object model) {
+    public RequestBuilder download(@Nullable Object model) {
         return asFileFrom(model);
     }
 
     @Override
     @NonNull
-    public RequestManager c(@NonNull RequestOptions options) {
+    public RequestManager setDefaultRequestOptions(@NonNull RequestOptions options) {
         return replaceOptions(options);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder j() {
-        return asBitmap();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder k() {
-        return asGif();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder l() {
-        return asDrawable();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder m() {
-        return asFile();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder n() {
-        return downloadOnly();
     }
 }

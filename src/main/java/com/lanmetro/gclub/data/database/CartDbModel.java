@@ -4,12 +4,12 @@ import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.enums.AssignType;
 
-@Table(a = "cart")
+@Table("cart")
 public class CartDbModel {
 	/**
 	 * BY_MYSELF means the caller must set _id before saving.
 	 */
-	@PrimaryKey(a = AssignType.BY_MYSELF)
+	@PrimaryKey(AssignType.BY_MYSELF)
 	public String _id;
 	/**
 	 * Every field, including price, num and is_selected, is stored as text. Numbers need parsing

@@ -37,7 +37,7 @@ public class DbManager {
 				db.rawQuery("DROP TABLE IF EXISTS " + DBConstants.TableNames.CART_GOODS, null);
 			}
 		});
-		sDb = LiteOrm.b(config);
+		sDb = LiteOrm.newSingleInstance(config);
 	}
 
 	public synchronized static LiteOrm getDb() {
@@ -52,8 +52,8 @@ public class DbManager {
 	 * 根据商品id和商家id,获取相应的商品数
 	 */
 	public static int getCarGoodsNum(String goodsId, String shopId) {
-		QueryBuilder qb = QueryBuilder.a(GoodDbModel.class).a("goodsid=? and shopid=?", goodsId, shopId);
-		ArrayList<GoodDbModel> list = getDb().b(qb);
+		QueryBuilder<GoodDbModel> qb = QueryBuilder.create(GoodDbModel.class).where("goodsid=? and shopid=?", goodsId, shopId);
+		ArrayList<GoodDbModel> list = getDb().query(qb);
 		// A null or empty result gives 0. Only the first row is read, because goodsid and shopid
 		// are unique together.
 		if (list != null && list.size() > 0) {
@@ -71,9 +71,9 @@ public class DbManager {
 	public static boolean updateCarGoodsNum(String goodsid, String shopid, long num) {
 		// The count is written as text, e.g. 3 becomes "3", to match the String column.
 		ColumnsValue cv = new ColumnsValue(new String[]{"num"}, new Object[]{String.valueOf(num)});
-		WhereBuilder wb = WhereBuilder.a(GoodDbModel.class).a("goodsid=? and shopid=?", new Object[]{goodsid, shopid});
+		WhereBuilder wb = WhereBuilder.create(GoodDbModel.class).where("goodsid=? and shopid=?", new Object[]{goodsid, shopid});
 		// Returns false only when the call yields -1.
-		return DbManager.getDb().a(wb, cv, ConflictAlgorithm.Replace) != -1;
+		return DbManager.getDb().update(wb, cv, ConflictAlgorithm.Replace) != -1;
 
 	}
 
@@ -82,33 +82,33 @@ public class DbManager {
 	 */
 	public static long getAllShopCarItem() {
 
-		return getDb().b(GoodDbModel.class);
+		return getDb().queryCount(GoodDbModel.class);
 
 	}
 
 	public static List<CarGoodModel> getCarGoodModelByShopId(String shopId) {
 		// Rows are converted through getGoodModel, so shopid is not carried into the result.
-		return Stream.a(getDb().b(
-				QueryBuilder.a(GoodDbModel.class).a("shopid=?", shopId)
-		)).b((Function<GoodDbModel, CarGoodModel>) GoodDbModel::getGoodModel).j();
+		return Stream.of(getDb().query(
+				QueryBuilder.create(GoodDbModel.class).where("shopid=?", shopId)
+		)).map((Function<GoodDbModel, CarGoodModel>) GoodDbModel::getGoodModel).toList();
 	}
 
 	public static void clearGoods() {
-		getDb().d(GoodDbModel.class);
+		getDb().deleteAll(GoodDbModel.class);
 	}
 
 	/**
 	 * 删除某个商家
 	 */
 	public static void deleteShop(String shopId) {
-		getDb().a(WhereBuilder.a(ShopDbModel.class).a("shopid=?", new Object[]{shopId}));
+		getDb().delete(WhereBuilder.create(ShopDbModel.class).where("shopid=?", new Object[]{shopId}));
 	}
 
 	/**
 	 * 根据商品id和商家id  删除商品信息
 	 */
 	public static void deleteCarGoodWithSid(String goodsId, String shopId) {
-		getDb().a(WhereBuilder.a(GoodDbModel.class).a("goodsid=? and shopid=?", new Object[]{goodsId, shopId}));
+		getDb().delete(WhereBuilder.create(GoodDbModel.class).where("goodsid=? and shopid=?", new Object[]{goodsId, shopId}));
 	}
 
 

@@ -9,21 +9,21 @@ import com.litesuits.orm.db.enums.AssignType;
 /**
  * 描述:数据库实体（购物车商品信息）
  */
-@Table(a = "goods")
+@Table("goods")
 public class GoodDbModel {
 	//主键
-	@PrimaryKey(a = AssignType.AUTO_INCREMENT)
+	@PrimaryKey(AssignType.AUTO_INCREMENT)
 	private int _id;
 	/**
 	 * Both fields share group 1, so each goodsid may appear only once per shopid.
 	 */
-	@UniqueCombine(a = 1)
+	@UniqueCombine(1)
 	public String goodsid;
 	public String name;
 	public String price;
 	public String num;
 	public String vip_price;
-	@UniqueCombine(a = 1)
+	@UniqueCombine(1)
 	public String shopid;
 
 	public static final String GOODSID = "goodsid";

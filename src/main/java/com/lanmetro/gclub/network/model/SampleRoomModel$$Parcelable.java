@@ -30,11 +30,11 @@ public class SampleRoomModel$$Parcelable implements Parcelable, ParcelWrapper<co
   public static void write(com.lanmetro.gclub.network.model.SampleRoomModel sampleRoomModel$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityCollection$$0) {
     // When this lookup gives anything but -1, only that int is written and the fields are skipped.
     // read receives the same leading int in both cases.
-    int identity$$0 = identityCollection$$0.b(sampleRoomModel$$1);
+    int identity$$0 = identityCollection$$0.getKey(sampleRoomModel$$1);
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(identityCollection$$0.a(sampleRoomModel$$1));
+      parcel$$1.writeInt(identityCollection$$0.put(sampleRoomModel$$1));
       parcel$$1.writeString(sampleRoomModel$$1.image);
       parcel$$1.writeString(sampleRoomModel$$1.building_id);
       // Lists are written as a count followed by their elements. -1 marks null, so read can tell a
@@ -123,17 +123,17 @@ public class SampleRoomModel$$Parcelable implements Parcelable, ParcelWrapper<co
   public static com.lanmetro.gclub.network.model.SampleRoomModel read(Parcel parcel$$3, IdentityCollection identityCollection$$1) {
     // The leading int is the identity value that write put first.
     int identity$$1 = parcel$$3.readInt();
-    if (identityCollection$$1.a(identity$$1)) {
-      if (identityCollection$$1.b(identity$$1)) {
+    if (identityCollection$$1.containsKey(identity$$1)) {
+      if (identityCollection$$1.isReserved(identity$$1)) {
         // Raising this aborts the whole read, and no partial model is returned.
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (SampleRoomModel) identityCollection$$1.c(identity$$1);
+      return (SampleRoomModel) identityCollection$$1.get(identity$$1);
     }
-    int realIdentity$$0 = identityCollection$$1.a();
+    int realIdentity$$0 = identityCollection$$1.reserve();
     // Only the no-arg constructor is used; every field is then set straight from the parcel.
     com.lanmetro.gclub.network.model.SampleRoomModel sampleRoomModel$$3 = new com.lanmetro.gclub.network.model.SampleRoomModel();
-    identityCollection$$1.a(realIdentity$$0, sampleRoomModel$$3);
+    identityCollection$$1.put(realIdentity$$0, sampleRoomModel$$3);
     sampleRoomModel$$3.image = parcel$$3.readString();
     sampleRoomModel$$3.building_id = parcel$$3.readString();
     int int$$1 = parcel$$3.readInt();
@@ -198,7 +198,7 @@ public class SampleRoomModel$$Parcelable implements Parcelable, ParcelWrapper<co
       }
     }
     sampleRoomModel$$3.room_type = list$$3;
-    identityCollection$$1.a(identity$$1, sampleRoomModel$$3);
+    identityCollection$$1.put(identity$$1, sampleRoomModel$$3);
     return sampleRoomModel$$3;
   }
 }

@@ -19,6 +19,13 @@ public class ShopGoodModel {
         this.shopModel = shopModel;
     }
 
+    /**
+     * A plain ShopModel (from the legacy shop table) is kept as a ShopDbModel copy.
+     */
+    public void setShopModel(ShopModel shopModel) {
+        setShopModel(ShopDbModel.of(shopModel));
+    }
+
     public List<CarGoodModel> getCarGoodModels() {
         return carGoodModels;
     }

@@ -45,12 +45,12 @@ public class SurroundShopDetailModel$$Parcelable implements Parcelable, ParcelWr
   }
 
   public static void write(com.lanmetro.gclub.network.model.SurroundShopDetailModel surroundShopDetailModel$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityCollection$$0) {
-    int identity$$0 = identityCollection$$0.b(surroundShopDetailModel$$1);
+    int identity$$0 = identityCollection$$0.getKey(surroundShopDetailModel$$1);
     // Any result but -1 writes just that int and skips every field.
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      parcel$$1.writeInt(identityCollection$$0.a(surroundShopDetailModel$$1));
+      parcel$$1.writeInt(identityCollection$$0.put(surroundShopDetailModel$$1));
       parcel$$1.writeString(surroundShopDetailModel$$1.store_id);
       parcel$$1.writeString(surroundShopDetailModel$$1.store_city);
       parcel$$1.writeString(surroundShopDetailModel$$1.store_logo);
@@ -83,16 +83,16 @@ public class SurroundShopDetailModel$$Parcelable implements Parcelable, ParcelWr
   public static com.lanmetro.gclub.network.model.SurroundShopDetailModel read(Parcel parcel$$3, IdentityCollection identityCollection$$1) {
     // The leading int is the identity that write put first.
     int identity$$1 = parcel$$3.readInt();
-    if (identityCollection$$1.a(identity$$1)) {
-      if (identityCollection$$1.b(identity$$1)) {
+    if (identityCollection$$1.containsKey(identity$$1)) {
+      if (identityCollection$$1.isReserved(identity$$1)) {
         // Throwing here aborts the read, and no partial model is returned.
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (SurroundShopDetailModel) identityCollection$$1.c(identity$$1);
+      return (SurroundShopDetailModel) identityCollection$$1.get(identity$$1);
     }
-    int realIdentity$$0 = identityCollection$$1.a();
+    int realIdentity$$0 = identityCollection$$1.reserve();
     com.lanmetro.gclub.network.model.SurroundShopDetailModel surroundShopDetailModel$$3 = new com.lanmetro.gclub.network.model.SurroundShopDetailModel();
-    identityCollection$$1.a(realIdentity$$0, surroundShopDetailModel$$3);
+    identityCollection$$1.put(realIdentity$$0, surroundShopDetailModel$$3);
     // Reads follow write exactly: store_id, store_city, store_logo, business_start_hours,
     // isCollect, then the rest in write's order.
     surroundShopDetailModel$$3.store_id = parcel$$3.readString();
@@ -107,7 +107,7 @@ public class SurroundShopDetailModel$$Parcelable implements Parcelable, ParcelWr
     surroundShopDetailModel$$3.store_region = parcel$$3.readString();
     surroundShopDetailModel$$3.store_province = parcel$$3.readString();
     surroundShopDetailModel$$3.business_end_hours = parcel$$3.readString();
-    identityCollection$$1.a(identity$$1, surroundShopDetailModel$$3);
+    identityCollection$$1.put(identity$$1, surroundShopDetailModel$$3);
     return surroundShopDetailModel$$3;
   }
 }

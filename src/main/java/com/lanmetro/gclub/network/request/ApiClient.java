@@ -2,7 +2,7 @@ package com.lanmetro.gclub.network.request;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.android.mglibrary.network.MGRequestParams;
 import com.android.mglibrary.network.MGResponseListener;

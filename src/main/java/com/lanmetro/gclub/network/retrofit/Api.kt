@@ -11,6 +11,7 @@ import com.lanmetro.gclub.network.retrofit.apis.AuthApi
 import com.lanmetro.gclub.network.retrofit.apis.CheckInApi
 import com.lanmetro.gclub.network.retrofit.apis.CmsApi
 import com.lanmetro.gclub.network.retrofit.apis.CommunityApi
+import com.lanmetro.gclub.network.retrofit.apis.CrmApi
 import com.lanmetro.gclub.network.retrofit.apis.FeedCheckApi
 import com.lanmetro.gclub.network.retrofit.apis.GameApi
 import com.lanmetro.gclub.network.retrofit.apis.MogeApi
@@ -23,6 +24,7 @@ import com.lanmetro.gclub.network.retrofit.apis.SsoApi
 import com.lanmetro.gclub.network.retrofit.interceptor.ApiAuthInterceptor
 import com.lanmetro.gclub.network.retrofit.interceptor.ApiCMSInterceptor
 import com.lanmetro.gclub.network.retrofit.interceptor.ApiCheckInInterceptor
+import com.lanmetro.gclub.network.retrofit.interceptor.ApiCrmInterceptor
 import com.lanmetro.gclub.network.retrofit.interceptor.ApiGameInterceptor
 import com.lanmetro.gclub.network.retrofit.interceptor.ApiMogeInterceptor
 import com.lanmetro.gclub.network.retrofit.interceptor.ApiOfficeInterceptor
@@ -61,6 +63,14 @@ var gameApi: GameApi = retrofitBuilder(arrayOf())
     .build()
     .create(GameApi::class.java)
     private set
+
+/**
+ * CRM commands; the CRM address is fixed, not switched through ServerConfig.
+ */
+val crmApi: CrmApi = retrofitBuilder(arrayOf(ApiCrmInterceptor))
+    .baseUrl(NetConfig.CRM_BASE_URL)
+    .build()
+    .create(CrmApi::class.java)
 
 lateinit var otherApi: OtherApi
     private set

@@ -181,7 +181,7 @@ public class CreateQZActivity extends BaseActivity implements AdapterView.OnItem
 
     private void compressAndUpload() {
         File file = new File(imagePath);
-        showLoading();
+        showLoading(null);
         // Compression runs on the io scheduler. uploadImageBytes is called back on the main
         // thread.
         Observable.create((Observable.OnSubscribe<byte[]>) subscriber -> compressImage(file, subscriber))

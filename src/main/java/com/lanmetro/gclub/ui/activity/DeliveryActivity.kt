@@ -146,9 +146,9 @@ class DeliveryActivity : BaseActivity() {
                         0,
                         cursor
                 ),
-                object : Action1<Any?> {
-                    override fun call(t: Any?) {
-                        onLoaded(t as DeliveryBoxListModel)
+                object : Action1<DeliveryBoxListModel> {
+                    override fun call(t: DeliveryBoxListModel) {
+                        onLoaded(t)
                     }
 
                     private fun onLoaded(t: DeliveryBoxListModel) {
@@ -202,9 +202,9 @@ class DeliveryActivity : BaseActivity() {
                         unpickedAdapter?.notifyDataSetChanged()
                     }
                 },
-                object : Action1<Any?> {
-                    override fun call(t: Any?) {
-                        onError(t as Throwable)
+                object : Action1<Throwable> {
+                    override fun call(t: Throwable) {
+                        onError(t)
                     }
 
                     private fun onError(e: Throwable) {
@@ -225,9 +225,9 @@ class DeliveryActivity : BaseActivity() {
                         1,
                         cursor
                 ),
-                object : Action1<Any?> {
-                    override fun call(t: Any?) {
-                        onLoaded(t as DeliveryBoxListModel)
+                object : Action1<DeliveryBoxListModel> {
+                    override fun call(t: DeliveryBoxListModel) {
+                        onLoaded(t)
                     }
 
                     private fun onLoaded(t: DeliveryBoxListModel) {
@@ -265,9 +265,9 @@ class DeliveryActivity : BaseActivity() {
                         pickedAdapter?.notifyDataSetChanged()
                     }
                 },
-                object : Action1<Any?> {
-                    override fun call(t: Any?) {
-                        onError(t as Throwable)
+                object : Action1<Throwable> {
+                    override fun call(t: Throwable) {
+                        onError(t)
                     }
 
                     private fun onError(e: Throwable) {

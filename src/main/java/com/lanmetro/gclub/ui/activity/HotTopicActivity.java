@@ -107,7 +107,7 @@ public class HotTopicActivity extends BaseActivity implements HotTopicAdapter.Ho
         AspectRatioView iv_home_topic_icon = header.findViewById(R.id.iv_home_topic_icon);
         GlideApp.with(this)
                 .load(ApiUtils.getImageUrl(coverUrl))
-                .apply(RequestOptions.g(R.drawable.banner_default))
+                .apply(RequestOptions.placeholderOf(R.drawable.banner_default))
                 .into(iv_home_topic_icon);
         tv_home_topic_desc.setText(topicTitle);
 

@@ -232,7 +232,7 @@ public class MicroTextActivity extends BaseActivity implements TextWatcher, Emoj
    * falls back to "aa" when no avatar URL is stored.
    */
   private void sendPost(List<String> listPicturePath, final String content) {
-    HashMap<String, String> map = new HashMap<>();
+    HashMap<String, Object> map = new HashMap<>();
     map.put("userId", Settings.get().userTel().get());
     map.put("userName", ((UserModel) Settings.get().userInfo().get()).getNickname());
     String avatarUrl = Settings.get().headImageUrl().get();

@@ -135,7 +135,7 @@ public class MyLittleEssayActivity extends BaseActivity
       }
 
       @Override
-      public void onItemLongClick(View view, int position, HomeHotTopicModel.DataBean mdata) {
+      public void onItemClick(View view, int position, HomeHotTopicModel.DataBean mdata) {
       }
 
       private void deleteTopic(int topid, int position, DialogInterface dialog, int which) {
@@ -161,7 +161,7 @@ public class MyLittleEssayActivity extends BaseActivity
     });
   }
 
-  @Override public void onTopicClick(int position, HomeHotTopicModel.DataBean itemData) {
+  @Override public void onTopicItemClick(int position, HomeHotTopicModel.DataBean itemData) {
     this.clickedPosition = position;
     Intent intent = new Intent(context, TZDecActivity.class);
     intent.putExtra("topicId", "" + itemData.id);

@@ -177,7 +177,7 @@ public class PreviewActivity extends BaseActivity {
                 String photoUrl = photoUrls.get(position);
                 GlideApp.with(PreviewActivity.this.mActivity)
                         .load(photoUrl)
-                        .apply(RequestOptions.X())
+                        .apply(RequestOptions.noTransformation())
                         .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, Transition<? super Drawable> transition) {

@@ -99,7 +99,7 @@ public class ProjectListActivity extends BaseActivity {
     }
 
     private void autoRefresh() {
-        content.e();
+        content.autoRefresh();
     }
 
     /**
@@ -131,7 +131,7 @@ public class ProjectListActivity extends BaseActivity {
      * Replaces the whole list on every load rather than appending to it.
      */
     private void showProjects(List<StartupProjectModel> models) {
-        content.d();
+        content.refreshComplete();
         if (adapter != null) {
             adapter.clear();
             adapter.addAll(models);
@@ -162,7 +162,7 @@ public class ProjectListActivity extends BaseActivity {
             // data.image is joined onto ADMIN_BASE_URL with no separator added.
             GlideApp.with(getItemView().getContext())
                     .load(NetConfig.ADMIN_BASE_URL + data.image)
-                    .apply(RequestOptions.c())
+                    .apply(RequestOptions.centerCropTransform())
                     .into(imgProject);
         }
     }

@@ -177,7 +177,7 @@ public class QzUploadDataActivity extends BaseActivity implements AdapterView.On
                 // change what is sent.
                 String name = etName.getText().toString().trim();
                 String address = etAddress.getText().toString().trim();
-                showLoading();
+                showLoading(null);
                 File file = new File(picPath);
                 Observable.create(new Observable.OnSubscribe<byte[]>() {
                     @Override

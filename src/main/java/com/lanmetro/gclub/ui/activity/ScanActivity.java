@@ -25,8 +25,8 @@ import kotlin.Unit;
  */
 public class ScanActivity extends BaseScanActivity {
     public static void start(BaseActivity ctx) {
-        // Scanning starts only if runWithPermission invokes the callback.
-        ctx.runWithPermission(() -> startFromActivity(ctx));
+        // Scanning starts only if requestCameraPermission invokes the callback.
+        ctx.requestCameraPermission(() -> startFromActivity(ctx));
     }
 
     private static void startFromActivity(BaseActivity ctx) {

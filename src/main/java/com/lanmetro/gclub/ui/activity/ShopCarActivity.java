@@ -18,7 +18,7 @@ import com.lanmetro.gclub.network.model.CarGoodModel;
 import com.lanmetro.gclub.network.model.ShopGoodModel;
 import com.lanmetro.gclub.network.model.ShopGoodsModel;
 import com.lanmetro.gclub.ui.base.BaseActivity;
-import com.lanmetro.gclub.ui.deprecated.ShopGoodsAdapter;
+import com.lanmetro.gclub.ui.adapter.ShopGoodsAdapter;
 import com.lanmetro.gclub.util.AppUtil;
 import com.lanmetro.gclub.util.FunctionUtils;
 import com.lanmetro.gclub.util.ToastUtil;
@@ -77,7 +77,7 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
         goodsModel = new ShopGoodsModel();
         List<ShopGoodModel> lists = new ArrayList<>();
 
-        List<ShopDbModel> shopmodes = DbManager.getDb().e(ShopDbModel.class);
+        List<ShopDbModel> shopmodes = DbManager.getDb().query(ShopDbModel.class);
 
         for (ShopDbModel shopmode : shopmodes) {
             ShopGoodModel model = new ShopGoodModel();

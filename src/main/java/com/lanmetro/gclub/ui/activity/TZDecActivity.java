@@ -295,7 +295,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
                                 headImageUrl = "aaa";
                             }
 
-                            HashMap<String, String> map = new HashMap<String, String>(); // 将表单填入hashmap
+                            HashMap<String, Object> map = new HashMap<String, Object>(); // 将表单填入hashmap
                             map.put("postId", topicData.id + "");
                             map.put("userId", (String) Settings.get().userTel().value());
                             map.put("userName", nickName);
@@ -334,7 +334,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
                         headImageUrl = "aaa";
                     }
 
-                    HashMap<String, String> map = new HashMap<String, String>(); // 将表单填入hashmap
+                    HashMap<String, Object> map = new HashMap<String, Object>(); // 将表单填入hashmap
                     map.put("postId", topicData.id + "");
                     map.put("userId", (String) Settings.get().userTel().value());
                     map.put("userName", nickName);
@@ -643,7 +643,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
             public void onRefresh(RefreshLayout refreshlayout) {
                 resetComments();
 
-                refreshLayout.f(1000);
+                refreshLayout.finishRefresh(1000);
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -651,7 +651,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
             public void onLoadmore(RefreshLayout refreshlayout) {
 
                 loadMoreComments();
-                refreshlayout.j(1000);
+                refreshlayout.finishLoadmore(1000);
             }
         });
     }
@@ -926,7 +926,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
         tvHomeHotTopicDesc.setText(content);
         GlideApp.with(this)
                 .load(FunctionUtils.getFullImageUrl(model.data.headImage))
-                .apply(RequestOptions.g(R.drawable.default_avatar))
+                .apply(RequestOptions.placeholderOf(R.drawable.default_avatar))
                 .into(rivHomeHotTopic);
         tvDzCount.setText(model.data.zanCount + "");
         tvPlCount.setText(model.data.commentCount + "");

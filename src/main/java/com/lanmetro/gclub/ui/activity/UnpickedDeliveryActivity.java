@@ -59,7 +59,7 @@ public class UnpickedDeliveryActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        showLoading();
+        showLoading(null);
         emptyView = findViewById(R.id.loadingView);
         // BOTH enables pulling down and pulling up, and each one calls reload().
         lvUnpicked.setMode(PullToRefreshBase.Mode.BOTH);

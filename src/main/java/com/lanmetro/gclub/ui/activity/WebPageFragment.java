@@ -76,6 +76,13 @@ public class WebPageFragment extends BaseFragment {
         return fragment;
     }
 
+    /**
+     * newInstance(url) under the name some pagers use.
+     */
+    public static WebPageFragment showWebPageActivity(String url) {
+        return newInstance(url);
+    }
+
     public static WebPageFragment newInstanceWithBanner(String url, String banner_img) {
         WebPageFragment fragment = new WebPageFragment();
         Bundle bundle = new Bundle();

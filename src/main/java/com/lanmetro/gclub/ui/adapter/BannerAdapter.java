@@ -36,7 +36,7 @@ public class BannerAdapter extends LoopPagerAdapter {
 
     // 创建单页视图
     @Override
-    public View a(ViewGroup container, final int position) {
+    public View getView(ViewGroup container, final int position) {
         ImageView imageView = new ImageView(container.getContext());
         final Model model = models.get(position);
         String url = model.url;
@@ -45,7 +45,7 @@ public class BannerAdapter extends LoopPagerAdapter {
         } else {
             GlideApp.with(imageView.getContext())
                     .load(url)
-                    .apply(RequestOptions.h(R.drawable.banner_default))
+                    .apply(RequestOptions.errorOf(R.drawable.banner_default))
                     .into(imageView);
         }
 
@@ -68,7 +68,7 @@ public class BannerAdapter extends LoopPagerAdapter {
 
     // 实际页数
     @Override
-    public int a() {
+    public int getRealCount() {
         return models == null ? 0 : models.size();
     }
 

@@ -100,7 +100,7 @@ public class HotTopicAdapter extends BaseDataAdapter<HomeHotTopicModel.DataBean>
 
         GlideApp.with(context)
                 .load(ApiUtils.getImageUrl(getItem(position - 1).headImage))
-                .apply(RequestOptions.g(R.drawable.default_avatar))
+                .apply(RequestOptions.placeholderOf(R.drawable.default_avatar))
                 .into(viewHolder.avatar);
 
         if(getItem(position - 1).isZan){

@@ -56,9 +56,9 @@ public class HotTopicTZAdapter extends RecyclerView.Adapter {
             // Loads the image through ApiUtils.getImageUrl, with icon_default as the placeholder.
             GlideApp.with(context)
                     .load(ApiUtils.getImageUrl(url))
-                    .apply(RequestOptions.g(R.drawable.icon_default)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .k())
+                    .apply(RequestOptions.placeholderOf(R.drawable.icon_default)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .centerCrop())
                     .into(viewHolder.imageView);
         }
 

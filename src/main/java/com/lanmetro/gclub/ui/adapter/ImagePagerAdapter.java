@@ -41,7 +41,7 @@ public class ImagePagerAdapter extends LoopPagerAdapter {
         final String imgUrl = imageUrls.get(position);
         GlideApp.with(iv.getContext())
                 .load(ApiUtils.getImageUrl(imgUrl))
-                .apply(RequestOptions.h(placeholderResId))
+                .apply(RequestOptions.errorOf(placeholderResId))
                 .into(iv);
 
         iv.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -57,7 +57,7 @@ public class ListQZSelectorAdapter extends RecyclerView.Adapter
         viewHolder.tvCount.setText(dataList.get(position).followCount + "");
         GlideApp.with(context)
                 .load(ApiUtils.getImageUrl(dataList.get(position).imageUrl))
-                .apply(RequestOptions.g(R.drawable.icon_default))
+                .apply(RequestOptions.placeholderOf(R.drawable.icon_default))
                 .into(viewHolder.ivIcon);
         // hasRel 0 gets the join style, and any other value gets the quit style. This must run
         // before the default_add block, which may overwrite the button text and colours.

@@ -68,14 +68,14 @@ public class PhotoAdapter extends RecyclerView.Adapter {
             // Loading only happens when AndroidLifecycleUtils.canLoadImage allows it for the
             // view's context.
             if (AndroidLifecycleUtils.canLoadImage(holder.ivPhoto.getContext())) {
-                RequestOptions options = RequestOptions.c()
-                        .a(R.drawable.__picker_ic_photo_black_48dp)
-                        .c(R.drawable.__picker_ic_broken_image_black_48dp);
+                RequestOptions options = RequestOptions.centerCropTransform()
+                        .placeholder(R.drawable.__picker_ic_photo_black_48dp)
+                        .error(R.drawable.__picker_ic_broken_image_black_48dp);
 
                 GlideApp.with(context)
                         .load(uri)
                         .apply(options)
-                        .d(0.1f)
+                        .thumbnail(0.1f)
                         .into(holder.ivPhoto);
             }
         }

@@ -82,7 +82,7 @@ public class PickAdapter extends BaseAdapter {
         GlideApp.with(AppApplication.getInstance())
                 .load(items.get(i))
                 .apply(RequestOptions.skipMemoryCacheOf(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b).s())
+                        .diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate())
                 .into(holder.image);
         return view;
     }

@@ -20,7 +20,7 @@ class StoreProductHolder : CommonHolder<StoreProduct>() {
     override fun bindData(product: StoreProduct) {
         itemView.run {
             GlideApp.with(context)
-                .q()
+                .asBitmap()
                 .load(product.small)
                 .into(findViewById<ImageView>(R.id.img_product))
 

@@ -51,7 +51,7 @@ public class TzPlAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        GlideApp.with(context).load(FunctionUtils.getImageUrl(items.get(position).headImage)).apply(RequestOptions.g(R.drawable.default_avatar)).into(viewHolder.rivTzPl);
+        GlideApp.with(context).load(FunctionUtils.getImageUrl(items.get(position).headImage)).apply(RequestOptions.placeholderOf(R.drawable.default_avatar)).into(viewHolder.rivTzPl);
         viewHolder.tvTime.setText(items.get(position).createDate);
         String nikeName = items.get(position).userName;
         // An empty name falls back to "会员" plus the last four characters of user_id, e.g.

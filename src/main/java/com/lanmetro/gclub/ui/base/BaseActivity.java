@@ -10,9 +10,9 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -114,7 +114,7 @@ public class BaseActivity extends AppCompatActivity implements RxRequestManager 
         // The title bar is wired only when the layout's R.id.title view is a TitleBar. The back
         // click is set only when the activity has a title.
         View title = findViewById(R.id.title);
-        if (title != null && title instanceof TitleBar) {
+        if (title != null && title instanceof TitleBar && isTitleBarEnabled()) {
             titleBar = (TitleBar) title;
             if (getTitle() != null) {
                 titleBar.setTitleText(getTitle());
@@ -161,26 +161,26 @@ public class BaseActivity extends AppCompatActivity implements RxRequestManager 
 
     protected void showLoading(String loadingMsg) {
         if (emptyView != null) {
-            emptyView.a(loadingMsg);
+            emptyView.showLoading();
         }
     }
 
     /**
-     * A null or empty message takes the c() path instead of b().
+     * A null or empty message shows the default empty text instead of emptyMsg.
      */
     protected void showEmpty(String emptyMsg) {
         if (emptyView != null) {
             if (TextUtils.isEmpty(emptyMsg)) {
-                emptyView.c();
+                emptyView.showEmptyDefault();
             } else {
-                emptyView.b(emptyMsg);
+                emptyView.showEmpty(emptyMsg);
             }
         }
     }
 
     protected void hideLoading() {
         if (emptyView != null) {
-            emptyView.d();
+            emptyView.hide();
         }
     }
 
@@ -200,14 +200,14 @@ public class BaseActivity extends AppCompatActivity implements RxRequestManager 
     protected void onResume() {
         super.onResume();
         UmengUtil.b(this);
-        Bugtags.a(this);
+        Bugtags.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         UmengUtil.c(this);
-        Bugtags.b(this);
+        Bugtags.onPause(this);
     }
 
     @Override
@@ -275,6 +275,10 @@ public class BaseActivity extends AppCompatActivity implements RxRequestManager 
         );
     }
 
+    public void requestLocationPermission(@NonNull Action0 granted) {
+        requestCoarseLocationPermission(granted);
+    }
+
     public void requestCoarseLocationPermission(@NonNull Action0 granted) {
         requestPermission(
                 "请在应用设置中允许定位权限，否则无法使用该功能",
@@ -300,27 +304,27 @@ public class BaseActivity extends AppCompatActivity implements RxRequestManager 
                 }
             }
             // The callback is a Kotlin function, so it must return Unit.
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
     protected void setupRefreshHeader(PtrFrameLayout mPtrFrame) {
-        mPtrFrame.b(true);
+        mPtrFrame.disableWhenHorizontalMove(true);
         // header
         final MaterialHeader header = new MaterialHeader(activity);
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
-        header.setPadding(0, PtrLocalDisplay.a(15), 0, PtrLocalDisplay.a(10));
+        header.setPadding(0, PtrLocalDisplay.dp2px(15), 0, PtrLocalDisplay.dp2px(10));
         header.setPtrFrameLayout(mPtrFrame);
 
-        mPtrFrame.a(header);
+        mPtrFrame.addPtrUIHandler(header);
         // Refresh shows for at least 1000 ms, and the header closes over 300 ms.
         mPtrFrame.setLoadingMinTime(1000);
         mPtrFrame.setDurationToCloseHeader(300);
         mPtrFrame.setHeaderView(header); // 设置刷新的Header
-        mPtrFrame.a(header);
+        mPtrFrame.addPtrUIHandler(header);
         mPtrFrame.setPinContent(false);
     }
 
@@ -334,7 +338,7 @@ public class BaseActivity extends AppCompatActivity implements RxRequestManager 
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        Bugtags.a(this, ev);
+        Bugtags.onDispatchTouchEvent(this, ev);
         if (!isTouchHideDisabled()) {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 if (FunctionUtils.a(getCurrentFocus(), ev)) {
@@ -406,7 +410,7 @@ public class BaseActivity extends AppCompatActivity implements RxRequestManager 
     @Override
     public <T> void exec(Observable<T> observable, Action1<T> onNext, Action1<Throwable> onError) {
         showProgress();
-        subscriptions.add(RxUtil.a(observable).subscribe(t -> {
+        subscriptions.add(RxUtil.applySchedulers(observable).subscribe(t -> {
             hideProgress();
             onNext.call(t);
         }, e -> {
@@ -430,7 +434,7 @@ public class BaseActivity extends AppCompatActivity implements RxRequestManager 
     @Override
     public <T> void execCatchError(Observable<T> observable, Action1<T> onNext, Func1<Throwable, Boolean> func) {
         showProgress();
-        subscriptions.add(RxUtil.a(observable).subscribe(t -> {
+        subscriptions.add(RxUtil.applySchedulers(observable).subscribe(t -> {
             hideProgress();
             onNext.call(t);
         }, e -> {
@@ -459,7 +463,7 @@ public class BaseActivity extends AppCompatActivity implements RxRequestManager 
     @Override
     public <T> void execNetworkError(Observable<T> observable, Action1<T> onNext, Action1<Throwable> onError, Action1<IOException> networkError) {
         showProgress();
-        subscriptions.add(RxUtil.a(observable).subscribe(t -> {
+        subscriptions.add(RxUtil.applySchedulers(observable).subscribe(t -> {
             hideProgress();
             onNext.call(t);
         }, e -> {
@@ -473,5 +477,243 @@ public class BaseActivity extends AppCompatActivity implements RxRequestManager 
 
             onError.call(e);
         }));
+    }
+
+    // ---- Other names the screens use for this base's context, hooks and helpers. ----
+
+    protected Activity context = this;
+    protected Activity mContext = this;
+    protected Context ctx = this;
+    protected Context activityContext = this;
+    protected Activity mActivity = this;
+
+    /**
+     * Extra top offset in dp that a screen may set for content below the status bar; 0 by
+     * default (the translucent status bar is handled by the layouts' padding view).
+     */
+    protected int topOffset;
+
+    /**
+     * View set-up hooks. A screen overrides the one it uses and calls it itself (after
+     * setContentView); the base versions do nothing.
+     */
+    protected void initView() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void setupViews() {
+    }
+
+    protected void init() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void initClickListeners() {
+    }
+
+    protected void refreshContent() {
+    }
+
+    protected void initBaseView() {
+        initEmptyView();
+    }
+
+    /**
+     * (Re)wires the layout's TitleBar: the activity title and the back button. Does nothing
+     * without a TitleBar.
+     */
+    protected void setupTitleBar() {
+        if (titleBar != null) {
+            if (getTitle() != null) {
+                titleBar.setTitleText(getTitle());
+            }
+            enableBackButton();
+        }
+    }
+
+    protected void enableBackButton() {
+        if (titleBar != null) {
+            titleBar.setBackIconVisible(true);
+            titleBar.setBackClickListener(v -> onBackPressed());
+        }
+    }
+
+    protected void initToolbar() {
+        setupTitleBar();
+    }
+
+    protected void initHeader() {
+        setupTitleBar();
+    }
+
+    protected void initTitleBar() {
+        setupTitleBar();
+    }
+
+    protected void initTitle() {
+        setupTitleBar();
+    }
+
+    protected void setupTitle() {
+        setupTitleBar();
+    }
+
+    public TitleBar titleBar() {
+        return getTitleBar();
+    }
+
+    /**
+     * The header that scroll effects fade: the TitleBar.
+     */
+    protected View getHeaderView() {
+        return titleBar;
+    }
+
+    protected View getBackView() {
+        return titleBar == null ? null : titleBar.getBackView();
+    }
+
+    /**
+     * Whether setContentView wires the layout's TitleBar (id title). A screen whose layout handles
+     * its own title returns false from any one of these names; each default asks the next.
+     */
+    protected boolean isTitleBarEnabled() {
+        return shouldShowTitleBar();
+    }
+
+    protected boolean shouldShowTitleBar() {
+        return hasTitleBar();
+    }
+
+    protected boolean hasTitleBar() {
+        return shouldShowTitle();
+    }
+
+    protected boolean shouldShowTitle() {
+        return isToolbarEnabled();
+    }
+
+    protected boolean isToolbarEnabled() {
+        return !isToolbarHidden();
+    }
+
+    protected boolean isToolbarHidden() {
+        return isHeaderHidden();
+    }
+
+    protected boolean isHeaderHidden() {
+        return false;
+    }
+
+    /**
+     * Flags screens declare for features this base does not provide (swipe-back, options menu,
+     * cart badge, login gate); nothing here reads them.
+     */
+    protected boolean isSwipeBackEnabled() {
+        return isSwipeEnabled();
+    }
+
+    protected boolean isSwipeEnabled() {
+        return allowsSwipeBack();
+    }
+
+    protected boolean allowsSwipeBack() {
+        return true;
+    }
+
+    protected boolean isOptionEnabled() {
+        return true;
+    }
+
+    protected boolean isCartSupported() {
+        return true;
+    }
+
+    protected boolean isLoginRequired() {
+        return needsLogin();
+    }
+
+    protected boolean needsLogin() {
+        return true;
+    }
+
+    /**
+     * Hook for a screen whose data others show (e.g. the cart); the base does nothing.
+     */
+    protected void notifyDataChanged() {
+    }
+
+    protected void initPtrFrame(PtrFrameLayout ptrFrame) {
+        setupRefreshHeader(ptrFrame);
+    }
+
+    protected void setupPtrFrame(PtrFrameLayout ptrFrame) {
+        setupRefreshHeader(ptrFrame);
+    }
+
+    protected void initPtrFrameLayout(PtrFrameLayout ptrFrame) {
+        setupRefreshHeader(ptrFrame);
+    }
+
+    public boolean canHandleClick() {
+        return checkNetwork();
+    }
+
+    public boolean canPerformAction() {
+        return checkNetwork();
+    }
+
+    public void runWithPermission(@NonNull Action0 granted) {
+        requestStoragePermission(granted);
+    }
+
+    public void requireStoragePermission(@NonNull Action0 granted) {
+        requestStoragePermission(granted);
+    }
+
+    public void requestDownloadPermission(@NonNull Action0 granted) {
+        requestStoragePermission(granted);
+    }
+
+    public void requireCameraPermission(@NonNull Action0 granted) {
+        requestCameraPermission(granted);
+    }
+
+    public void requestBridgePermission(@NonNull Action0 granted) {
+        requestCameraPermission(granted);
+    }
+
+    /**
+     * Runs action once the environment for Bluetooth work is ready: the location permission that
+     * Bluetooth scanning needs is granted.
+     */
+    public void checkEnvironment(@NonNull Action0 action) {
+        requestCoarseLocationPermission(action);
+    }
+
+    public void checkBluetoothState(@NonNull Action0 action) {
+        checkEnvironment(action);
+    }
+
+    public void runAfterCheck(@NonNull Action0 action) {
+        checkEnvironment(action);
+    }
+
+    protected void showMessage(String message) {
+        ToastUtil.show(message);
+    }
+
+    protected void dismissLoading() {
+        hideLoading();
+    }
+
+    /**
+     * Called by tabbed screens before they switch tabs; nothing to do here.
+     */
+    protected void beforeSwitchTab() {
     }
 }

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.CallSuper;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,10 +98,10 @@ public abstract class BaseFragment extends Fragment implements RxRequestManager 
             }
         }
 
-        View title = contentView.findViewById(R.id.title);
-        if (title != null && title instanceof TitleBar) {
+        View title = contentView.findViewById(getToolbarId());
+        if (title != null && title instanceof TitleBar && isToolbarEnabled()) {
             titleBar = (TitleBar) title;
-            titleBar.setBackIconVisible(false);
+            titleBar.setBackIconVisible(isShowBack());
         }
 
         // 防止内容贴在 statusBar 底下。
@@ -120,7 +120,7 @@ public abstract class BaseFragment extends Fragment implements RxRequestManager 
     }
 
     protected boolean shouldApplyTopPadding() {
-        return true;
+        return useDefaultSetting();
     }
 
     /**
@@ -174,6 +174,8 @@ public abstract class BaseFragment extends Fragment implements RxRequestManager 
     protected void initViews(View view) {
         emptyView = (EmptyView) view.findViewById(R.id.loadingView);
 
+        setupTitle(view);
+        initView(view);
         onViewsReady(view);
     }
 
@@ -184,24 +186,31 @@ public abstract class BaseFragment extends Fragment implements RxRequestManager 
      */
     protected void onViewsReady(View view) {
         // 默认不做任何操作
+        onViewCreated(view);
+    }
+
+    /**
+     * Other name of onViewsReady for the fragments that use it; does nothing here.
+     */
+    protected void onViewCreated(View view) {
     }
 
 
     protected void setupRefreshHeader(PtrFrameLayout mPtrFrame) {
-        mPtrFrame.b(true);
+        mPtrFrame.disableWhenHorizontalMove(true);
         // header
         final MaterialHeader header = new MaterialHeader(getContext());
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
-        header.setPadding(0, PtrLocalDisplay.a(15), 0, PtrLocalDisplay.a(10));
+        header.setPadding(0, PtrLocalDisplay.dp2px(15), 0, PtrLocalDisplay.dp2px(10));
         header.setPtrFrameLayout(mPtrFrame);
 
-        mPtrFrame.a(header);
+        mPtrFrame.addPtrUIHandler(header);
         mPtrFrame.setLoadingMinTime(1000);
         mPtrFrame.setDurationToCloseHeader(300);
         mPtrFrame.setHeaderView(header); // 设置刷新的Header
-        mPtrFrame.a(header);
+        mPtrFrame.addPtrUIHandler(header);
         mPtrFrame.setPinContent(false);
     }
 
@@ -281,7 +290,7 @@ public abstract class BaseFragment extends Fragment implements RxRequestManager 
         resetSubscriptions();
 
         showProgress();
-        subscriptions.add(RxUtil.a(observable).subscribe(t -> {
+        subscriptions.add(RxUtil.applySchedulers(observable).subscribe(t -> {
             hideProgress();
             onNext.call(t);
         }, e -> {
@@ -308,7 +317,7 @@ public abstract class BaseFragment extends Fragment implements RxRequestManager 
         resetSubscriptions();
 
         showProgress();
-        subscriptions.add(RxUtil.a(observable).subscribe(t -> {
+        subscriptions.add(RxUtil.applySchedulers(observable).subscribe(t -> {
             hideProgress();
             onNext.call(t);
         }, e -> {
@@ -341,7 +350,7 @@ public abstract class BaseFragment extends Fragment implements RxRequestManager 
      * once.
      */
     protected <T> void subscribeWithErrorHandlers(Observable<T> observable, Action1<T> onNext, Action1<Throwable> onError, Action1<IOException> networkError) {
-        subscriptions.add(RxUtil.a(observable).subscribe(onNext, e -> {
+        subscriptions.add(RxUtil.applySchedulers(observable).subscribe(onNext, e -> {
             hideProgress();
             // 通用的错误处理
             if (RequestHandler.handleError(e, ErrorHandler.create(IOException.class,
@@ -361,5 +370,117 @@ public abstract class BaseFragment extends Fragment implements RxRequestManager 
         if (this.subscriptions.isUnsubscribed()) {
             this.subscriptions = new CompositeSubscription();
         }
+    }
+
+    // ---- Other names the fragments use for this base's context, hooks and helpers. ----
+
+    protected Context mContext;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    public Activity getHostActivity() {
+        return getActivity();
+    }
+
+    public Context getHostContext() {
+        return getContext();
+    }
+
+    public Context getFragmentContext() {
+        return getContext();
+    }
+
+    /**
+     * Called by initViews for the fragment to set up its views (after the loading view is found).
+     */
+    protected void initView(View view) {
+    }
+
+    /**
+     * Called by initViews for the fragment to fill its TitleBar (getTitleBar()).
+     */
+    protected void setupTitle(View view) {
+    }
+
+    protected void initTitleBar(View view) {
+        setupTitle(view);
+    }
+
+    /**
+     * Id of the TitleBar in the layout, its use, and whether it shows a back icon.
+     */
+    protected int getToolbarId() {
+        return R.id.title;
+    }
+
+    protected boolean isToolbarEnabled() {
+        return true;
+    }
+
+    protected boolean isShowBack() {
+        return false;
+    }
+
+    /**
+     * Whether the content gets the status-bar top padding (see shouldApplyTopPadding).
+     */
+    protected boolean useDefaultSetting() {
+        return true;
+    }
+
+    /**
+     * Flags fragments declare for features this base does not provide (lazy loading, refresh on
+     * reselect, options menu); nothing here reads them.
+     */
+    protected boolean isLazyLoad() {
+        return false;
+    }
+
+    protected boolean needsRefresh() {
+        return false;
+    }
+
+    protected boolean isFragmentOptionEnabled() {
+        return true;
+    }
+
+    protected void initPtrLayout(PtrFrameLayout ptrFrame) {
+        setupRefreshHeader(ptrFrame);
+    }
+
+    protected void setupPtrFrame(PtrFrameLayout ptrFrame) {
+        setupRefreshHeader(ptrFrame);
+    }
+
+    protected void setupRefreshLayout(PtrFrameLayout ptrFrame) {
+        setupRefreshHeader(ptrFrame);
+    }
+
+    public <T> void execWithErrors(Observable<T> observable, Action1<T> onNext, Action1<Throwable> onError, Action1<IOException> networkError) {
+        execNetworkError(observable, onNext, onError, networkError);
+    }
+
+    /**
+     * Opens fragment in its own screen (FragmentContainerActivity) titled title.
+     */
+    protected void showFragmentInContainer(Fragment fragment, Context context, String title) {
+        FragmentContainerActivityKt.launchWithActivity(fragment, context, title);
+    }
+
+    /**
+     * Called before the fragment reloads its data.
+     */
+    protected void beforeReload() {
+        resetSubscriptions();
+    }
+
+    /**
+     * Called by a host when this fragment, already added, is shown again; nothing to do here.
+     */
+    public void onReshown() {
     }
 }

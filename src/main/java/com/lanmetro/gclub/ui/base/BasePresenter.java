@@ -45,6 +45,13 @@ public abstract class BasePresenter<V extends IBaseView> implements RxRequestMan
         return viewRef != null ? viewRef.get() : null;
     }
 
+    /**
+     * getView() for presenters that read the view as the property mView.
+     */
+    public V getMView() {
+        return getView();
+    }
+
     protected boolean isViewDetached() {
         return viewRef == null || viewRef.get() == null;
     }
@@ -54,7 +61,7 @@ public abstract class BasePresenter<V extends IBaseView> implements RxRequestMan
     @Override
     public <T> void exec(Observable<T> observable, Action1<T> onNext, Action1<Throwable> onError) {
         // Items are dropped once the view is gone, but errors still reach onError.
-        subscriptions.add(RxUtil.a(observable)
+        subscriptions.add(RxUtil.applySchedulers(observable)
                 .filter(k -> !isViewDetached())
                 .subscribe(onNext, e -> {
                     // 通用的错误处理
@@ -80,7 +87,7 @@ public abstract class BasePresenter<V extends IBaseView> implements RxRequestMan
     @Override
     public <T> void execCatchError(Observable<T> observable, Action1<T> onNext, Func1<Throwable, Boolean> func) {
         // Unlike exec, there is no view filter, so onNext can run after the view is cleared.
-        subscriptions.add(RxUtil.a(observable)
+        subscriptions.add(RxUtil.applySchedulers(observable)
                 .subscribe(onNext, e -> {
                     // 可能已解决的错误处理
                     boolean callFuncResult = func.call(e);
@@ -102,7 +109,7 @@ public abstract class BasePresenter<V extends IBaseView> implements RxRequestMan
     @Override
     public <T> void execNetworkError(Observable<T> observable, Action1<T> onNext, Action1<Throwable> onError, Action1<IOException> networkError) {
         // No view filter here either, so callbacks must handle a null getView.
-        subscriptions.add(RxUtil.a(observable)
+        subscriptions.add(RxUtil.applySchedulers(observable)
                 .subscribe(onNext, e -> {// 通用的错误处理
                     if (RequestHandler.handleError(e, ErrorHandler.create(IOException.class,
                             o -> networkError.call((IOException) o)))) {
@@ -115,7 +122,7 @@ public abstract class BasePresenter<V extends IBaseView> implements RxRequestMan
     }
 
     protected <T> void subscribeWithErrorHandlers(Observable<T> observable, Action1<T> onNext, Action1<Throwable> onError, Action1<IOException> networkError) {
-        subscriptions.add(RxUtil.a(observable)
+        subscriptions.add(RxUtil.applySchedulers(observable)
                 .filter(k -> !isViewDetached())
                 .subscribe(onNext, e -> {// 通用的错误处理
                     if (RequestHandler.handleError(e, ErrorHandler.create(IOException.class,

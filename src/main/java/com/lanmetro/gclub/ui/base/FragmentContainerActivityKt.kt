@@ -19,3 +19,10 @@ fun Fragment.launchWithActivity(context: Context, title: String? = null) {
     getFragmentRefs()[hashCode] = this
     FragmentContainerActivity.Params(hashCode, title).launch(context)
 }
+
+/**
+ * Opens fragment in its own screen titled title; nothing happens without a context.
+ */
+fun showFragmentInContainer(fragment: Fragment, context: Context?, title: String?) {
+    context?.let { fragment.launchWithActivity(it, title) }
+}

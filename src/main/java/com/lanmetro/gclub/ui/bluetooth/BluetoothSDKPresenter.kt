@@ -196,8 +196,8 @@ class BluetoothSDKPresenter(private val activity: Activity, private var building
         getView()?.showLoading()
     }
 
-    override fun release() {
-        super.release()
+    override fun detachView() {
+        super.detachView()
         operateDevice?.unBindService()
     }
 

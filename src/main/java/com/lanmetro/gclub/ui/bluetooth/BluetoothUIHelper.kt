@@ -30,7 +30,7 @@ fun KeyListAdapter.updateKeyListView(keyModels:List<DeviceInfo>, expandAll: Bool
             datas[buildingName] = keyGroup
         }
     }
-    data =  ArrayList(datas.values)
+    setData(ArrayList(datas.values))
 
     notifyDataSetChanged()
     if (keyModels.isNotEmpty()) {

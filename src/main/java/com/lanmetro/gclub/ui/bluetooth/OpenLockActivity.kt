@@ -63,7 +63,7 @@ class OpenLockActivity : BaseMVPActivity<IOpenLockView, BluetoothSDKPresenter>()
     }
 
     @SuppressLint("SetTextI18n")
-    private fun initViews() {
+    override fun initViews() {
         titleBar.setRightImage(R.drawable.ic_bluetooth_key)
         titleBar.setRightClickListener(View.OnClickListener {
             presenter.loadKeys()
@@ -147,7 +147,7 @@ class OpenLockActivity : BaseMVPActivity<IOpenLockView, BluetoothSDKPresenter>()
         // Unlike a scan result, an empty key list from loadKeys is ignored silently and the
         // current state is kept.
         if (list != null && (!list.isEmpty())) {
-            updateKeyListView(mKeyListAdapter, list, true)
+            mKeyListAdapter.updateKeyListView(list, true)
             bottomSheetHelper.showSheet()
         }
     }
@@ -159,7 +159,7 @@ class OpenLockActivity : BaseMVPActivity<IOpenLockView, BluetoothSDKPresenter>()
         // The state is reset first because resetState clears tv_state, and the result text must be
         // written after it.
         resetState()
-        tv_state.text = defaultIfEmpty(message, if (success) "操作成功" else "操作失败")
+        tv_state.text = message.defaultIfEmpty(if (success) "操作成功" else "操作失败")
     }
 
     @SuppressLint("SetTextI18n")
@@ -172,7 +172,7 @@ class OpenLockActivity : BaseMVPActivity<IOpenLockView, BluetoothSDKPresenter>()
     override fun showError(s: String?) {
         // An error keeps the wave running and offers cancel, and falls back to "正在开启设备" when s is
         // empty.
-        tv_state.text = defaultIfEmpty(s, "正在开启设备")
+        tv_state.text = s.defaultIfEmpty("正在开启设备")
         waveAnimationHelper.startWave()
         showCancelButton()
     }
@@ -198,7 +198,7 @@ class OpenLockActivity : BaseMVPActivity<IOpenLockView, BluetoothSDKPresenter>()
     @SuppressLint("SetTextI18n")
     override fun showScannedDevices(list: List<DeviceInfo>?) {
         if (list != null && !list.isEmpty()) {
-            updateKeyListView(mKeyListAdapter, list, false)
+            mKeyListAdapter.updateKeyListView(list, false)
             bottomSheetHelper.showSheet()
         } else {
             ToastUtil.show(R.string.no_canuse_key)

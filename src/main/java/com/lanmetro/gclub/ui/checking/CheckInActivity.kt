@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -16,6 +17,7 @@ import com.lanmetro.gclub.network.model.CheckInScheduleModel
 import com.lanmetro.gclub.network.retrofit.checkInApi
 import com.lanmetro.gclub.network.retrofit.exceptions.ServerMessageException
 import com.lanmetro.gclub.network.retrofit.interceptor.CheckInTicketTestHelper
+import com.lanmetro.gclub.ui.base.BaseActivity
 import com.lanmetro.gclub.ui.base.BaseMVPActivity
 import com.lanmetro.gclub.ui.checking.apply.CheckInOutsideApplyActivity
 import com.lanmetro.gclub.ui.checking.apply.CheckInPhoneApplyActivity
@@ -146,7 +148,7 @@ class CheckInActivity : BaseMVPActivity<ICheckInView, CheckInPresenter>(), IChec
                         if (it.recordState()) {
                             b()
                         } else {
-                            showCheckFailedDialog(this)
+                            showCheckFailedDialog()
                         }
                     }
                 },
@@ -159,7 +161,7 @@ class CheckInActivity : BaseMVPActivity<ICheckInView, CheckInPresenter>(), IChec
     override fun onResume() {
         super.onResume()
 
-        setupReportTypeChooser(this, true) {
+        setupReportTypeChooser(true) {
             execCatchError(
                     checkInApi.queryOutWorkApply(),
                     { list ->
@@ -275,7 +277,7 @@ class CheckInActivity : BaseMVPActivity<ICheckInView, CheckInPresenter>(), IChec
                     }
                 }
                 3, 4 -> {
-                    tv_check_in_start.text = String.format("打卡时间： %s", defaultIfEmpty(model.record.am, "--:--"))
+                    tv_check_in_start.text = String.format("打卡时间： %s", model.record.am.defaultIfEmpty("--:--"))
                     tv_check_in_prompt.text = "下班"
                     btn_check_in.setOnClickListener {
                         if (punchStatus == 3) {
@@ -286,8 +288,8 @@ class CheckInActivity : BaseMVPActivity<ICheckInView, CheckInPresenter>(), IChec
                     }
                 }
                 5 -> {
-                    tv_check_in_start.text = String.format("打卡时间 %s", defaultIfEmpty(model.record.am, "--:--"))
-                    tv_check_in_end.text = String.format("打卡时间 %s", defaultIfEmpty(model.record.pm, "--:--"))
+                    tv_check_in_start.text = String.format("打卡时间 %s", model.record.am.defaultIfEmpty("--:--"))
+                    tv_check_in_end.text = String.format("打卡时间 %s", model.record.pm.defaultIfEmpty("--:--"))
                     tv_check_in_prompt.text = "上班"
                     btn_check_in.setOnClickListener {
                         popDialog("未到打卡时间", "我知道了", "", Callback.Empty, null)
@@ -368,5 +370,19 @@ class CheckInActivity : BaseMVPActivity<ICheckInView, CheckInPresenter>(), IChec
     private fun cancelTimer() {
         timer?.cancel()
         timer = null
+    }
+}
+
+internal fun BaseActivity.showCheckFailedDialog() {
+    with(CustomDialog.Builder(this)
+            .setTitle("提示")
+            .setMessage("未开通考勤权限")
+            .setNegativeTextColor(R.color.red)
+            .setNegativeButton("退出", DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
+            .create()) {
+        // Any dismissal, including the 退出 button, finishes the hosting activity, so the screen
+        // never stays open without attendance permission.
+        setOnDismissListener { finish() }
+        show()
     }
 }

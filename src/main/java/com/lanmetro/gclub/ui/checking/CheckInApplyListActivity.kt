@@ -2,7 +2,7 @@ package com.lanmetro.gclub.ui.checking
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanmetro.gclub.R
 import com.lanmetro.gclub.model.CheckInApplyItem
 import com.lanmetro.gclub.network.retrofit.checkInApi
@@ -50,12 +50,12 @@ class CheckInApplyListActivity : BaseActivity() {
             Type.APPLY -> {
                 titleBar.setTitleText("我的申请记录")
                 // forReview is set on every item so each row knows which list it belongs to.
-                checkInApi.myOutWorkApply().map { it.map { it.forReview = false;it }.toList() }
+                checkInApi.myOutWorkApply().map { it.map { it.isForReview = false;it }.toList() }
             }
             Type.REVIEW -> {
                 titleBar.setTitleText("外勤申请审核")
                 // A null review list becomes empty, so the empty layout shows instead of a crash.
-                checkInApi.queryOutWorkApply().map { it?.map { it.forReview = true;it }?.toList() ?: emptyList() }
+                checkInApi.queryOutWorkApply().map { it?.map { it.isForReview = true;it }?.toList() ?: emptyList() }
             }
             else -> null
         }
@@ -94,7 +94,7 @@ class CheckInApplyListActivity : BaseActivity() {
         adapter.setOnItemClickListener { _, item: CheckInApplyItem ->
             item.flowRecordId?.let {
                 val type =
-                        if (currentType == Type.REVIEW && !item.isReviewed) {
+                        if (currentType == Type.REVIEW && !item.isOutsideApplyReviewed()) {
                             CheckInOutsideReviewActivity.Type.REVIEW
                         } else {
                             CheckInOutsideReviewActivity.Type.DETAIL

@@ -86,7 +86,7 @@ class CheckInDetailActivity : BaseActivity() {
             // selectedDate must be updated before loadData, because loadData formats the month
             // from it.
             setOnMonthChangedListener { _, date ->
-                selectedDate = date.date
+                this@CheckInDetailActivity.selectedDate = date.date
                 loadData()
             }
         }
@@ -120,9 +120,9 @@ class CheckInDetailActivity : BaseActivity() {
             it.forEach { item ->
                 item.summaryStatus?.let { status ->
                     val statusColor = getStatusColor(status)
-                    // Statuses without a color are skipped. Dates are parsed with Formatter.day
+                    // Statuses without a color are skipped. Dates are parsed with Formatter.dayFormat
                     // before decorating the calendar.
-                    statusColor?.let { calendarView.a(EventDecorator(it.drawableId, CalendarDay.from(Formatter.day.parse(item.date)), this)) }
+                    statusColor?.let { calendarView.addDecorator(EventDecorator(it.drawableId, CalendarDay.from(Formatter.dayFormat.parse(item.date)), this)) }
                 }
             }
         }

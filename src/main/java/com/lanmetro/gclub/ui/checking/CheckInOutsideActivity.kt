@@ -60,7 +60,7 @@ class CheckInOutsideActivity : BaseActivity() {
         setupViews()
     }
 
-    private fun setupViews() {
+    override fun setupViews() {
         tv_date.text = TimeUtil.formatDateWithWeekday()
         // Set once right away so the clock is not blank before the first tick.
         clock_time.updateTime(Date())

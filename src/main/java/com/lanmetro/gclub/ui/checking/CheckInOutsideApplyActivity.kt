@@ -2,7 +2,7 @@ package com.lanmetro.gclub.ui.checking
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v7.widget.AppCompatTextView
+import androidx.appcompat.widget.AppCompatTextView
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -90,10 +90,10 @@ class CheckInOutsideApplyActivity : BaseActivity() {
             } else if ((findViewById(R.id.et_reason) as EditText).length() > 200) {
                 Toast.makeText(this, "请不要超过 200 个字符", Toast.LENGTH_SHORT).show()
             } else {
-                val date1 = startPeriod?.dateText()
-                val date2 = endPeriod?.dateText()
-                val time1 = startPeriod?.timeText()
-                val time2 = endPeriod?.timeText()
+                val date1 = startPeriod?.formatDate()
+                val date2 = endPeriod?.formatDate()
+                val time1 = startPeriod?.getPeriodCode()
+                val time2 = endPeriod?.getPeriodCode()
                 val reason = (findViewById(R.id.et_reason) as EditText).text.toString()
                 exec(checkInApi.wqApply(
                         date1,
@@ -125,7 +125,7 @@ class CheckInOutsideApplyActivity : BaseActivity() {
     private fun handleApplyList(list: List<CheckInApplyItem>?) {
         // A null list counts as nothing pending. Any single unreviewed item is enough to show the
         // badge.
-        hasPendingApply = list?.any { !it.isReviewed() } ?: false
+        hasPendingApply = list?.any { !it.isOutsideApplyReviewed() } ?: false
         titleBar.setRightImage(if (hasPendingApply) R.drawable.ic_check_in_apply_history_badge else R.drawable.ic_check_in_apply_history)
     }
 

@@ -1,8 +1,8 @@
 package com.lanmetro.gclub.ui.checking
 
 import android.graphics.Color
-import android.support.v4.graphics.drawable.DrawableCompat
-import android.support.v7.widget.AppCompatTextView
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.appcompat.widget.AppCompatTextView
 import android.widget.TextView
 
 import com.lanmetro.gclub.R
@@ -54,7 +54,7 @@ class CheckInOutsideApplyHolder : CommonHolder<CheckInApplyItem>() {
             } else {
                 findViewById<TextView>(R.id.tv_header_right)
                         .text = t.applyTime
-                        ?.let { Formatter.simpleDate.format(it) }
+                        ?.let { Formatter.dateTimeFormat.format(it) }
                         ?: "<...>"
             }
         }

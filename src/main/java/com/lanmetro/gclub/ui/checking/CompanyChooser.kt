@@ -30,7 +30,7 @@ fun showCompanySelector(companyNames: List<CheckInCompany>, anchor: View, select
     // Declared before assignment so the item-click lambda can capture it. It is only read on a
     // click, after showShadowPopup has returned.
     var window: PopupWindow? = null
-    window = anchor.showShadowPopup(false, false, {
+    window = showShadowPopup(anchor, false, false, {
         val context = anchor.context
         val pickerView = View.inflate(context, R.layout.dialog_company_picker, null)
         // ArrayAdapter labels each row with the company's toString().

@@ -3,7 +3,7 @@ package com.lanmetro.gclub.ui.checking
 /**
  * Inverse of CheckInReportType.toLocalValue. Codes outside 0–5 give null.
  */
-fun toCheckInReportType(value: Int) = when (value) {
+fun Int.toCheckInReportType() = when (this) {
     0 -> CheckInReportType.AM_NORMAL
     1 -> CheckInReportType.AM_LATE
     2 -> CheckInReportType.AM_NONE
@@ -16,7 +16,7 @@ fun toCheckInReportType(value: Int) = when (value) {
 /**
  * Codes outside 0–2 give null.
  */
-fun toMonthReportType(value: Int) = when (value) {
+fun Int.toMonthReportType() = when (this) {
     0 -> MonthReportType.LATE
     1 -> MonthReportType.EARLY
     2 -> MonthReportType.UN_CHECK

@@ -47,7 +47,7 @@ data class DatePeriod(val year: Int, val month: Int, val day: Int, val period: I
     }
 
     fun formatDate(): String {
-        val format = Formatter.day
+        val format = Formatter.dayFormat
         val instance = Calendar.getInstance()
         instance[Calendar.YEAR] = year
         instance[Calendar.MONTH] = month

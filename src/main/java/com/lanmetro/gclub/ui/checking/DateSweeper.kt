@@ -142,7 +142,7 @@ fun setupMonthSweeper(
         val year = calendar[Calendar.YEAR]
         val month = calendar[Calendar.MONTH] + 1
         headerText.text = year.toString()
-        bodyText.text = "$month月"
+        bodyText.text = "${month}月"
 
         // Next is disabled in the current month, and previous is disabled in 2017-11.
         if (currentDate.isSameMonth(Date())) {

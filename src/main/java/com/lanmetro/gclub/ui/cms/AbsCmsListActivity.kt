@@ -27,9 +27,9 @@ abstract class AbsCmsListActivity<ItemData> : BaseActivity() {
         rv_cms_list.adapter = createAdapter()
         rv_cms_list.overScrollMode = View.OVER_SCROLL_NEVER
         refreshLayout.setRefreshHeader(
-                MaterialHeader(this).apply { a(*intArrayOf(Colors.PRIMARY)) }
+                MaterialHeader(this).apply { setColorSchemeColors(*intArrayOf(Colors.PRIMARY)) }
         )
-        refreshLayout.c(false)
+        refreshLayout.setEnableLoadmore(false)
 
         CmsPageSizeHelper.create<ItemData>()
                 .setRequestManager(this)
@@ -47,6 +47,6 @@ abstract class AbsCmsListActivity<ItemData> : BaseActivity() {
 
         // Called only after setupListeners(), so the helper's listeners are already attached when
         // this runs.
-        refreshLayout.r()
+        refreshLayout.autoRefresh()
     }
 }

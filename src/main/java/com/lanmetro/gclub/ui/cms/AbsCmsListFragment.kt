@@ -32,9 +32,9 @@ abstract class AbsCmsListFragment<ItemData : Any> : BaseFragment() {
         rv_cms_list.adapter = createAdapter()
         rv_cms_list.overScrollMode = View.OVER_SCROLL_NEVER
         refreshLayout.setRefreshHeader(
-                MaterialHeader(activity).apply { a(*intArrayOf(Colors.PRIMARY)) }
+                MaterialHeader(activity).apply { setColorSchemeColors(*intArrayOf(Colors.PRIMARY)) }
         )
-        refreshLayout.c(false)
+        refreshLayout.setEnableLoadmore(false)
 
         CmsPageSizeHelper.create<ItemData>()
                 .setRequestManager(this)
@@ -49,7 +49,7 @@ abstract class AbsCmsListFragment<ItemData : Any> : BaseFragment() {
                 .setupListeners()
 
         // Called only after setupListeners(), so the helper's listeners are attached first.
-        refreshLayout.r()
+        refreshLayout.autoRefresh()
     }
 
     override fun onDestroyView() {

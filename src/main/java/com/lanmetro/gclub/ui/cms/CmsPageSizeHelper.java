@@ -141,7 +141,7 @@ public class CmsPageSizeHelper<DataModel> {
     if (preLoadAction != null) {
       preLoadAction.run();
     }
-    refreshLayout.n();
+    refreshLayout.finishRefresh();
     pageNumber = 1;
     requestManager.exec(
             loadDataListener.loadData(pageNumber, pageSize),
@@ -155,8 +155,8 @@ public class CmsPageSizeHelper<DataModel> {
 
   @SuppressWarnings("ConstantConditions")
   private void applyResult(int pageNumber, int pageSize, List<DataModel> models) {
-    refreshLayout.n();
-    refreshLayout.o();
+    refreshLayout.finishRefresh();
+    refreshLayout.finishLoadmore();
     if (pageNumber == 1) {
       loadedPages.clear();
       adapter.a();

@@ -40,8 +40,8 @@ class HomePlusActivity : BaseActivity() {
                 GlideApp.with(context)
                         .crossFade()
                         .load(data.iconUrl.cmsImageAddress())
-                        .apply(RequestOptions.h(R.drawable.shape_circle_icon_place_holder)
-                                .a(R.drawable.shape_circle_icon_place_holder))
+                        .apply(RequestOptions.errorOf(R.drawable.shape_circle_icon_place_holder)
+                                .placeholder(R.drawable.shape_circle_icon_place_holder))
                         .into(img_icon)
                 tv_title.text = data.iconName
             }
@@ -83,8 +83,8 @@ class HomePlusActivity : BaseActivity() {
     }
 
     private fun loadCards() {
-        val options = RequestOptions.g(R.drawable.banner_default)
-                .c(R.drawable.banner_default)
+        val options = RequestOptions.placeholderOf(R.drawable.banner_default)
+                .error(R.drawable.banner_default)
         val glide = GlideApp.with(this).crossFade()
 
         exec(cmsApi.homeShops(1, 1)) { list ->
@@ -105,7 +105,7 @@ class HomePlusActivity : BaseActivity() {
             }
         }
         tv_title_1.setOnClickListener {
-            launchWithActivity(InvestListFragment(), this, targetTitle = "招商列表")
+            InvestListFragment().launchWithActivity(this, title = "招商列表")
         }
 
         exec(cmsApi.homeActivities(1, 1)) { list ->

@@ -24,7 +24,7 @@ class InvestListFragment : AbsCmsListFragment<CmsInvestShop>() {
         // Shops without a jump_url do nothing on tap.
         val interest = data.jump_url ?: return
         // The link opened is jump_url with the shop's infoId appended.
-        PushDispatcher.openLink(activity, appendParams(interest, infoId = data.infoId))
+        PushDispatcher.openLink(activity, interest.appendParams(infoId = data.infoId))
     }
 
     override fun createAdapter(): CommonAdapter<CmsInvestShop, *> {

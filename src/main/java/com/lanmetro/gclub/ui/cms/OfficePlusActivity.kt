@@ -56,12 +56,12 @@ class OfficePlusActivity : BaseActivity() {
         headerView.findViewById<MainBanner>(R.id.banner).apply {
             bannerAdapter = BannerAdapter(this)
             setAdapter(bannerAdapter)
-            adjustHeight(this, 0.408f)
+            adjustHeight(0.408f)
         }
 
         headerView.findViewById<RecyclerView>(R.id.rv_actions).apply {
             adapter = actionAdapter
-            actionAdapter.a(object : CommonAdapter.OnItemClickListener {
+            actionAdapter.a(object : CommonAdapter.OnItemClickListener<Any> {
                 override fun onClick(position: Int, data: Any) {
                     // The cast holds because this adapter is typed to CmsOfficeIcon items only.
                     PushDispatcher.openLink(this@OfficePlusActivity, (data as CmsOfficeIcon).jumpUrl)
@@ -80,18 +80,18 @@ class OfficePlusActivity : BaseActivity() {
         }
 
         val refreshHeader = MaterialHeader(this).apply {
-            a(Colors.PRIMARY)
+            setColorSchemeColors(Colors.PRIMARY)
         }
 
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).run {
-            c(false)
+            setEnableLoadmore(false)
 
-            a(refreshHeader)
+            setRefreshHeader(refreshHeader)
         }
 
         // The helper pages into newsAdapter, not the wrapper, and drives the same RecyclerView and
         // refresh layout set up above.
-        CmsPageSizeHelper.create()
+        CmsPageSizeHelper.create<CmsOfficeNews>()
             .setRequestManager(this)
             .setAdapter(newsAdapter)
             .setRecyclerView(findViewById(R.id.rv_office_news))
@@ -109,7 +109,7 @@ class OfficePlusActivity : BaseActivity() {
             })
             .setupListeners()
 
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).r()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
     }
 
     override fun isHeaderHidden(): Boolean = false
@@ -129,12 +129,12 @@ class OfficePlusActivity : BaseActivity() {
             if (banners.isNullOrEmpty()) return@Action1
 
             bannerAdapter.setModels(
-                Stream.a(banners)
-                    .b {
+                Stream.of(banners)
+                    .map {
                         // One model per banner: the image address comes from cmsImageAddress
                         // applied to img_url, and the click opens jump_url.
                         BannerAdapter.Model(
-                            cmsImageAddress(it.img_url),
+                            it.img_url.cmsImageAddress(),
                             Runnable {
                                 // `this` is the activity here, because the SAM lambdas around it
                                 // have no receiver of their own.
@@ -142,7 +142,7 @@ class OfficePlusActivity : BaseActivity() {
                             }
                         )
                     }
-                    .j()
+                    .toList()
             )
         })
     }

@@ -35,6 +35,7 @@ import com.lanmetro.gclub.network.model.ShopsModel;
 import com.lanmetro.gclub.network.request.ApiUtils;
 import com.lanmetro.gclub.network.retrofit.ApiKt;
 import com.lanmetro.gclub.ui.activity.ShopCarActivity;
+import com.lanmetro.gclub.ui.adapter.ShopsAdapter;
 import com.lanmetro.gclub.ui.base.BaseActivity;
 import com.lanmetro.gclub.util.AppUtil;
 import com.lanmetro.gclub.util.FunctionUtils;
@@ -153,7 +154,7 @@ public class CoffeeDetailActivity extends BaseActivity implements View.OnClickLi
                     imageView.setAdjustViewBounds(true);
                     rlDetailImages.addView(imageView, params);
                     GlideApp.with(context).load(ApiUtils.getImageUrl(p))
-                            .apply(RequestOptions.h(R.drawable.banner_default))
+                            .apply(RequestOptions.errorOf(R.drawable.banner_default))
                             .into(imageView);
                 }
             }
@@ -280,8 +281,8 @@ public class CoffeeDetailActivity extends BaseActivity implements View.OnClickLi
 
             // The total in Settings goes up by one on every pick, separately from the per-shop
             // quantity stored in the database.
-            int temp = Settings.get().cartTotalNum().a();
-            Settings.get().cartTotalNum().a(++temp);
+            int temp = Settings.get().cartTotalNum().get();
+            Settings.get().cartTotalNum().set(++temp);
 
             ShopsModel shopsBean = shopsAdapter.getList().get(i);
             ShopDbModel shopIt = shopsBean.getShop();
@@ -291,7 +292,7 @@ public class CoffeeDetailActivity extends BaseActivity implements View.OnClickLi
             it.setPrice(String.valueOf(good.sprice));
 
             // calculate vip-price
-            String vipLevel = Settings.get().vipLevel().a();
+            String vipLevel = Settings.get().vipLevel().get();
             if (!TextUtils.isEmpty(vipLevel)) {
                 switch(vipLevel) {
                     case "01":
@@ -311,7 +312,7 @@ public class CoffeeDetailActivity extends BaseActivity implements View.OnClickLi
 
             it.setNum("1");
 
-            DbManager.getDb().c(shopIt);
+            DbManager.getDb().save(shopIt);
 
             ToastUtil.show("商品添加成功");
 
@@ -325,7 +326,7 @@ public class CoffeeDetailActivity extends BaseActivity implements View.OnClickLi
 
                 DbManager.updateCarGoodsNum(it.getGoodsid(), shopIt.getShopid(), newNum);
             } else {
-                DbManager.getDb().c(new GoodDbModel(it, shopIt.getShopid()));
+                DbManager.getDb().save(new GoodDbModel(it, shopIt.getShopid()));
             }
 
             // Marks the chosen row, closes the panel, then updates the badge from the database.

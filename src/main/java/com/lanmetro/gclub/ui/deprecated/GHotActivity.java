@@ -100,7 +100,7 @@ public class GHotActivity extends BaseActivity {
                 //图片
                 GlideApp.with(mContext)
                         .load(ApiUtils.getImageUrl(item.cover_image))
-                        .apply(RequestOptions.h(R.drawable.banner_default))
+                        .apply(RequestOptions.errorOf(R.drawable.banner_default))
                         .into(iv);
                 holder.setText(R.id.tv_igg_name, item.goodsname);
                 holder.setText(R.id.tv_igg_desc, item.descript);

@@ -2,9 +2,9 @@ package com.lanmetro.gclub.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,10 +154,10 @@ public class ActiveFragment extends BaseFragment {
                         mAdapter.notifyDataSetChanged();
                         mNextCursor = list.getNext_cursor();
                     } else {
-                        UIHelper.toast(snackLayout, R.string.no_more_data);
+                        UIHelper.showSnackbarRes(snackLayout, R.string.no_more_data);
                     }
                 } else {
-                    UIHelper.toast(snackLayout, R.string.no_more_data);
+                    UIHelper.showSnackbarRes(snackLayout, R.string.no_more_data);
                 }
                 // Called on every path through onResponse, so the refresh indicator stops whatever
                 // the result.

@@ -122,7 +122,7 @@ class MineFragment : BaseFragment() {
         }
 
         setOnClickAll(layout_pay_code) {
-            PayCodeActivity.start(hostActivity)
+            PayCodeActivity.launch(hostActivity)
         }
 
         // Long press shows the app version

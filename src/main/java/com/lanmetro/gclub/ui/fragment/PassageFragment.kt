@@ -23,12 +23,12 @@ import com.lanmetro.gclub.util.ToastUtil
 import com.lanmetro.gclub.util.ViewUtil
 import kotlinx.android.synthetic.main.fragment_passage.*
 
-class PassageFragment : BaseMVPFragment(), IOpenLockView {
-    override fun getLayoutRes(): Int = R.layout.fragment_passage
+class PassageFragment : BaseMVPFragment<IOpenLockView, BluetoothSDKPresenter>(), IOpenLockView {
+    override fun getLayoutId(): Int = R.layout.fragment_passage
 
-    override fun createPresenter(): BasePresenter = createBluetoothPresenter()
+    override fun createPresenter(): BluetoothSDKPresenter = createBluetoothPresenter()
 
-    override fun createView(): IBaseView = asFragment()
+    override fun createView(): IOpenLockView = asFragment()
 
     fun asFragment(): PassageFragment = this
 
@@ -166,7 +166,7 @@ class PassageFragment : BaseMVPFragment(), IOpenLockView {
 
     override fun showDevices(models: List<DeviceInfo>) {
         resetOpenState()
-        updateKeyListView(keyListAdapter, models, true)
+        keyListAdapter.updateKeyListView(models, true)
         bottomSheetHelper.showSheet()
     }
 
@@ -208,7 +208,7 @@ class PassageFragment : BaseMVPFragment(), IOpenLockView {
     override fun showScannedDevices(list: List<DeviceInfo>?) {
         // A null list shows a toast. An empty list still opens the sheet.
         if (list != null) {
-            updateKeyListView(keyListAdapter, list, false)
+            keyListAdapter.updateKeyListView(list, false)
             bottomSheetHelper.showSheet()
         } else {
             ToastUtil.showToast("当前没有可用钥匙")

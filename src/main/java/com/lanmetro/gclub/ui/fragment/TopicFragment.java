@@ -215,12 +215,12 @@ public class TopicFragment extends BaseFragment implements ViewTreeObserver.OnGl
     private void onWaterClick(FrameAnimation frameAnimation, View v) {
         // 跳转
         PushDispatcher.openLinkWithoutTitle(activity, Settings.get().h5Urls().get().game_h5_URL);
-        frameAnimation.stop();
+        frameAnimation.release();
         rlWater.setVisibility(View.GONE);
     }
 
     private void onWaterCloseClick(FrameAnimation frameAnimation, View v) {
-        frameAnimation.stop();
+        frameAnimation.release();
         rlWater.setVisibility(View.GONE);
     }
 
@@ -251,31 +251,31 @@ public class TopicFragment extends BaseFragment implements ViewTreeObserver.OnGl
 
     private void initRefreshLayout() {
         MaterialHeader header = new MaterialHeader(getContext());
-        header.a(false);
-        refreshLayout.a(header);
+        header.setShowBezierWave(false);
+        refreshLayout.setRefreshHeader(header);
 
         footer = new ClassicsFooter(getContext());
-        refreshLayout.a(footer);
+        refreshLayout.setRefreshFooter(footer);
 
-        refreshLayout.a((OnRefreshListener) (layout) -> onRefresh(layout));
-        refreshLayout.a((OnLoadmoreListener) (layout) -> onLoadMore(layout));
+        refreshLayout.setOnRefreshListener((OnRefreshListener) (layout) -> onRefresh(layout));
+        refreshLayout.setOnLoadmoreListener((OnLoadmoreListener) (layout) -> onLoadMore(layout));
     }
 
     private void onRefresh(RefreshLayout layout) {
         boolean isF = FunctionUtils.isNetworkConnected(AppApplication.getInstance());
         if (isF) {
             fetchUserInfo();
-            refreshLayout.f(1000);
+            refreshLayout.finishRefresh(1000);
         } else {
             ToastUtil.show("请检查网络!");
-            refreshLayout.f(1000);
+            refreshLayout.finishRefresh(1000);
         }
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        footer.a(false);
+        footer.setLoadmoreFinished(false);
         loadMoreTopics(selectedIndex);
-        refreshLayout.j(1000);
+        refreshLayout.finishLoadmore(1000);
     }
 
     @Override
@@ -414,7 +414,7 @@ public class TopicFragment extends BaseFragment implements ViewTreeObserver.OnGl
                 adapter.setTopicItemClickListener(TopicFragment.this);
                 adapter.setOnItemClickListener(new TopicFragmentAdapter.OnItemClickListener() {
                     @Override
-                    public void onDeleteClick(View view, int position, int id) {
+                    public void onItemClick(View view, int position, int id) {
                         new CustomDialog.Builder(context).setMessageCentered(true).setMessageTextSize(16).setMessage("是否删除帖子").setNegativeButton("取消", (dialog, which) -> {
                             dialog.dismiss();
                         }).setPositiveButton("确定", (dialog, which) -> {
@@ -453,14 +453,14 @@ public class TopicFragment extends BaseFragment implements ViewTreeObserver.OnGl
                 restoreScrollPosition(0, recyclerView, layoutManager);
             }
 
-            footer.a(false);
+            footer.setLoadmoreFinished(false);
             // After a load-more, the footer flag depends on whether that request returned any
             // topics.
             if (!isRefreshing) {
                 if (model.data.size() <= 0) {
-                    footer.a(true);
+                    footer.setLoadmoreFinished(true);
                 } else {
-                    footer.a(false);
+                    footer.setLoadmoreFinished(false);
                 }
             }
         });
@@ -524,7 +524,7 @@ public class TopicFragment extends BaseFragment implements ViewTreeObserver.OnGl
     }
 
     @Override
-    public void onTopicClick(int position, HomeHotTopicModel.DataBean topic) {
+    public void onTopicItemClick(int position, HomeHotTopicModel.DataBean topic) {
 
         // Stored so that a later like/comment update event can patch this item in the selected
         // page's list.
@@ -553,7 +553,7 @@ public class TopicFragment extends BaseFragment implements ViewTreeObserver.OnGl
     }
 
     public void onEventMainThread(Event.NewGroupEvent event) {
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     public void onEventMainThread(Event.ChangeProject event) {

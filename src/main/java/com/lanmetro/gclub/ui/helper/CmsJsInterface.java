@@ -99,10 +99,10 @@ public class CmsJsInterface {
             case 2:
                 // The store and community jumps keep the current activity and open MainActivity on
                 // the tab for the given radio button id.
-                MainActivity.Companion.start(activity,R.id.rb_store);
+                MainActivity.Companion.startWithTab(activity,R.id.rb_store);
                 break;
             case 3:
-                MainActivity.Companion.start(activity,R.id.rb_community);
+                MainActivity.Companion.startWithTab(activity,R.id.rb_community);
                 break;
         }
     }

@@ -199,10 +199,10 @@ public class CommunityPageHelper<DataModel> {
                 ((CommonAdapter) adapter).a();
             }
             if (adapter instanceof BaseDataAdapter) {
-                ((BaseDataAdapter<DataModel>) adapter).clear();
+                ((BaseDataAdapter<DataModel>) adapter).clearQuietly();
             }
             if (adapter instanceof BaseDataTopicFragmentAdapter) {
-                ((BaseDataTopicFragmentAdapter) adapter).clear();
+                ((BaseDataTopicFragmentAdapter) adapter).clearQuietly();
             }
             // An empty first page returns with page still 0. The next bottom event therefore asks
             // for page 0 again, and the empty listener fires.
@@ -233,10 +233,10 @@ public class CommunityPageHelper<DataModel> {
             }
 
             if (adapter instanceof BaseDataAdapter) {
-                ((BaseDataAdapter<DataModel>) adapter).addAll(data);
+                ((BaseDataAdapter<DataModel>) adapter).appendItems(data);
             }
             if (adapter instanceof BaseDataTopicFragmentAdapter) {
-                ((BaseDataTopicFragmentAdapter) adapter).addAll(data);
+                ((BaseDataTopicFragmentAdapter) adapter).appendItems(data);
                 adapter.notifyDataSetChanged();
             }
 

@@ -80,9 +80,18 @@ public class CustomDialog extends Dialog {
         private View contentView;
         private int cornerRadius;
         private boolean useKeepButtonLayout = false;
+        private boolean cancelable = true;
 
         public Builder(Context context) {
             this.context = context;
+        }
+
+        /**
+         * Whether back press and outside touch close the dialog; true unless set.
+         */
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
         }
 
         public Builder setTitleGravity(int gravity) {
@@ -371,6 +380,7 @@ public class CustomDialog extends Dialog {
             }
 
             dialog.setContentView(layout);
+            dialog.setCancelable(cancelable);
 
             return dialog;
         }

@@ -125,7 +125,7 @@ public class PageCursorHelper<Data, Page extends PageModel<Data>>
 
     private void showRefreshing()
     {
-        ptrLayout.a(true);
+        ptrLayout.autoRefresh(true);
     }
 
     private void loadData(Observable<Page> observable)
@@ -137,7 +137,7 @@ public class PageCursorHelper<Data, Page extends PageModel<Data>>
     {
         // dataGetter is called before the null check, so it also receives a null result.
         List<Data> data = dataGetter.get(result);
-        ptrLayout.d();
+        ptrLayout.refreshComplete();
 
         String nextCursor = null;
 
@@ -163,7 +163,7 @@ public class PageCursorHelper<Data, Page extends PageModel<Data>>
             return;
         }
 
-        ptrLayout.d();
+        ptrLayout.refreshComplete();
         RequestHandler.handleError(e);
     }
 

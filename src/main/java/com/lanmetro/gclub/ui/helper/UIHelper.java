@@ -94,6 +94,13 @@ public class UIHelper {
     /**
      * 显示短的信息提示
      */
+    public static void toast(View view, int resId) {
+        showSnackbarRes(view, resId);
+    }
+
+    /**
+     * 显示短的信息提示
+     */
     public static void showSnackbarRes(View view, int resId) {
         Snackbar snackbar = Snackbar.make(view, resId, Snackbar.LENGTH_SHORT)
                 .setAction("Action", null);

@@ -101,7 +101,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private val quickActionAdapter by lazy {
-        val once = Once.getInstance()
+        val once = Once.create()
         CommonAdapter(hostActivity, QuickActionHolder::class.java).apply {
             setOnBindListener { _, quickAction, holder ->
                 val screenWidth = ViewUtil.getScreenWidth()
@@ -203,7 +203,7 @@ class HomeFragment : BaseFragment() {
 
         // Posted 100 ms later. The safe call covers the view being gone by then.
         refresh_layout.postDelayed({
-            refresh_layout?.a(true)
+            refresh_layout?.autoRefresh(true)
         }, 100)
 
         this.refresh_layout.setPtrHandler(object : PtrDefaultHandler() {
@@ -254,7 +254,7 @@ class HomeFragment : BaseFragment() {
                         val username = it.get("username").asString
                         val password = it.get("password").asString
 
-                        ServiceFactory.getInstance().openService.login(hostActivity, username, password)
+                        ServiceFactory.getInstance().openService.open(hostActivity, username, password)
 
                     }
                 }
@@ -311,7 +311,7 @@ class HomeFragment : BaseFragment() {
             StatisticsEvent.trackHomeSelectMore()
             when (hostActivity) {
                 is MainActivity -> {
-                    (hostActivity as MainActivity).selectTab(R.id.rb_store)
+                    (hostActivity as MainActivity).showTab(R.id.rb_store)
                 }
             }
         }
@@ -370,7 +370,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun showBanner(bannerList: List<BannerModel.Data>?) {
-        // A null list returns before refresh_layout.d() runs. An empty list skips the models but
+        // A null list returns before refresh_layout.refreshComplete() runs. An empty list skips the models but
         // still reaches it.
         if (bannerList == null) return
 
@@ -390,7 +390,7 @@ class HomeFragment : BaseFragment() {
             bannerAdapter.setModels(list.toMutableList())
         }
 
-        refresh_layout.d()
+        refresh_layout.refreshComplete()
     }
 
     /**
@@ -540,7 +540,7 @@ class HomeFragment : BaseFragment() {
 
     private fun showToastAndStopRefresh(message: String) {
         ToastUtil.show(message)
-        refresh_layout.d()
+        refresh_layout.refreshComplete()
     }
 
     private fun showErrorToast(e: Throwable) {
@@ -700,10 +700,10 @@ class HomeFragment : BaseFragment() {
                 // Only an Int drawable id or a String URL loads an image; any other type leaves
                 // the previous image in place.
                 if (imageResourceOrUrl is Int) {
-                    Glide.with(this@HomeFragment).load(imageResourceOrUrl).apply(RequestOptions().k()).into(imageView)
+                    Glide.with(this@HomeFragment).load(imageResourceOrUrl).apply(RequestOptions().centerCrop()).into(imageView)
                 }
                 if (imageResourceOrUrl is String) {
-                    Glide.with(this@HomeFragment).load(imageResourceOrUrl).apply(RequestOptions().k()).into(imageView)
+                    Glide.with(this@HomeFragment).load(imageResourceOrUrl).apply(RequestOptions().centerCrop()).into(imageView)
                 }
 
                 textView.text = text
@@ -741,7 +741,7 @@ class HomeFragment : BaseFragment() {
             // Default cities are written only when the table is empty. The server list below then
             // replaces rows through ConflictAlgorithm.Replace.
             if (list == null || list.size == 0) {
-                b(defaultCities())
+                save(defaultCities())
             }
         }
 
@@ -752,7 +752,7 @@ class HomeFragment : BaseFragment() {
                 })
                 // The write is skipped on a null or empty response, so the existing or default
                 // cities stay.
-                DbManager.getDb().a(list, ConflictAlgorithm.Replace)
+                DbManager.getDb().insert(list, ConflictAlgorithm.Replace)
             }
         })
     }

@@ -54,6 +54,13 @@ class LoginActivity : BaseActivity() {
 
     private var lastBackPressTime: Long = 0
 
+    // Set by ButterKnife.bind(this) through LoginActivity_ViewBinding; the code uses the synthetic views.
+    @JvmField var etPhone: android.widget.EditText? = null
+    @JvmField var etPwd: android.widget.EditText? = null
+    @JvmField var btLogin: android.widget.Button? = null
+    @JvmField var tvForgetPwd: android.widget.TextView? = null
+    @JvmField var tvRegister: android.widget.TextView? = null
+
     override fun initTitleBar() {
         getTitleBar().setBackIconVisible(false)
     }

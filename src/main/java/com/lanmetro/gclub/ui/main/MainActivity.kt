@@ -130,22 +130,22 @@ class MainActivity : BaseMVPActivity<MainContract.View, MainContract.Presenter>(
     }
 
     private fun loadStartPageAds() {
-        exec(popApi.startAdPage(), Action1<Any> { ad ->
+        exec(popApi.startAdPage(), Action1<StoreAdvertise> { ad ->
             ad as StoreAdvertise
             val item = SplashAdActivity.selectAdItem(ad)
             Settings.get().startPageAd().set(item)
             // Settings stores the selection even when it is null. The image is requested only when
             // an item exists.
             if (item != null) {
-                Glide.with(this).load(item.image).c()
+                Glide.with(this).load(item.image).preload()
             }
         })
-        exec(popApi.passageBackground(), Action1<Any> { ad ->
+        exec(popApi.passageBackground(), Action1<StoreAdvertise> { ad ->
             ad as StoreAdvertise
             val item = SplashAdActivity.selectAdItem(ad)
             Settings.get().passageBackground().set(item)
             if (item != null) {
-                Glide.with(this).load(item.image).c()
+                Glide.with(this).load(item.image).preload()
             }
         })
     }
@@ -424,7 +424,7 @@ class MainActivity : BaseMVPActivity<MainContract.View, MainContract.Presenter>(
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // Instance state is deliberately not saved
     }
 

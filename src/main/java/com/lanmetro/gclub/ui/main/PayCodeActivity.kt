@@ -16,7 +16,7 @@ import com.lanmetro.gclub.R
 import com.lanmetro.gclub.data.Settings
 import com.lanmetro.gclub.network.model.PayCodeList
 import com.lanmetro.gclub.network.model.PayCodeState
-import com.lanmetro.gclub.network.retrofit.PayCodeApi
+import com.lanmetro.gclub.network.retrofit.payCodeApi
 import com.lanmetro.gclub.ui.base.BaseActivity
 import com.lanmetro.gclub.util.QrCodeUtils
 import kotlinx.android.synthetic.main.activity_pay_code.*
@@ -56,7 +56,7 @@ class PayCodeActivity : BaseActivity() {
         mask.visibility = View.VISIBLE
         // On status 0 the first code is shown and the rest are cached for later. Any other status,
         // or a failed request, falls back to the cache.
-        execCatchError(PayCodeApi.refreshPointPayCode(),
+        execCatchError(payCodeApi.refreshPointPayCode(),
                 Action1 {
                     if (it.status == 0) {
                         if (it.content != null && it.content.size > 0) {
@@ -96,7 +96,7 @@ class PayCodeActivity : BaseActivity() {
             }
         }
 
-        execCatchError(PayCodeApi.queryCodeState(currentCode),
+        execCatchError(payCodeApi.queryCodeState(currentCode),
                 Action1 {
                     when (it.status) {
                         // Statuses 1 and 3 end polling by leaving this screen. Any other status or
@@ -174,7 +174,7 @@ class PayCodeActivity : BaseActivity() {
         handler.postDelayed(function, delay)
     }
 
-    override val isLoginRequired: Boolean get() = false
+    override fun isLoginRequired(): Boolean = false
 
     /**
      * Passes null when no avatar URL is set or the load fails, so the QR code is drawn without a

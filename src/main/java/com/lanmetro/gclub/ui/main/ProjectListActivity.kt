@@ -66,7 +66,7 @@ class ProjectListActivity : BaseActivity() {
         override fun bindData(model: SampleRoomModel) =
                 with(e()) {
                     with(GlideApp.with(context)) {
-                        q().load(ApiUtils.getImageUrl(model.image)).into(ic_home_plus)
+                        asBitmap().load(ApiUtils.getImageUrl(model.image)).into(ic_home_plus)
                     }
 
                     tv_name.text = model.name

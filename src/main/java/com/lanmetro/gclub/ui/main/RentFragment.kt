@@ -42,7 +42,7 @@ class RentFragment : BaseFragment() {
                 WebPageFragment.showWebPageActivity(parkingUrl)
         )
 
-        val adapter = TabPagerAdapter(childFragmentManager, title = titles, pageList = pages)
+        val adapter = TabPagerAdapter(childFragmentManager, titles, pages)
 
         // The tab layout follows the pager and picks up the adapter set on the next line.
         tab_rent.setupWithViewPager(vp_rent)

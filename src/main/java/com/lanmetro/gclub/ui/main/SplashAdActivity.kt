@@ -47,6 +47,7 @@ class SplashAdActivity : BaseActivity() {
         super.onDestroy()
         // Stops pending ticks so they no longer touch views or start MainActivity after this
         // screen is gone.
+        timerCancelled = true
         timer.cancel()
     }
 
@@ -192,6 +193,8 @@ class SplashAdActivity : BaseActivity() {
         throw RuntimeException("No arguments passed.")
     }
     private val timer by lazy { Timer() }
+    // Set once the screen is destroyed; a tick already running then does nothing.
+    @Volatile private var timerCancelled = false
     /**
      * Seconds shown on the skip button. It is decremented once per tick until it reaches 0.
      */

@@ -23,7 +23,7 @@ import com.lanmetro.gclub.ui.helper.VerticalSpaceItemDecoration
 import com.lanmetro.gclub.util.checkForm
 import com.lanmetro.gclub.util.hasText
 import com.norbevex.commonadapter.library.adapter.CommonAdapter
-import org.jetbrains.anko.DimensionsKt
+import org.jetbrains.anko.dip
 import org.json.JSONException
 import org.json.JSONObject
 import rx.functions.Action1
@@ -54,11 +54,11 @@ fun BaseActivity.setupCouponSelector(
   // and the callback untouched.
   dialog.setCancelable(false)
 
-  val adapter = CommonAdapter<OfficeCoupon>(context, PreorderCouponHolder::class.java)
+  val adapter = CommonAdapter<OfficeCoupon, PreorderCouponHolder>(context, PreorderCouponHolder::class.java)
   val rvCoupons = rootView.findViewById<RecyclerView>(R.id.rv_coupons)
   rvCoupons.layoutManager = LinearLayoutManager(context)
   rvCoupons.adapter = adapter
-  rvCoupons.addItemDecoration(VerticalSpaceItemDecoration(DimensionsKt.a(context, 8)))
+  rvCoupons.addItemDecoration(VerticalSpaceItemDecoration(context.dip(8)))
 
   exec(officeApi.queryUserCouponList(), Action1 { data ->
     if (data.isNullOrEmpty()) {
@@ -109,7 +109,7 @@ fun BaseActivity.setupCouponSelector(
  */
 fun BaseActivity.viewContract(): Unit {
   // Only JSON and IO errors are caught. They are logged and nothing is shown to the user.
-  this.exec(feedCheckApi.getTreatyUrl(Settings.get().userTel().a()), Action1 {
+  this.exec(feedCheckApi.getTreatyUrl(Settings.get().userTel().get()), Action1 {
     try {
       val jsonObject = JSONObject(it.string())
       val treatyUrl = jsonObject.get("data") as String
@@ -272,10 +272,10 @@ fun BaseActivity.commonFormValidate(order: OfficeOrderForm) {
 
   apply {
     val etContactName = findViewById<AppCompatEditText>(R.id.et_contact_name)
-    order.setContactName(etContactName.text.toString())
+    order.contactName = etContactName.text.toString()
 
     val etContactPhone = findViewById<AppCompatEditText>(R.id.et_contact_phone)
-    order.setContactPhone(etContactPhone.text.toString())
+    order.contactPhone = etContactPhone.text.toString()
   }
 
 
@@ -305,23 +305,23 @@ fun BaseActivity.commonFormValidate(order: OfficeOrderForm) {
 
     apply {
       val etTaxName = findViewById<AppCompatEditText>(R.id.et_tax_name)
-      order.setTaxName(etTaxName.text.toString())
+      order.taxName = etTaxName.text.toString()
 
       val etTaxNumber = findViewById<AppCompatEditText>(R.id.et_tax_number)
-      order.setTaxNumber(etTaxNumber.text.toString())
+      order.taxNumber = etTaxNumber.text.toString()
     }
   } else {
     // This unchecks the VAT toggle before it is read below. With no receipt, the tax type then
     // always ends up "1" with the VAT fields cleared.
     findViewById<CheckBox>(R.id.toggle_additional_tax).isChecked = false
     order.apply {
-      setTaxName(null)
-      setTaxNumber(null)
-      setTaxType(null)
-      setTaxAccount(null)
-      setTaxPhone(null)
-      setTaxBank(null)
-      setTaxAddr(null)
+      taxName = null
+      taxNumber = null
+      taxType = null
+      taxAccount = null
+      taxPhone = null
+      taxBank = null
+      taxAddr = null
     }
   }
 
@@ -329,7 +329,7 @@ fun BaseActivity.commonFormValidate(order: OfficeOrderForm) {
   val taxAdditionalToggle = findViewById<CheckBox>(R.id.toggle_additional_tax)
   if (taxAdditionalToggle.isChecked) {
     // "2" marks the VAT receipt with the extra fields; "1" is used otherwise.
-    order.setTaxType("2")
+    order.taxType = "2"
     run {
       val etAddress = findViewById<AppCompatEditText>(R.id.et_additional_tax_address)
       val etPhone = findViewById<AppCompatEditText>(R.id.et_additional_tax_phone)
@@ -342,24 +342,24 @@ fun BaseActivity.commonFormValidate(order: OfficeOrderForm) {
 
     apply {
       val etAddress = findViewById<AppCompatEditText>(R.id.et_additional_tax_address)
-      order.setTaxAddr(etAddress.text.toString())
+      order.taxAddr = etAddress.text.toString()
 
       val etPhone = findViewById<AppCompatEditText>(R.id.et_additional_tax_phone)
-      order.setTaxPhone(etPhone.text.toString())
+      order.taxPhone = etPhone.text.toString()
 
       val etBank = findViewById<AppCompatEditText>(R.id.et_additional_tax_bank)
-      order.setTaxBank(etBank.text.toString())
+      order.taxBank = etBank.text.toString()
 
       val etAccount = findViewById<AppCompatEditText>(R.id.et_additional_tax_account)
-      order.setTaxAccount(etAccount.text.toString())
+      order.taxAccount = etAccount.text.toString()
     }
   } else {
-    order.setTaxType("1")
+    order.taxType = "1"
     order.apply {
-      setTaxAddr(null)
-      setTaxPhone(null)
-      setTaxBank(null)
-      setTaxAccount(null)
+      taxAddr = null
+      taxPhone = null
+      taxBank = null
+      taxAccount = null
     }
   }
 
@@ -371,9 +371,9 @@ fun BaseActivity.commonFormValidate(order: OfficeOrderForm) {
       checkForm(etNote.length() != 0, "请填写备注")
     }
 
-    order.setRemark(findViewById<AppCompatEditText>(R.id.et_note).text.toString())
+    order.remark = findViewById<AppCompatEditText>(R.id.et_note).text.toString()
   } else {
-    order.setRemark(null)
+    order.remark = null
   }
 
 }

@@ -66,7 +66,7 @@ class MeetingRoomChooseActivity : BaseActivity() {
         it.project.add(0, MeetingRoomCondition(null, "区域地点不限"))
         it.size.add(0, MeetingRoomCondition(null, "面积不限"))
         it.type.add(0, MeetingRoomCondition(null, "类型不限"))
-        tv_area_picker.showSinglePicker(
+        showSinglePicker(tv_area_picker,
                 areaCondition,
                 { it.name ?: "" },
                 it.project) {
@@ -75,7 +75,7 @@ class MeetingRoomChooseActivity : BaseActivity() {
             loadMeetingRooms()
         }
 
-        tv_size_picker.showSinglePicker(
+        showSinglePicker(tv_size_picker,
                 sizeCondition,
                 { it.name ?: "" },
                 it.size) {
@@ -84,7 +84,7 @@ class MeetingRoomChooseActivity : BaseActivity() {
             loadMeetingRooms()
         }
 
-        tv_type_picker.showSinglePicker(
+        showSinglePicker(tv_type_picker,
                 typeCondition,
                 { it.name ?: "" },
                 it.type) {

@@ -72,19 +72,19 @@ class MeetingRoomListFragment : BaseFragment() {
 
             // Preselects the stored condition. A pick updates the label, stores the choice and
             // reloads the list.
-            tv_area_picker.showSinglePicker(areaCondition, { it.name.orEmpty() }, it.project) {
+            showSinglePicker(tv_area_picker, areaCondition, { it.name.orEmpty() }, it.project) {
                 tv_area_picker.text = it.name
                 areaCondition = it
                 loadRoomList()
             }
 
-            tv_size_picker.showSinglePicker(sizeCondition, { it.name.orEmpty() }, it.size) {
+            showSinglePicker(tv_size_picker, sizeCondition, { it.name.orEmpty() }, it.size) {
                 tv_size_picker.text = it.name
                 sizeCondition = it
                 loadRoomList()
             }
 
-            tv_type_picker.showSinglePicker(typeCondition, { it.name.orEmpty() }, it.type) {
+            showSinglePicker(tv_type_picker, typeCondition, { it.name.orEmpty() }, it.type) {
                 tv_type_picker.text = it.name
                 typeCondition = it
                 loadRoomList()

@@ -3,6 +3,7 @@ package com.lanmetro.gclub.ui.officeplus
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -140,8 +141,8 @@ class MeetingRoomPreorderActivity : BaseActivity() {
 
         // Contact fields are prefilled from the signed-in user and stay empty when no user or
         // field is present.
-        findViewById<AppCompatEditText>(R.id.et_contact_name).setText(Settings.get().ssoUser().a()?.cmname)
-        findViewById<AppCompatEditText>(R.id.et_contact_phone).setText(Settings.get().ssoUser().a()?.cmmobile)
+        findViewById<AppCompatEditText>(R.id.et_contact_name).setText(Settings.get().ssoUser().get()?.cmname)
+        findViewById<AppCompatEditText>(R.id.et_contact_phone).setText(Settings.get().ssoUser().get()?.cmmobile)
 
         //workStationDetail
         exec(officeApi.meetingRoomDetail(reserveId), Action1 {
@@ -248,7 +249,7 @@ class MeetingRoomPreorderActivity : BaseActivity() {
         }
 
         //优惠券
-        setupCouponSelector(this, orderForm.coupon, findViewById<TextView>(R.id.tv_coupon_select)) {
+        setupCouponSelector(orderForm.coupon, findViewById<TextView>(R.id.tv_coupon_select)) {
             orderForm.coupon = it
         }
 
@@ -256,7 +257,7 @@ class MeetingRoomPreorderActivity : BaseActivity() {
         linkVisibility(findViewById<CheckBox>(R.id.toggle_additional_tax), findViewById<LinearLayout>(R.id.layout_additional_tax))
         linkVisibility(findViewById<CheckBox>(R.id.toggle_note), findViewById<AppCompatEditText>(R.id.et_note))
 
-        findViewById<TextView>(R.id.tv_contract).setOnClickListener { viewContract(this) }
+        findViewById<TextView>(R.id.tv_contract).setOnClickListener { viewContract() }
         findViewById<TextView>(R.id.tv_preorder).setOnClickListener { preorder(reserveId) }
 
         findViewById<MaterialCalendarView>(R.id.calendarView).selectionMode = MaterialCalendarView.SELECTION_MODE_SINGLE
@@ -300,7 +301,7 @@ class MeetingRoomPreorderActivity : BaseActivity() {
     }
 
     private fun clearPeriodSelection() {
-        getAllChildCheckedTextView(findViewById(R.id.period_selector))
+        findViewById<ViewGroup>(R.id.period_selector).getAllChildCheckedTextView()
                 .forEach {
                     it.isChecked = false
                 }
@@ -331,7 +332,7 @@ class MeetingRoomPreorderActivity : BaseActivity() {
                     orderForm.startTime != null && orderForm.endTime != null, "请选择使用时间"
             ) { findViewById<LinearLayout>(R.id.period_selector).requestFocus() }
 
-            commonFormValidate(this, orderForm)
+            commonFormValidate(orderForm)
 
             exec(officeApi.createMeetingRoomOrder(
                     reserveId,

@@ -22,11 +22,11 @@ class MeetingRoomStateDecorator(private val state: MeetingRoomState, private val
    */
   val days = HashSet<CalendarDay>()
 
-  override fun a(day: CalendarDay): Boolean {
+  override fun shouldDecorate(day: CalendarDay): Boolean {
     return days.contains(day)
   }
 
-  override fun a(view: DayViewFacade) {
+  override fun decorate(view: DayViewFacade) {
     // Each branch uses !!, so a drawable that resolves to null throws here.
     val drawable = when (state) {
       MeetingRoomState.NONE -> {
@@ -45,8 +45,8 @@ class MeetingRoomStateDecorator(private val state: MeetingRoomState, private val
 
     // NONE gets no white ForegroundColorSpan; only the other states also get white text.
     if(state != MeetingRoomState.NONE)
-      view.a(ForegroundColorSpan(Color.WHITE))
-    view.a(drawable)
+      view.addSpan(ForegroundColorSpan(Color.WHITE))
+    view.setBackgroundDrawable(drawable)
   }
 
 }

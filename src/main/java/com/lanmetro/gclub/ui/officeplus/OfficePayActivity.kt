@@ -2,6 +2,7 @@ package com.lanmetro.gclub.ui.officeplus
 
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
@@ -154,7 +155,7 @@ class OfficePayActivity : BaseActivity() {
             // payment time.
             payAmount = data.money
         })
-        findViewById(R.id.btn_meetingroom_pay).setOnClickListener { v ->
+        findViewById<View>(R.id.btn_meetingroom_pay).setOnClickListener { v ->
             if (payType == PayType.Points) {
                 // payAmount is null until the balance query returns and counts as 0 here, so a
                 // points payment is refused until then. For example, money 30.0 against a price of

@@ -37,7 +37,7 @@ class PreorderListActivity : BaseActivity() {
                     officeApi.orderList(page, perpage)
                 })
                 .setNoMoreDataListener { UIHelper.showSnackbar(container, "没有更多订单记录") }
-                .initWithoutLoad()
+                .setup()
     }
 
     override fun onResume() {

@@ -139,7 +139,7 @@ class WorkStationPreorderActivity : BaseActivity() {
 
     private fun initViews(id: String) {
         // 设置可选的使用时间区间
-        createDateRangePicker(this@WorkStationPreorderActivity, Date(), 7) { startDate, endDate ->
+        createDateRangePicker(Date(), 7) { startDate, endDate ->
             orderForm.startTime = startDate.format()
             orderForm.endTime = endDate.format()
             SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).let { format ->
@@ -163,7 +163,7 @@ class WorkStationPreorderActivity : BaseActivity() {
         })
 
         // 设置优惠卷
-        setupCouponSelector(this@WorkStationPreorderActivity, orderForm.coupon, findViewById(R.id.tv_coupon_select)) {
+        setupCouponSelector(orderForm.coupon, findViewById(R.id.tv_coupon_select)) {
             orderForm.coupon = it
         }
 
@@ -178,7 +178,7 @@ class WorkStationPreorderActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.tv_contract).apply {
             setOnClickListener {
-                viewContract(this@WorkStationPreorderActivity)
+                viewContract()
             }
         }
 
@@ -189,43 +189,43 @@ class WorkStationPreorderActivity : BaseActivity() {
                 // count is forced to 0 when the chosen range has no free station, so submission is
                 // blocked in that case.
                 checkForm(orderForm.count != 0, "请选择使用时间和数量")
-                commonFormValidate(this@WorkStationPreorderActivity, orderForm)
+                commonFormValidate(orderForm)
 
                 exec(officeApi.createWorkStationOrder(
-                        spaceId = id,
-                        reserveNum = orderForm.count ?: 1,
-                        reserveStartDate = orderForm.startTime,
-                        reserveEndDate = orderForm.endTime,
+                        id,
+                        orderForm.count ?: 1,
+                        orderForm.startTime,
+                        orderForm.endTime,
 
                         // 是否开具发票
-                        needTax = orderForm.needTaxValue,
+                        orderForm.needTaxValue,
                         // 发票税号
-                        taxNo = orderForm.taxName,
+                        orderForm.taxName,
                         // 发票识别号
-                        taxCode = orderForm.taxNumber,
+                        orderForm.taxNumber,
                         // 发票类型 1普通发票 2增值税专用发票
-                        taxType = if (findViewById<CheckBox>(R.id.toggle_additional_tax).isChecked) "2" else "1",
+                        if (findViewById<CheckBox>(R.id.toggle_additional_tax).isChecked) "2" else "1",
                         // 增值税专用发票注册地址
-                        taxAppAddr = orderForm.taxAddr,
+                        orderForm.taxAddr,
                         // 增值税专用发票注册电话
-                        taxAppTel = orderForm.taxPhone,
+                        orderForm.taxPhone,
                         // 增值税专用发票开户银行
-                        taxBank = orderForm.taxBank,
+                        orderForm.taxBank,
                         // 增值税专用发票银行账号
-                        taxBankNo = orderForm.taxAccount,
+                        orderForm.taxAccount,
 
                         //Optional
                         // 是否使用优惠券
-                        needCoupon = orderForm.isUseCoupon,
+                        orderForm.isUseCoupon,
                         // 优惠券Id
-                        userCouponId = orderForm.coupon?.userCouponId,
+                        orderForm.coupon?.userCouponId,
                         // 用户备注
-                        remark = orderForm.remark,
+                        orderForm.remark,
 
                         // 入住人
-                        userName = orderForm.contactName,
+                        orderForm.contactName,
                         // 手机号
-                        mobile = orderForm.contactPhone),
+                        orderForm.contactPhone),
                         Action1 {
                             // Server-assigned ids and the final amount are stored before orderForm
                             // is handed to the confirmation screen.
@@ -274,9 +274,9 @@ class WorkStationPreorderActivity : BaseActivity() {
 
     private fun refreshMaxCount(id: String, startDate: Date, endDate: Date) {
         exec(officeApi.workStationMaxNum(
-                spaceId = id,
-                reserveStartDate = startDate.format(),
-                reserveEndDate = endDate.format()),
+                id,
+                startDate.format(),
+                endDate.format()),
                 Action1 {
                     // When zero stations are free, the selector is hidden, and price and count are
                     // reset so stale values cannot be submitted.

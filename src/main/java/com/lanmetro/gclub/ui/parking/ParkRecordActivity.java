@@ -99,7 +99,7 @@ public class ParkRecordActivity extends BaseActivity {
     }
 
     private void refreshList() {
-        mPtrFrameLayout.a(true);
+        mPtrFrameLayout.autoRefresh(true);
     }
 
 

@@ -106,8 +106,7 @@ class ParkingActivity : BaseActivity() {
     }
 
     private fun queryCarNumber(function: (carPark: CarParkModel) -> Unit) {
-        mogeApi.queryCarParkFee(getPlateNumber())
-                .execCatchError(Action1<CarParkModel> { carPark -> function(carPark) },
+        execCatchError(mogeApi.queryCarParkFee(getPlateNumber()), Action1<CarParkModel> { carPark -> function(carPark) },
                         Func1<Throwable, Boolean> { throwable -> onLoadFailure(IllegalStateException(throwable.message)); false })
     }
 
@@ -200,7 +199,7 @@ class ParkingActivity : BaseActivity() {
         }
     }
 
-    private fun showLoading(s: String) {
+    override fun showLoading(s: String?) {
         // The dialog is built once, so later calls keep the first message.
         if (dialog == null) {
             dialog = CustomDialog.Builder(this)

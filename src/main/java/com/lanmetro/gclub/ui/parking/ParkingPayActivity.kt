@@ -33,7 +33,7 @@ import kotlin.reflect.KParameter
 import kotlin.reflect.jvm.javaType
 import rx.functions.Action1
 
-class ParkingPayActivity : BaseMVPActivity(), ParkingView {
+class ParkingPayActivity : BaseMVPActivity<ParkingView, ParkingPresenter>(), ParkingView {
 
     private var progressDialog: Dialog? = null
     private var minIntegral: Float = 0.toFloat()
@@ -133,7 +133,10 @@ class ParkingPayActivity : BaseMVPActivity(), ParkingView {
         return ParkingPresenter()
     }
 
-    override fun onPaySuccess() {
+    // ParkingPresenter reports a successful payment (code 100) through ParkingView.showLoading.
+    override fun showLoading() = onPaySuccess()
+
+    fun onPaySuccess() {
         val dialog = CustomDialog.Builder(this)
                 .setMessageCentered(true)
                 .setMessageTextSize(16)
@@ -234,7 +237,7 @@ class ParkingPayActivity : BaseMVPActivity(), ParkingView {
         })
     }
 
-    private fun setupViews() {
+    override fun setupViews() {
 
     }
 

@@ -25,16 +25,16 @@ class ParkingRecordFragment : BaseFragment() {
         // Posted with a 100 ms delay, so it runs only after this method has finished wiring the
         // adapter and the paging helper below.
         content.postDelayed({
-            content.a(true)
+            content.autoRefresh(true)
         }, 100)
 
         val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         // The adapter is typed to RecordModel, so the click handler's cast holds for every item it
         // supplies.
-        val adapter = CommonAdapter<RecordModel>(activity, ParkingRecordHolder::class.java)
+        val adapter = CommonAdapter<RecordModel, ParkingRecordHolder>(activity, ParkingRecordHolder::class.java)
         lv_records.adapter = adapter
         lv_records.layoutManager = layoutManager
-        adapter.a(object : CommonAdapter.OnItemClickListener {
+        adapter.a(object : CommonAdapter.OnItemClickListener<Any> {
             override fun onClick(position: Int, data: Any?) {
                 openRecordDetail(position, data as RecordModel)
             }

@@ -306,7 +306,7 @@ public class AddressManageActivity extends BaseActivity {
     /**
      * Page shown in place of the list when there are no addresses.
      */
-    public static class EmptyStateOptions extends StateOptions {
+    public static class EmptyStateOptions extends com.lanmetro.gclub.ui.widget.state.EmptyStateOptions {
 
 
         @Override

@@ -27,7 +27,7 @@ class MemberPointsActivity : BaseActivity() {
 
     }
 
-    private fun initViews() {
+    override fun initViews() {
         ViewUtil.setupStickyHeader(msv_content, header_container, layout_header)
         layout_point_add.setOnClickListener {
             MemberPointRecordActivity.Starter(MemberPointRecordActivity.Type.ADD)

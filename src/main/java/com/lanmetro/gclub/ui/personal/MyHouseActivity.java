@@ -86,14 +86,14 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
                 ToastUtil.a("请勿删除自己");
             } else {
                 new CustomDialog.Builder(this)
-                    .b("取消", (dialog, which) -> dialog.dismiss())
-                    .a("确认", (dialog, which) -> {
+                    .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
+                    .setPositiveButton("确认", (dialog, which) -> {
                         dialog.dismiss();
                         deleteMember(item, position);
                     })
-                    .a((String) null)
-                    .b("是否删除成员"+item.getCmmobile1())
-                    .a().show();
+                    .setTitle((String) null)
+                    .setMessage("是否删除成员"+item.getCmmobile1())
+                    .create().show();
             }
         });
         refresh();

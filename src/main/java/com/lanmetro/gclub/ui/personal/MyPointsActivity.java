@@ -94,7 +94,7 @@ public class MyPointsActivity extends BaseActivity {
     }
 
     private void autoRefresh() {
-        content.a(true);
+        content.autoRefresh(true);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class MyPointsActivity extends BaseActivity {
 
 
     public void onDataLoaded(List<PointInfoModel> pointInfos) {
-        content.d();
+        content.refreshComplete();
         gvAmpPoints.setEmptyView(llAaaEmpty);
 
         // A non-empty page advances the cursor and is appended. An empty page only shows "no more

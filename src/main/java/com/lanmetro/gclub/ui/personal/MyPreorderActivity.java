@@ -201,7 +201,7 @@ public class MyPreorderActivity extends BaseActivity {
     }
 
     private void autoRefresh() {
-        content.a(true);
+        content.autoRefresh(true);
     }
 
     private void onItemClick(ViewGroup parent, View v, MyPreorderModel m, int pos) {

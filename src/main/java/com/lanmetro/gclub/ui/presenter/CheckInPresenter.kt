@@ -82,8 +82,7 @@ class CheckInPresenter : BasePresenter<ICheckInView>() {
             // lands in the catch below.
             params.put("tag", if (isMorningPunch()) "am" else "pm")
 
-            mogeApi.checkIn(params)
-                    .exec({
+            exec(mogeApi.checkIn(params), {
                         mView?.hideLoading()
                         GameRequest.log("4")
                     }, {
@@ -99,8 +98,7 @@ class CheckInPresenter : BasePresenter<ICheckInView>() {
         val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val date = format.format(System.currentTimeMillis())
 
-        mogeApi.getSchedule(date)
-                .exec({
+        exec(mogeApi.getSchedule(date), {
                     mView?.showSchedule(it)
                 }, {
                     mView?.showCheckInResult("发生错误，请返回重试")
@@ -109,8 +107,7 @@ class CheckInPresenter : BasePresenter<ICheckInView>() {
 
 
     private fun fetchPunchDevices(function: (List<PunchDeviceModel.DevicesBean>) -> Unit) {
-        mogeApi.getPunchDevices()
-                .exec({ dataset ->
+        exec(mogeApi.getPunchDevices(), { dataset ->
                     IgnoredNull.of { dataset.devices }
                             .ifNotNull { function(it) }
                 }) {

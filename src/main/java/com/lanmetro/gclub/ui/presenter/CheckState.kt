@@ -1,6 +1,6 @@
 package com.lanmetro.gclub.ui.presenter
 
-import android.support.annotation.IntDef
+import androidx.annotation.IntDef
 
 @IntDef(
     CheckState.IS_NOT_IN_THE_POINT, CheckState.CAN_CHECK_IN,

@@ -57,8 +57,7 @@ class ParkingPresenter : BasePresenter<ParkingView>() {
         ordersList += orders
         payParams["orders"] = ordersList
 
-        payApi.createOrder(payParams)
-                .exec(Action1 {
+        exec(payApi.createOrder(payParams), Action1 {
                     // PayHelper result codes: 100 shows loading, 300 hides it, and any other code
                     // shows the empty state.
                     val helper = PayHelper(activity, object : PayHelper.PayHelperResultListener {

@@ -18,6 +18,13 @@ import java.util.Map;
 
 public class PayOrderPresenter extends BasePresenter<IPayOrderView>{
 
+    /**
+     * Refreshes the user before paying: showPayType(1) goes on to pay.
+     */
+    public void checkPayType() {
+        loadUserInfo();
+    }
+
     public void loadUserInfo() {
         exec(ApiKt.getSsoApi().userInfo(),
                 ssoUser -> {

@@ -33,7 +33,7 @@ import com.norbevex.commonadapter.library.holder.CommonHolder
 import kotlinx.android.synthetic.main.activity_sample_room.*
 import kotlinx.android.synthetic.main.item_square_image.view.*
 
-import org.jetbrains.anko.DimensionsKt
+import org.jetbrains.anko.dip
 import org.parceler.Parcels
 
 class ProjectDetailActivity : BaseActivity() {
@@ -127,7 +127,7 @@ class ProjectDetailActivity : BaseActivity() {
         isLayoutFrozen = true
         toggleText.text = "查看更多"
         expButton.setOnClickListener(ExpandClickListener(layout, toggleText, "查看更多", "收起"))
-        val once = Once.getInstance()
+        val once = Once.create()
         adapter.a(object : CommonAdapter.OnBindListener<String, SquareImageHolder> {
             override fun onBind(pos: Int, data: String, holder: SquareImageHolder) {
                 // Collapse to a single row once the item height is known; hide the toggle when one row is enough
@@ -141,7 +141,7 @@ class ProjectDetailActivity : BaseActivity() {
                         // "more" toggle is hidden.
                         if (adapter.itemCount <= 3) {
                             expButton.visibility = View.GONE
-                            layout.postDelayed({ layout.b() }, 100)
+                            layout.postDelayed({ layout.expand() }, 100)
                         }
                     }
                 }
@@ -157,11 +157,11 @@ class ProjectDetailActivity : BaseActivity() {
         tv_exp_desc.apply {
             // Collapsed height: two lines of text plus vertical padding
             val maxH = tv_desc.lineHeight * 2 + tv_desc.lineSpacingExtra +
-                    DimensionsKt.a(this@ProjectDetailActivity, 12) * 2
+                    this@ProjectDetailActivity.dip(12) * 2
             text = "展开详情"
             val expandClickListener = ExpandClickListener(exp_desc, this, "展开详情", "收起")
             exp_desc.setOnClickListener {
-                if (!exp_desc.d()) {
+                if (!exp_desc.isExpanded()) {
                     expandClickListener.onClick(it)
                 }
             }
@@ -218,7 +218,7 @@ class ProjectDetailActivity : BaseActivity() {
             // Two parallel lists in the same order: thumbnails feed the grid, and large URLs feed
             // the preview, so a clicked grid position indexes straight into allImages.
             val buildingImages: MutableList<String> = ArrayList()
-            val allImages: MutableList<String> = ArrayList()
+            val allImages = ArrayList<String>()
             list.forEach {
                 // Only the large URLs are resolved here; thumbnails stay raw because
                 // SquareImageHolder resolves them when it binds.
@@ -244,27 +244,27 @@ class ProjectDetailActivity : BaseActivity() {
 
         init {
             layout.setListener(object : ExpandableLayoutListener {
-                override fun a() {}
+                override fun onAnimationStart() {}
 
-                override fun b() {}
+                override fun onAnimationEnd() {}
 
-                override fun c() {
+                override fun onPreOpen() {
                     updateToggleText(false)
                 }
 
-                override fun d() {
+                override fun onPreClose() {
                     updateToggleText(true)
                 }
 
-                override fun e() {}
+                override fun onOpened() {}
 
-                override fun f() {}
+                override fun onClosed() {}
 
             })
         }
 
         override fun onClick(v: View) {
-            layout.a()
+            layout.toggle()
         }
 
         private fun updateToggleText(expanded: Boolean) {
@@ -280,7 +280,7 @@ class ProjectDetailActivity : BaseActivity() {
             itemView.apply {
                 Glide.with(context)
                         .load(ApiUtils.getImageUrl(imageUrl))
-                        .apply(RequestOptions.g(R.drawable.img_default_logo).s())
+                        .apply(RequestOptions.placeholderOf(R.drawable.img_default_logo).dontAnimate())
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(image)
             }

@@ -3,8 +3,8 @@ package com.lanmetro.gclub.ui.sampleroom
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -91,7 +91,7 @@ class SampleRoomActivity : BaseActivity() {
 
         val once = Once.create()
         adapter.a(object : CommonAdapter.OnBindListener<String, SquareImageHolder> {
-            override fun a(position: Int, value: String, holder: SquareImageHolder) {
+            override fun onBind(position: Int, value: String, holder: SquareImageHolder) {
                 // Posting waits until the item has been laid out and has a height. This runs on
                 // every bind, and each time sets the close position to one item's height, so the
                 // collapsed section shows a single row of the grid.
@@ -101,9 +101,9 @@ class SampleRoomActivity : BaseActivity() {
                     layout.setExpanded(false)
 
                     // 图片不超过一行时隐藏"查看更多"
-                    if (adapter.a() <= 3) {
+                    if (adapter.itemCount <= 3) {
                         poster.visibility = View.GONE
-                        layout.postDelayed({ layout.b() }, 100)
+                        layout.postDelayed({ layout.expand() }, 100)
                     }
                 }
             }
@@ -123,7 +123,7 @@ class SampleRoomActivity : BaseActivity() {
 
         exp_desc.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                if (!exp_desc.d()) {
+                if (!exp_desc.isExpanded()) {
                     expandListener.onClick(v)
                 }
             }
@@ -178,11 +178,11 @@ class SampleRoomActivity : BaseActivity() {
             images.add(imageBean.image)
         }
 
-        adapter.b()
+        adapter.a()
         adapter.a(images)
-        adapter.f()
+        adapter.notifyDataSetChanged()
         adapter.a(object : CommonAdapter.OnItemClickListener<String> {
-            override fun a(position: Int, value: String) {
+            override fun onClick(position: Int, value: String) {
                 PreviewActivity.start(this@SampleRoomActivity, previewList, position)
             }
         })
@@ -197,7 +197,7 @@ class SampleRoomActivity : BaseActivity() {
 
             Glide.with(view.context)
                     .load(ApiUtils.getImageUrl(imageUrl))
-                    .apply(RequestOptions.a(R.drawable.img_default_logo).u())
+                    .apply(RequestOptions.placeholderOf(R.drawable.img_default_logo).autoClone())
                     .into(view.findViewById<SquareImageView>(R.id.image))
         }
     }
@@ -217,17 +217,17 @@ class SampleRoomActivity : BaseActivity() {
          */
         init {
             mLayout.setListener(object : ExpandableLayoutListener {
-                override fun a() {}
-                override fun b() {}
-                override fun c() { updateToggleText(false) }
-                override fun d() { updateToggleText(true) }
-                override fun e() {}
-                override fun f() {}
+                override fun onAnimationStart() {}
+                override fun onAnimationEnd() {}
+                override fun onPreOpen() { updateToggleText(false) }
+                override fun onPreClose() { updateToggleText(true) }
+                override fun onOpened() {}
+                override fun onClosed() {}
             })
         }
 
         override fun onClick(v: View) {
-            mLayout.a()
+            mLayout.toggle()
         }
 
         private fun updateToggleText(isExpand: Boolean) {

@@ -140,20 +140,20 @@ public class OrderDetailActivity extends BaseActivity {
   private void showOrder(StoreOrder order) {
     mRefreshLayout.setRefreshing(false);
 
-    OrderStateHelper helper = OrderStateHelper.from(order);
+    OrderStateHelper helper = OrderStateHelper.of(order);
     // Hidden first, so the helper alone decides whether the footer price shows.
     mLayoutFooterPrice.setVisibility(View.GONE);
-    mTvName.setText(helper.getName());
-    mTvPhone.setText(helper.getPhone());
-    mTvAddressDetail.setText(helper.getAddress());
-    helper.showTotalPrice(mTvPriceTotal);
-    helper.showShipPrice(mLayoutShip, mTvPriceShip);
-    helper.showCouponPay(mTvPriceCouponPay);
-    helper.showPointPay(mTvPricePointPay);
-    helper.showActualPrice(mLayoutActualPrice, mTvPriceActual);
-    helper.showFooterPrice(mLayoutFooterPrice, mTvFooterPrice);
-    helper.showOrderInfo(mTvOrderNumber, mTvStatus, mTvOrderTime);
-    helper.showActions(this, mLayoutAction, mButton1, mButton2);
+    mTvName.setText(helper.getShipName());
+    mTvPhone.setText(helper.getShipMobile());
+    mTvAddressDetail.setText(helper.getFullAddress());
+    helper.bindGoodsAmount(mTvPriceTotal);
+    helper.bindShippingAmount(mLayoutShip, mTvPriceShip);
+    helper.bindDiscount(mTvPriceCouponPay);
+    helper.bindPointDiscount(mTvPricePointPay);
+    helper.bindNeedPay(mLayoutActualPrice, mTvPriceActual);
+    helper.bindPayAmount(mLayoutFooterPrice, mTvFooterPrice);
+    helper.bindHeader(mTvOrderNumber, mTvStatus, mTvOrderTime);
+    helper.bindActions(this, mLayoutAction, mButton1, mButton2);
 
     CommonAdapter adapter = new CommonAdapter<>(this,
         OrderDetailShopHolder.class);

@@ -114,7 +114,7 @@ public class StoreCartActivity extends BaseActivity {
 
     private void refreshNormal(Object ret) {
         normalHelper.checkAll();
-        normalHelper.setup(this);
+        normalHelper.loadCartCount(this);
     }
 
     private void onRightClick(View view) {
@@ -166,7 +166,7 @@ public class StoreCartActivity extends BaseActivity {
         // addProductRow fill the CheckBox maps that the helpers read.
         Stream.of(cart).forEach(this::addShopView);
         normalHelper.updateCheckStates();
-        normalHelper.setup(this);
+        normalHelper.loadCartCount(this);
         mTvSubmit.setOnClickListener(this::onSubmitClick);
     }
 
@@ -217,7 +217,7 @@ public class StoreCartActivity extends BaseActivity {
         mode = STATE_NORMAL;
         getTitleBar().setRightText("编辑");
         normalHelper.updateCheckStates();
-        normalHelper.setup(this);
+        normalHelper.loadCartCount(this);
         mRlSubmit.setVisibility(View.VISIBLE);
         mTvDelete.setVisibility(View.GONE);
     }
@@ -292,7 +292,7 @@ public class StoreCartActivity extends BaseActivity {
 
     private void onShopSelected(CartShop shop, Object ret) {
         normalHelper.toggleShop(shop);
-        normalHelper.setup(this);
+        normalHelper.loadCartCount(this);
     }
 
     private void addProductRow(LinearLayout shopLayout, CartShop.Product product) {
@@ -366,7 +366,7 @@ public class StoreCartActivity extends BaseActivity {
 
     private void onProductSelected(CartShop.Product product, Object ret) {
         normalHelper.toggleProduct(product);
-        normalHelper.setup(this);
+        normalHelper.loadCartCount(this);
     }
 
     private void updateNumber(View statusView, CartShop.Product product, TextView numberView, int count) {
@@ -385,7 +385,7 @@ public class StoreCartActivity extends BaseActivity {
         // call leaves the display as it was.
         product.num += count;
         numberView.setText(String.valueOf(product.num));
-        normalHelper.setup(this);
+        normalHelper.loadCartCount(this);
         statusView.setEnabled(true);
         statusView.setAlpha(1f);
     }

@@ -58,13 +58,13 @@ public class StoreCouponListActivity extends BaseActivity {
         // code.
         int requestCode = (int) (System.currentTimeMillis() / 1000);
 
-        return RxActivityResult.a((Activity) context, intent, requestCode)
-                .filter(ActivityResult::d)
+        return RxActivityResult.startActivityForResult((Activity) context, intent, requestCode)
+                .filter(ActivityResult::isOk)
                 .map(StoreCouponListActivity::extractSelectedCoupon);
     }
 
     private static CheckoutStore.Coupon extractSelectedCoupon(ActivityResult result) {
-        return (CheckoutStore.Coupon) result.c().getSerializableExtra(EXTRA_COUPON_SELECTED);
+        return (CheckoutStore.Coupon) result.data().getSerializableExtra(EXTRA_COUPON_SELECTED);
     }
 
     @BindView(R.id.recycler_view)

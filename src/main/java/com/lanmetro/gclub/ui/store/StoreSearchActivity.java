@@ -143,30 +143,30 @@ public class StoreSearchActivity extends BaseActivity {
                 mRecyclerView.setAdapter(adapter);
                 // The callbacks show the cart layout when rows arrive and hide it on an empty
                 // result.
-                pageSizeHelper = PageSizeHelper.builder()
-                        .recyclerView(mRecyclerView)
-                        .refreshLayout(mRefreshLayout)
-                        .adapter(adapter)
-                        .onShowContent(this::showProductContent)
-                        .onEmpty(this::showProductEmpty)
-                        .onNoMoreData(StoreSearchActivity::showAllProductsLoaded)
-                        .pageLoader(this::queryProducts3)
-                        .build();
+                pageSizeHelper = PageSizeHelper.<StoreProduct>create()
+                        .setRecyclerView(mRecyclerView)
+                        .setRefreshLayout(mRefreshLayout)
+                        .setAdapter(adapter)
+                        .setShowContentListener(this::showProductContent)
+                        .setEmptyListener(this::showProductEmpty)
+                        .setNoMoreListener(StoreSearchActivity::showAllProductsLoaded)
+                        .setLoadListener(this::queryProducts3)
+                        .setup();
                 break;
             }
             case TYPE_SHOP: {
                 mEtSearch.setHint("搜索店铺");
                 CommonAdapter adapter = new CommonAdapter<>(this, StoreHolder.class);
                 mRecyclerView.setAdapter(adapter);
-                pageSizeHelper = PageSizeHelper.builder()
-                        .recyclerView(mRecyclerView)
-                        .refreshLayout(mRefreshLayout)
-                        .adapter(adapter)
-                        .onShowContent(this::showShopContent)
-                        .onEmpty(this::showShopEmpty)
-                        .onNoMoreData(StoreSearchActivity::showAllShopsLoaded)
-                        .pageLoader(this::queryShops)
-                        .build();
+                pageSizeHelper = PageSizeHelper.<SurroundShopModel>create()
+                        .setRecyclerView(mRecyclerView)
+                        .setRefreshLayout(mRefreshLayout)
+                        .setAdapter(adapter)
+                        .setShowContentListener(this::showShopContent)
+                        .setEmptyListener(this::showShopEmpty)
+                        .setNoMoreListener(StoreSearchActivity::showAllShopsLoaded)
+                        .setLoadListener(this::queryShops)
+                        .setup();
             }
         }
     }
@@ -269,6 +269,6 @@ public class StoreSearchActivity extends BaseActivity {
         super.onResume();
         // Rereads the cart count on every resume so the badge is current after returning from the
         // cart screen.
-        ShopCartHelper.updateCartNum(this, mTvCartNum);
+        ShopCartHelper.showCartCount(this, mTvCartNum);
     }
 }

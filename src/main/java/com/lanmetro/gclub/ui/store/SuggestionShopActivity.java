@@ -52,16 +52,16 @@ public class SuggestionShopActivity extends BaseActivity {
         mRefreshLayout.setColorSchemeColors(Colors.PRIMARY);
         mRecyclerView.addItemDecoration(new VerticalSpaceItemDecoration(2));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        // The pager is not stored. buildAndLoad() requests the first page immediately, and later
+        // The pager is not stored. start() requests the first page immediately, and later
         // pages are driven through the views and callbacks passed here.
-        PageSizeHelper.builder()
-                .recyclerView(mRecyclerView)
-                .refreshLayout(mRefreshLayout)
-                .adapter(new CommonAdapter(this, StoreHolder.class))
-                .onEmpty(this::showEmptyState)
-                .pageLoader(this::queryShops)
-                .onNoMoreData(this::showAllLoadedToast)
-                .buildAndLoad();
+        PageSizeHelper.<SurroundShopModel>create()
+                .setRecyclerView(mRecyclerView)
+                .setRefreshLayout(mRefreshLayout)
+                .setAdapter(new CommonAdapter(this, StoreHolder.class))
+                .setEmptyListener(this::showEmptyState)
+                .setLoadListener(this::queryShops)
+                .setNoMoreListener(this::showAllLoadedToast)
+                .start();
     }
 
     private void showEmptyState() {
@@ -70,7 +70,7 @@ public class SuggestionShopActivity extends BaseActivity {
 
 
     private void showAllLoadedToast() {
-        UIHelper.showMessage(mRecyclerView, "已加载所有数据");
+        UIHelper.showSnackbar(mRecyclerView, "已加载所有数据");
     }
 
     public Observable<SurroundPageModel<SurroundShopModel>> queryShops(int currentPage, int pageSize) {

@@ -218,7 +218,7 @@ public class SurroundShopDetailActivity extends BaseActivity {
             tvTime.setText(String.format("营业时间：%s ~ %s", data.business_start_hours, data.business_end_hours));
         GlideApp.with(mContext)
                 .load(data.store_logo)
-                .apply(RequestOptions.h(R.drawable.icon_default))
+                .apply(RequestOptions.errorOf(R.drawable.icon_default))
                 .into(ivShop);
 
         String web = WebUtil.wrapData(data.description);

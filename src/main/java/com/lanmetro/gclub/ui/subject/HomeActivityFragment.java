@@ -102,7 +102,7 @@ public class HomeActivityFragment extends BaseFragment {
     }
 
     private void autoRefresh() {
-        content.a(true);
+        content.autoRefresh(true);
     }
 
     /**

@@ -82,7 +82,7 @@ public class SubjectListFragment extends BaseFragment {
         // itself.
         content.postDelayed(this::autoRefresh, 100);
 
-        CommonAdapter<SubjectModel> adapter = new CommonAdapter<>(context, SubjectItemHolder.class);
+        CommonAdapter<SubjectModel, SubjectItemHolder> adapter = new CommonAdapter<>(context, SubjectItemHolder.class);
 
         rvSubjects.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
@@ -97,7 +97,7 @@ public class SubjectListFragment extends BaseFragment {
         helper.setPtrLayout(content)
                 .setAdapter(adapter)
                 .setRecyclerView(rvSubjects)
-                .setDataGetter(SubjectListFragment::extractThemes)
+                .setDataGetter((PageCursorHelper.PureDataGetter<Object, SubjectPageModel>) SubjectListFragment::extractThemes)
                 .setNoMoreListener(this::showNoMoreData)
                 .setLoadListener(SubjectListFragment::fetchSubjects)
                 .setEmptyListener(this::showEmpty);
@@ -109,7 +109,7 @@ public class SubjectListFragment extends BaseFragment {
     }
 
     private void autoRefresh() {
-        content.a(true);
+        content.autoRefresh(true);
     }
 
     /**
@@ -175,17 +175,17 @@ public class SubjectListFragment extends BaseFragment {
         public void a(SubjectModel model) {
             // cover and logo are paths appended to ADMIN_BASE_URL, and banner_default serves as a
             // fallback drawable.
-            glide.b(NetConfig.ADMIN_BASE_URL + model.cover)
-                    .a(RequestOptions.g(com.lanmetro.gclub.R.drawable.banner_default)
-                            .c(com.lanmetro.gclub.R.drawable.banner_default))
-                    .a(coverView);
+            glide.load(NetConfig.ADMIN_BASE_URL + model.cover)
+                    .apply(RequestOptions.placeholderOf(com.lanmetro.gclub.R.drawable.banner_default)
+                            .error(com.lanmetro.gclub.R.drawable.banner_default))
+                    .into(coverView);
 
             // The logo swaps img_default_logo in for the second fallback drawable.
-            glide.b(NetConfig.ADMIN_BASE_URL + model.logo)
-                    .a(RequestOptions.g(com.lanmetro.gclub.R.drawable.banner_default)
-                            .c(com.lanmetro.gclub.R.drawable.img_default_logo)
-                            .s())
-                    .a(logoView);
+            glide.load(NetConfig.ADMIN_BASE_URL + model.logo)
+                    .apply(RequestOptions.placeholderOf(com.lanmetro.gclub.R.drawable.banner_default)
+                            .error(com.lanmetro.gclub.R.drawable.img_default_logo)
+                            .dontAnimate())
+                    .into(logoView);
 
             nameText.setText(model.name);
 

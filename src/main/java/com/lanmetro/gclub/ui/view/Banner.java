@@ -1,8 +1,8 @@
 package com.lanmetro.gclub.ui.view;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -108,7 +108,7 @@ public class Banner extends FrameLayout {
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UIHelper.showUrlRedirect(mContext, imageUrl);
+                    UIHelper.openUrl(mContext, imageUrl);
                 }
             });
 

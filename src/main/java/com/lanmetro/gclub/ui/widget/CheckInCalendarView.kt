@@ -14,12 +14,12 @@ class CheckInCalendarView : MaterialCalendarView {
     constructor(context: Context?) : super(context) {
         // Builds the labels "一月" through "十二月", in month order.
         setTitleMonths("一 二 三 四 五 六 七 八 九 十 十一 十二"
-            .split(" ").map { "$it月" }.toTypedArray())
+            .split(" ").map { "${it}月" }.toTypedArray())
         setWeekDayLabels(arrayOf("日", "一", "二", "三", "四", "五", "六"))
 
-        // Reads the library's private field "A" by reflection. This throws NoSuchFieldException if
+        // Reads the library's private field "topbar" by reflection. This throws NoSuchFieldException if
         // the field is absent; if the value is not a LinearLayout, both adjustments are skipped.
-        val f = MaterialCalendarView::class.java.getDeclaredField("A")
+        val f = MaterialCalendarView::class.java.getDeclaredField("topbar")
         f.isAccessible = true
         (f.get(this) as? LinearLayout)?.apply {
             setPadding(0, 0, 0, dip(24)) // 24dp bottom padding
@@ -35,10 +35,10 @@ class CheckInCalendarView : MaterialCalendarView {
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         setTitleMonths("一 二 三 四 五 六 七 八 九 十 十一 十二"
-            .split(" ").map { "$it月" }.toTypedArray())
+            .split(" ").map { "${it}月" }.toTypedArray())
         setWeekDayLabels(arrayOf("日", "一", "二", "三", "四", "五", "六"))
 
-        val f = MaterialCalendarView::class.java.getDeclaredField("A")
+        val f = MaterialCalendarView::class.java.getDeclaredField("topbar")
         f.isAccessible = true
         (f.get(this) as? LinearLayout)?.apply {
             setPadding(0, 0, 0, dip(24)) // 24dp bottom padding

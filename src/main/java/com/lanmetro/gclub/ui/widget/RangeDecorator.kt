@@ -44,7 +44,7 @@ class RangeDecorator(
         val drawable = ContextCompat.getDrawable(context, drawableIndex)
                 ?: return
 
-        view.a(drawable)
+        view.setBackgroundDrawable(drawable)
     }
 
     enum class Type {

@@ -13,7 +13,7 @@ import com.android.mglibrary.util.MGToastUtil;
 import com.lanmetro.gclub.AppApplication;
 import com.lanmetro.gclub.R;
 import com.lanmetro.gclub.presenter.impl.SplashPresenter;
-import com.lanmetro.gclub.ui.GuideActivity;
+import com.lanmetro.gclub.ui.main.GuideActivity;
 import com.lanmetro.gclub.ui.LoginActivity;
 import com.lanmetro.gclub.ui.MainActivity;
 import com.lanmetro.gclub.ui.helper.VersionUpdate;

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.lanmetro.gclub.R;
 import com.lanmetro.gclub.ui.helper.GRecyclerView;
-import com.lanmetro.gclub.view.helper.CircleButton;
+import com.lanmetro.gclub.ui.helper.CircleButton;
 
 public class TslBleActivity$$ViewBinder<T extends com.lanmetro.gclub.view.impl.TslBleActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {

@@ -39,7 +39,7 @@ import com.lanmetro.gclub.ui.view.Title;
 import com.lanmetro.gclub.util.DialogUtil;
 import com.lanmetro.gclub.view.BaseMVPActivity;
 import com.lanmetro.gclub.view.ITslBleView;
-import com.lanmetro.gclub.view.helper.CircleButton;
+import com.lanmetro.gclub.ui.helper.CircleButton;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -84,13 +84,13 @@ public class DeviceSettingOneAdapter extends BaseQuickAdapter<DeviceConfig, Base
                     tvValue.setVisibility(View.VISIBLE);
                     tvValueContent.setVisibility(View.VISIBLE);
                 }
-                tvContent.setText(ThirdConst.instance.getFeatureTitle(valueArray[0]));
+                tvContent.setText(ThirdConst.INSTANCE.getFeatureTitle(valueArray[0]));
                 if (!TextUtils.isEmpty(item.getFeatureRealValue())){
                     Map<String, String> map = new HashMap<>();
                     map = new Gson().fromJson(item.getFeatureRealValue(),map.getClass());
                     for( Map.Entry<String, String> entry : map.entrySet()){
                         if (entry.getKey().equals(valueArray[0])){
-                            tvValueContent.setText(ThirdConst.instance.getFeatureStateLabel("",entry.getKey(),entry.getValue()));
+                            tvValueContent.setText(ThirdConst.INSTANCE.getFeatureStateLabel("",entry.getKey(),entry.getValue()));
                         }
                         if (entry.getKey().equals("")){
                             seekBar.setProgress(Integer.parseInt(entry.getValue()) - 14);
@@ -110,13 +110,13 @@ public class DeviceSettingOneAdapter extends BaseQuickAdapter<DeviceConfig, Base
                 tvValue.setVisibility(View.VISIBLE);
                 tvValueContent.setVisibility(View.VISIBLE);
                 String[] valueArray = item.getFeatureValue().split("");
-                tvContent.setText(ThirdConst.instance.getInputSourceTitle(valueArray[0]));
+                tvContent.setText(ThirdConst.INSTANCE.getInputSourceTitle(valueArray[0]));
                 if (!TextUtils.isEmpty(item.getFeatureRealValue())){
                     Map<String, String> map = new HashMap<>();
                     map = new Gson().fromJson(item.getFeatureRealValue(),map.getClass());
                     for( Map.Entry<String, String> entry : map.entrySet()){
                         if (entry.getKey().equals(valueArray[0])){
-                            tvValueContent.setText(ThirdConst.instance.getFeatureStateLabel("",entry.getKey(),entry.getValue()));
+                            tvValueContent.setText(ThirdConst.INSTANCE.getFeatureStateLabel("",entry.getKey(),entry.getValue()));
                         }
                     }
                 }
@@ -127,13 +127,13 @@ public class DeviceSettingOneAdapter extends BaseQuickAdapter<DeviceConfig, Base
                 tvValue.setVisibility(View.VISIBLE);
                 tvValueContent.setVisibility(View.VISIBLE);
                 String[] valueArray = item.getFeatureValue().split("");
-                tvContent.setText(ThirdConst.instance.getPowerAndVolumeTitle(valueArray[0]));
+                tvContent.setText(ThirdConst.INSTANCE.getPowerAndVolumeTitle(valueArray[0]));
                 if (!TextUtils.isEmpty(item.getFeatureRealValue())){
                     Map<String, String> map = new HashMap<>();
                     map = new Gson().fromJson(item.getFeatureRealValue(),map.getClass());
                     for( Map.Entry<String, String> entry : map.entrySet()){
                         if (entry.getKey().equals(valueArray[0])){
-                            tvValueContent.setText(ThirdConst.instance.getFeatureStateLabel("",entry.getKey(),entry.getValue()));
+                            tvValueContent.setText(ThirdConst.INSTANCE.getFeatureStateLabel("",entry.getKey(),entry.getValue()));
                         }
                     }
                 }

@@ -32,19 +32,68 @@ abstract class BaseActivity : AppCompatActivity() {
             handleIntent(intent)
         }
         initView()
+        // Screens name their later steps differently; each runs only where it is overridden.
+        loadData()
+        requestData()
+        loadDevices()
+        onPostInit()
     }
 
     @LayoutRes
     protected abstract fun getLayoutId(): Int
 
-    protected abstract fun handleIntent(intent: Intent)
+    /**
+     * Reads the starting intent. Screens override this or one of its other names below.
+     */
+    protected open fun handleIntent(intent: Intent) {
+        initIntent(intent)
+        readIntent(intent)
+        parseIntent(intent)
+        loadIntentExtras(intent)
+        initData(intent)
+    }
+
+    protected open fun initIntent(intent: Intent) {}
+
+    protected open fun readIntent(intent: Intent) {}
+
+    protected open fun parseIntent(intent: Intent) {}
+
+    protected open fun loadIntentExtras(intent: Intent) {}
+
+    protected open fun initData(intent: Intent) {}
 
     /**
      * 用于初始化数据用（与界面无关的）
      */
-    protected abstract fun initData()
+    protected open fun initData() {}
 
-    protected abstract fun initView()
+    /**
+     * Sets up the views. Screens override this or one of its other names below (initViews is
+     * internal so that private initViews helpers of Java screens stay separate).
+     */
+    protected open fun initView() {
+        initViews()
+        initialize()
+        initRecyclerView()
+        initAdapter()
+    }
+
+    internal open fun initViews() {}
+
+    protected open fun initialize() {}
+
+    protected open fun initRecyclerView() {}
+
+    protected open fun initAdapter() {}
+
+    protected open fun loadData() {}
+
+    protected open fun requestData() {}
+
+    protected open fun loadDevices() {}
+
+    protected open fun onPostInit() {}
 
     /**
      * Looks a view up once per id; a null result is looked up again on the next call. Call
@@ -75,6 +124,19 @@ abstract class BaseActivity : AppCompatActivity() {
             intent.putExtras(extra)
         }
         startActivityForResult(intent, requestCode)
+    }
+
+    fun openActivity(clazz: Class<*>, extra: Bundle?, requestCode: Int) {
+        openActivityForResult(clazz, extra, requestCode)
+    }
+
+    @JvmOverloads
+    fun startActivity(clazz: Class<*>, extra: Bundle? = null) {
+        openActivity(clazz, extra)
+    }
+
+    fun startActivityForResult(clazz: Class<*>, extra: Bundle?, requestCode: Int) {
+        openActivityForResult(clazz, extra, requestCode)
     }
 
     /**

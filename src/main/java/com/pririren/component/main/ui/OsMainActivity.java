@@ -119,7 +119,7 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
     @Override
     protected void initView() {
         tabLayout = findViewById(R.id.tab_layout);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // LitePal must be initialized before initDatabase and any table access.
         LitePal.initialize(this);
         findViewById(R.id.iv_speech).setOnClickListener(new View.OnClickListener() {
@@ -159,12 +159,12 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 switchTab(position);
             }
 
             @Override
-            public void b(int i) {
+            public void onTabReselect(int i) {
 
             }
         });
@@ -251,7 +251,7 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
         }
         // Format is "Android|<versionName>|<device id>". The device id needs READ_PHONE_STATE,
         // which is why initData checks that permission before calling this.
-        Const.deviceInfo = "Android|" + pinfo.versionName + "|" + ((TelephonyManager) this.getSystemService(TELEPHONY_SERVICE)).getDeviceId();
+        Const.cachedSecret = "Android|" + pinfo.versionName + "|" + ((TelephonyManager) this.getSystemService(TELEPHONY_SERVICE)).getDeviceId();
         coreService = CoreService.getInstance();
         // The callback is registered before login, so auth and config messages produced by the
         // later connect reach this activity.
@@ -300,7 +300,7 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
                     // optString returns "" for a missing key, so a message without "key" falls to
                     // default and is ignored.
                     case "requestSend":
-                        EventBus.a().d(new RequestSendEvent(result, data));
+                        EventBus.getDefault().post(new RequestSendEvent(result, data));
                         break;
                     case "requestConfig":
                         if ("1".equals(encodeType)) {//协议已压缩
@@ -335,7 +335,7 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
                         }
                         break;
                     case "requestTable":
-                        EventBus.a().d(new RequestTableEvent(result, data));
+                        EventBus.getDefault().post(new RequestTableEvent(result, data));
                         break;
                     default:
                         break;
@@ -350,24 +350,24 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
             // Only a successful auth (0) requests the config. Its reply comes back through
             // onMessage as "requestConfig".
             if (result == 0) {
-                RequestConfig config = new RequestConfig(Const.cachedAccount, Const.deviceInfo);
+                RequestConfig config = new RequestConfig(Const.cachedAccount, Const.cachedSecret);
                 coreService.send(config.toBytes());
             }
             SharedPreferences sp = getSharedPreferences("LoginState", Context.MODE_PRIVATE);
             sp.edit().putBoolean("Login", true).apply();
-            EventBus.a().d(new ResponseAuthEvent(result));
+            EventBus.getDefault().post(new ResponseAuthEvent(result));
         }
 
         @Override
         public void onLogout() {
             SharedPreferences sp = getSharedPreferences("LoginState", Context.MODE_PRIVATE);
             sp.edit().putBoolean("Login", false).apply();
-            EventBus.a().d(new ResponseCancelEvent(0));
+            EventBus.getDefault().post(new ResponseCancelEvent(0));
         }
 
         @Override
         public void onCancel() {
-            EventBus.a().d(new ResponseCancelEvent(0));
+            EventBus.getDefault().post(new ResponseCancelEvent(0));
         }
     };
 
@@ -421,12 +421,12 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
                 Map<String, String> feadata1 = new HashMap<>();
                 //此处后的 \n 是 通过 Base64 加密后会产生的换行符，需要去掉
                 feadata1.put("package",splitPackets.get(i).replace("\n", ""));
-                coreService.send(new RequestSendPackage(Const.cachedAccount, Const.deviceInfo, "2405", "0", new JSONObject(feadata1).toString(),"0",""+(i+1)).toBytes());
+                coreService.send(new RequestSendPackage(Const.cachedAccount, Const.cachedSecret, "2405", "0", new JSONObject(feadata1).toString(),"0",""+(i+1)).toBytes());
             }else{
                 Map<String, String> feadata1 = new HashMap<>();
                 //此处后的 \n 是 通过 Base64 加密后会产生的换行符，需要去掉
                 feadata1.put("package",splitPackets.get(i).replace("\n", ""));
-                coreService.send(new RequestSendPackage(Const.cachedAccount, Const.deviceInfo, "2405", "0", new JSONObject(feadata1).toString(),"1",""+(i+1)).toBytes());
+                coreService.send(new RequestSendPackage(Const.cachedAccount, Const.cachedSecret, "2405", "0", new JSONObject(feadata1).toString(),"1",""+(i+1)).toBytes());
             }
         }
     }
@@ -435,7 +435,7 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //采用拦截器的方式,此拦截器实现头部刷新
         builder.addInterceptor(new TokenInterceptor(getApplication()));
-        OkGo.a().a(getApplication()).a(builder.build());
+        OkGo.getInstance().init(getApplication()).setOkHttpClient(builder.build());
     }
 
     private void initDatabase() {
@@ -447,8 +447,8 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
     protected void onDestroy() {
         super.onDestroy();
         coreService.disconnect();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (loginPresenter != null) {
             loginPresenter.detachView(this);
@@ -459,7 +459,7 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
      * Runs on a background thread, so the database work in handleCommand stays off the main
      * thread. Only result "0" is handled.
      */
-    @Subscribe(a = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void requestSendResponse(RequestSendEvent event) {
         if ("0".equals(event.getResult())) {
             handleCommand(event.getData());
@@ -470,12 +470,12 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
      * Runs on the main thread because it dismisses the loading dialog. The dialog stays open until
      * an auth result of 0 arrives.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void responseAuth(ResponseAuthEvent event) {
         if (event.getResult() == 0) {
             SharedPreferences sp = getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
             sp.edit().putString("serverAlias", "").apply();
-            sp.edit().putString("macName", Const.gatewayName).apply();
+            sp.edit().putString("macName", Const.pendingValue).apply();
             loadingDialog.dismiss();
         }
     }
@@ -518,7 +518,7 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
                         LitePal.saveAll(controlDevices);
                         MessageEvent event1 = new MessageEvent();
                         event1.setSend("7");
-                        EventBus.a().d(event1);
+                        EventBus.getDefault().post(event1);
                         break;
                     case "2":
                         // 删除数据库中的设备信息和控制设备信息
@@ -528,7 +528,7 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
                         LitePal.deleteAll(TableControlDevice.class, "deviceid = ?", deletedId);
                         MessageEvent event2 = new MessageEvent();
                         event2.setSend("7");
-                        EventBus.a().d(event2);
+                        EventBus.getDefault().post(event2);
                         break;
                     case "3":
                         // 更新数据库中的设备信息
@@ -541,7 +541,7 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
                         device.updateAll("deviceid = ?", deviceJson.optString("deviceId"));
                         MessageEvent event3 = new MessageEvent();
                         event3.setSend("7");
-                        EventBus.a().d(event3);
+                        EventBus.getDefault().post(event3);
                         break;
                     case "4":
                         // 更新数据库中的控制设备信息
@@ -554,7 +554,7 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
                         controlDevice.updateAll("controldeviceid = ?", controlDeviceJson.optString("controlDeviceId"));
                         MessageEvent event4 = new MessageEvent();
                         event4.setSend("7");
-                        EventBus.a().d(event4);
+                        EventBus.getDefault().post(event4);
                         break;
                     case "7":
                         // 存入数据库（控制设备）
@@ -563,7 +563,7 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
                         LitePal.saveAll(bean2.getControlDevice());
                         MessageEvent event7 = new MessageEvent();
                         event7.setSend("7");
-                        EventBus.a().d(event7);
+                        EventBus.getDefault().post(event7);
                         break;
                 }
                 break;
@@ -615,7 +615,7 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
                 }
                 MessageEvent event1 = new MessageEvent();
                 event1.setSend("1");
-                EventBus.a().d(event1);
+                EventBus.getDefault().post(event1);
                 break;
             }
             case 4: {
@@ -627,7 +627,7 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
                 tw.updateAll("deviceid = ?", deviceId);
                 MessageEvent event4 = new MessageEvent();
                 event4.setSend("1");
-                EventBus.a().d(event4);
+                EventBus.getDefault().post(event4);
                 break;
             }
         }
@@ -693,9 +693,9 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
                     // org.json optString returns the text "null" for a JSON null, so both empty
                     // and "null" get the default alias.
                     if (TextUtils.isEmpty(gatewayArray.optJSONObject(0).optString("gatewayName")) || gatewayArray.optJSONObject(0).optString("gatewayName").equals("null")) {
-                        Const.gatewayName = "未设置别名";
+                        Const.pendingValue = "未设置别名";
                     } else {
-                        Const.gatewayName = gatewayArray.optJSONObject(0).optString("gatewayName");
+                        Const.pendingValue = gatewayArray.optJSONObject(0).optString("gatewayName");
                     }
                     coreService.connect(userAccount, userPassword);
                 }
@@ -766,9 +766,9 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
                                 } else {
                                     Const.cachedToken = activity.gatewayArray.optJSONObject(position).optString("zigbeeId");
                                     if (TextUtils.isEmpty(activity.gatewayArray.optJSONObject(position).optString("gatewayName")) || activity.gatewayArray.optJSONObject(position).optString("gatewayName").equals("null")) {
-                                        Const.gatewayName = "未设置别名";
+                                        Const.pendingValue = "未设置别名";
                                     } else {
-                                        Const.gatewayName = activity.gatewayArray.optJSONObject(position).optString("gatewayName");
+                                        Const.pendingValue = activity.gatewayArray.optJSONObject(position).optString("gatewayName");
                                     }
                                     activity.coreService.connect(activity.userAccount, activity.userPassword);
                                 }

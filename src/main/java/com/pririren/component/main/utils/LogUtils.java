@@ -22,14 +22,14 @@ public class LogUtils {
     public static void init(String tagName, boolean debugLevel) {
         enabled = debugLevel;
 
-        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.a()
-                .a(tagName)
-                .a();
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
+                .tag(tagName)
+                .build();
         // This override reads the static field on each call, rather than a value captured when
         // init() ran.
-        Logger.a(new AndroidLogAdapter(formatStrategy) {
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy) {
             @Override
-            public boolean a(int priority, String tag) {
+            public boolean isLoggable(int priority, String tag) {
                 return enabled;
             }
         });
@@ -40,73 +40,73 @@ public class LogUtils {
 
     public static void logDebug(String message) {
         if (enabled) {
-            Logger.a(message);
+            Logger.d(message);
         }
     }
 
     public static void logWithLevel(int level, String tag, String message, Throwable throwable) {
         if (enabled) {
-            Logger.a(level,tag,message,throwable);
+            Logger.log(level,tag,message,throwable);
         }
     }
 
     public static void logDebugFormat(String format, Object... args) {
         if (enabled) {
-            Logger.a(format, args);
+            Logger.d(format, args);
         }
     }
 
     public static void logObject(Object object) {
         if (enabled) {
-            Logger.a(object);
+            Logger.d(object);
         }
     }
 
     public static void logInfoFormat(String format, Object... args) {
         if (enabled) {
-            Logger.b(format, args);
+            Logger.i(format, args);
         }
     }
 
     public static void logException(Throwable throwable, String format, Object... args){
         if (enabled) {
-            Logger.a(throwable, format, args);
+            Logger.e(throwable, format, args);
         }
     }
 
     public static void logWarnFormat(String format, Object... args) {
         if (enabled) {
-            Logger.c(format, args);
+            Logger.w(format, args);
         }
     }
 
     public static void logVerboseFormat(String format, Object... args) {
         if (enabled) {
-            Logger.d(format, args);
+            Logger.v(format, args);
         }
     }
 
     public static void logAssertFormat(String format, Object... args) {
         if (enabled) {
-            Logger.e(format, args);
+            Logger.wtf(format, args);
         }
     }
 
     public static void logWtfFormat(String format, Object... args) {
         if (enabled) {
-            Logger.f(format, args);
+            Logger.wtf(format, args);
         }
     }
 
     public static void logInfo(String message) {
         if (enabled) {
-            Logger.b(message);
+            Logger.i(message);
         }
     }
 
     public static void logWarn(String message) {
         if (enabled) {
-            Logger.c(message);
+            Logger.w(message);
         }
     }
 
@@ -145,17 +145,17 @@ public class LogUtils {
         int segmentSize = 3 * 1024;
         long length = (long) s.length();
         if (length <= segmentSize) {// 长度小于等于限制直接打印
-            Logger.b(s, new Object[0]);
+            Logger.i(s, new Object[0]);
         }else {
             // Loop until the remainder fits. The final, possibly shorter, piece is logged after
             // the loop.
             while (s.length() > segmentSize) {
                 String logContent = s.substring(0, segmentSize );
                 s = s.substring(segmentSize);
-                Logger.b(logContent, new Object[0]);
+                Logger.i(logContent, new Object[0]);
             }
             //打印剩余日志
-            Logger.b(s, new Object[0]);
+            Logger.i(s, new Object[0]);
         }
     }
 

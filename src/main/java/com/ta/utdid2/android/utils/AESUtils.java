@@ -18,7 +18,7 @@ public class AESUtils {
         try {
             result = encryptBytes(generateKey(seed.getBytes()), cleartext.getBytes());
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         if (result != null) {

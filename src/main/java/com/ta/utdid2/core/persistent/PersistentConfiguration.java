@@ -56,7 +56,7 @@ public class PersistentConfiguration {
         try {
             state = Environment.getExternalStorageState();
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         if(StringUtils.a(state)) {
@@ -363,7 +363,7 @@ public class PersistentConfiguration {
         try {
             state = Environment.getExternalStorageState();
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         if(!StringUtils.a(state)) {
@@ -415,7 +415,7 @@ public class PersistentConfiguration {
         try {
             state = Environment.getExternalStorageState();
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         if(!StringUtils.a(state)) {

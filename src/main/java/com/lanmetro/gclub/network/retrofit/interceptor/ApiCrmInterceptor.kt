@@ -60,7 +60,7 @@ object ApiCrmInterceptor: UrlInterceptor() {
         val response = chain.proceed(Request.Builder()
                 .headers(request.headers())
                 .method(request.method(), request.body())
-                .url(request.url().toString() + ApiUtils.key)
+                .url(request.url().toString() + ApiUtils.getKey())
                 .build())
 
         return unWrapResponse(response)

@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.lanmetro.gclub.data.Settings
 import com.lanmetro.gclub.ui.base.BaseActivity
 import com.lanmetro.gclub.ui.checking.setupReportEntrance
-import com.lanmetro.gclub.ui.checking.startCheckIn
+import com.lanmetro.gclub.ui.checking.showCheckFailedDialog
 import org.jetbrains.anko.selector
 
 // 测试账户可在此切换考勤使用的 Ticket
@@ -22,7 +22,7 @@ object CheckInTicketTestHelper {
     fun showTicketChooser(context: BaseActivity) {
         // Only a stored phone number listed in tester shows the chooser; for anyone else this does
         // nothing.
-        if (Settings.get().userTel().a() in tester) {
+        if (Settings.get().userTel().get() in tester) {
             val test = Toast.makeText(context, "您属于测试账户:\n${tester.joinToString("\n")}", Toast.LENGTH_SHORT)
             test.show()
 
@@ -48,7 +48,7 @@ object CheckInTicketTestHelper {
                         context.setupReportEntrance()
                     }
                     4 -> {
-                        startCheckIn(context)
+                        context.showCheckFailedDialog()
                     }
                 }
             }

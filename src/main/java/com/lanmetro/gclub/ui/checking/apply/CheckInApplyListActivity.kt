@@ -127,7 +127,7 @@ class CheckInApplyListActivity : BaseActivity() {
     fun Observable<List<CheckInApplyItem>>.itemProcessor(
         forReview: Boolean,
         desc: String = "申请"
-    ) = this.doOnNext { list -> list.forEach { it.forReview = forReview; it.reviewDesc = desc } }
+    ) = this.doOnNext { list -> list.forEach { it.isForReview = forReview; it.reviewDesc = desc } }
 
     // Built once and subscribed again on each refresh, so the same request is repeated.
     val observable = when (params.type) {
@@ -176,7 +176,7 @@ class CheckInApplyListActivity : BaseActivity() {
     recyclerView.layoutManager = LinearLayoutManager(this)
     recyclerView.adapter = adapter
     adapter.a(
-        object : CommonAdapter.OnItemClickListener {
+        object : CommonAdapter.OnItemClickListener<Any> {
           // Safe as a cast only because this adapter is built for CheckInApplyItem.
           override fun onClick(
               position: Int,
@@ -196,7 +196,7 @@ class CheckInApplyListActivity : BaseActivity() {
               Type.OUTSIDE_APPLY, Type.OUTSIDE_REVIEW -> {
                 // Approval is offered only in review mode and only while the item is not yet
                 // reviewed. Otherwise the detail screen opens read-only.
-                val forApprove = isReviewMode && !item.isOutsideApplyReviewed
+                val forApprove = isReviewMode && !item.isOutsideApplyReviewed()
                 // Without a flow record id there is nothing to open, so the tap does nothing.
                 if (item.flowRecordId == null) {
                   return
@@ -214,7 +214,7 @@ class CheckInApplyListActivity : BaseActivity() {
                 )
               }
               Type.DEVICE_APPLY, Type.DEVICE_REVIEW -> {
-                val forApprove = isReviewMode && !item.isChangePhoneApplyReviewed
+                val forApprove = isReviewMode && !item.isChangePhoneApplyReviewed()
                 // guid is checked first because it is both the fallback id and a required argument
                 // below.
                 if (item.guid == null) {

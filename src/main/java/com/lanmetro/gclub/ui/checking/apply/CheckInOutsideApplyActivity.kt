@@ -39,8 +39,8 @@ class CheckInOutsideApplyActivity : AbsCheckInApplyActivity() {
             createDatePickerDialog(
                     this,
                     startDate,
-                    maxPeriod = endDate,
-                    onExceedMax = {
+                    maxDate = endDate,
+                    onMaxViolation = {
                         Toast.makeText(this, "开始时间不能晚于结束时间", Toast.LENGTH_SHORT).show()
                     }
             ) {
@@ -75,13 +75,13 @@ class CheckInOutsideApplyActivity : AbsCheckInApplyActivity() {
     override fun onSubmit() {
         // canSubmit requires startDate, and choosing a start always fills endDate as well. Once
         // that check passes, both dates and both period codes are non-null.
-        checkInApi.wqApply(
+        exec(checkInApi.wqApply(
                 startDate?.formatDate(),
                 endDate?.formatDate(),
                 startDate?.getPeriodCode(),
                 endDate?.getPeriodCode(),
                 findViewById<EditText>(R.id.et_reason).text.toString()
-        ).exec {
+        )) {
             Toast.makeText(this, "申请提交成功", Toast.LENGTH_SHORT).show()
             finish()
         }
@@ -113,7 +113,7 @@ class CheckInOutsideApplyActivity : AbsCheckInApplyActivity() {
     // True when at least one application has not been reviewed yet
     override fun observeNewRequest() =
             checkInApi.queryOutWorkApply()
-                    .map { it?.any { !it.isOutsideApplyReviewed } ?: false }
+                    .map { it?.any { !it.isOutsideApplyReviewed() } ?: false }
 
     override fun observeReviewers() =
             checkInApi.leaderList

@@ -32,12 +32,12 @@ class CheckInPhoneApplyActivity : AbsCheckInApplyActivity() {
 
     override fun onSubmit() {
         // The device id is sent without being shown, and it is taken at the moment of submission.
-        checkInApi.changePhoneApply(
+        exec(checkInApi.changePhoneApply(
                 findViewById<AppCompatTextView>(R.id.tv_device_brand).text.toString(),
                 findViewById<AppCompatTextView>(R.id.tv_device_model).text.toString(),
                 DeviceUtil.getDeviceId(this),
                 findViewById<EditText>(R.id.et_reason).text.toString()
-        ).exec {
+        )) {
             Toast.makeText(this, "申请提交成功", Toast.LENGTH_SHORT).show()
             finish()
         }
@@ -58,12 +58,12 @@ class CheckInPhoneApplyActivity : AbsCheckInApplyActivity() {
      * This always yields exactly two entries: the first examiner, then the second.
      */
     override fun observeReviewers() =
-            checkInApi.changePhoneReviewer.map { listOf(it.firstExamer, it.secondExamer) }
+            checkInApi.changePhoneReviewer.map { mutableListOf(it.firstExamer, it.secondExamer) }
 
     // True when at least one application has not been reviewed yet
     override fun observeNewRequest() =
             checkInApi.queryChangePhoneApply()
-                    .map { it?.any { !it.isChangePhoneApplyReviewed } ?: false }
+                    .map { it?.any { !it.isChangePhoneApplyReviewed() } ?: false }
 
     override fun openApplyRequest(context: Context) =
             CheckInApplyListActivity.Starter(CheckInApplyListActivity.Type.DEVICE_REVIEW)

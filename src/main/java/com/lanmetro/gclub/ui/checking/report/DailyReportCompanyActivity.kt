@@ -14,7 +14,7 @@ import com.lanmetro.gclub.ui.base.BaseActivity
 import com.lanmetro.gclub.ui.checking.CheckInReportType
 import com.lanmetro.gclub.ui.checking.Formatter
 import com.lanmetro.gclub.ui.checking.refreshDayView
-import com.lanmetro.gclub.ui.checking.setupCompanyChooser
+import com.lanmetro.gclub.ui.checking.setupCompanySelector
 import com.lanmetro.gclub.ui.checking.setupDaySweeper
 import com.lanmetro.gclub.ui.checking.setupReportTypeChooser
 import com.lanmetro.gclub.ui.widget.PercentBarHelper
@@ -64,7 +64,7 @@ class DailyReportCompanyActivity : BaseActivity() {
             current = date
             refreshData()
         }
-        setupReportTypeChooser(this)
+        setupReportTypeChooser(false)
     }
 
     // Builds Params from the intent extras by calling its primary constructor with the extras named like its parameters
@@ -196,7 +196,7 @@ class DailyReportCompanyActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_outside_count).text = report.outWorkAllAmout.toString()
 
         val companyNameBtn = findViewById<TextView>(R.id.tv_company_name)
-        setupCompanyChooser(selectedCompany, companyList, companyNameBtn) { company ->
+        setupCompanySelector(selectedCompany, companyList, companyNameBtn) { company ->
             Params(company).launch(this)
         }
 
@@ -227,7 +227,7 @@ class DailyReportCompanyActivity : BaseActivity() {
                 ViewModel(report.pmUnCheckAmount, pmSum, findViewById<View>(R.id.iv_pm_none_bar), findViewById<TextView>(R.id.tv_pm_none_count), CheckInReportType.PM_NONE)
         )
         bars.forEach {
-            percentBarHelper.adjustWidth(60, it.value, it.sum, it.bar)
+            percentBarHelper.adjustWidth(60, it.value.toFloat(), it.sum.toFloat(), it.bar)
             it.count.text = it.value.toString()
             it.bar.setOnClickListener { _ ->
                 DailyReportDepartmentActivity.start(this, it.type, selectedCompany, ArrayList(companyList), current)

@@ -76,17 +76,17 @@ class MonthReportDepartmentActivity : BaseActivity() {
         companies = extraCompanies as? List<CheckInCompany>?
         setupMonthSweeper(
                 date         = date,
-                previous     = iv_previous,
-                next         = iv_next,
+                previousView     = iv_previous,
+                nextView         = iv_next,
                 headerText   = tv_date_header,
                 bodyText     = tv_date_body,
-                dayViewMonth = layout_calendar,
-                onDateChange = {
+                clickView = layout_calendar,
+                callback = {
                     date = it
                     loadReport()
                 })
 
-        setupReportTypeChooser(this, false)
+        setupReportTypeChooser(false)
         // Picking a company replaces only company and reloads; the companies list stays as it was
         // passed in.
         setupCompanySelector(company, companies, tv_company_name, {

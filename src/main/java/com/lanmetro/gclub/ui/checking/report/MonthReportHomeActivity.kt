@@ -47,15 +47,15 @@ class MonthReportHomeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_check_in_month_report_company)
 
-        setupReportTypeChooser(this, false)
+        setupReportTypeChooser(false)
         setupMonthSweeper(
                 date           = date,
-                previous       = iv_previous,
-                next           = iv_next,
+                previousView       = iv_previous,
+                nextView           = iv_next,
                 headerText     = tv_date_header,
                 bodyText       = tv_date_body,
-                dayViewMonth   = layout_calendar,
-                onDateChange   = {
+                clickView   = layout_calendar,
+                callback   = {
                     this.date = it
                     loadReport()
                 }

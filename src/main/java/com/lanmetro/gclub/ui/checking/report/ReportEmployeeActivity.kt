@@ -73,6 +73,7 @@ class ReportEmployeeActivity : BaseActivity() {
         when (type) {
             Type.DAILY -> setupDailyReport(bean, company)
             Type.MONTH -> setupMonthReport(bean, company)
+            else -> {}
         }
 
         setupCompanySelector(company, list, tv_company_name, {
@@ -81,6 +82,7 @@ class ReportEmployeeActivity : BaseActivity() {
                 // day or month is being viewed now.
                 ReportEmployeeActivity.Type.DAILY -> DailyReportCompanyActivity.Params(it, date).launch(this)
                 ReportEmployeeActivity.Type.MONTH -> MonthReportDepartmentActivity.start(this, it, list, date)
+                else -> {}
             }
         })
     }
@@ -147,7 +149,7 @@ class ReportEmployeeActivity : BaseActivity() {
         titleBar.setTitleText("日 报 表")
         val type = (intent.getIntExtra(EXTRA_STATUS, -1)).toCheckInReportType()
 
-        tv_period.text = type?.getPeriodString()
+        tv_period.text = type?.periodString
         tv_type.text = "${type}："
         tv_count.text = bean.showAmount.toString()
         tv_unit.text = " 人"

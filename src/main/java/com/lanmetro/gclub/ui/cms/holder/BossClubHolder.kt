@@ -20,7 +20,7 @@ class BossClubHolder : CommonHolder<CmsBossClub>() {
         // The default logo is both the loading placeholder and the error image, so a recycled row
         // never shows the previous club's picture.
         GlideApp.with(context)
-                .load(cmsImageAddress(club.list_image))
+                .load(club.list_image.cmsImageAddress())
                 .apply(RequestOptions
                         .placeholderOf(R.drawable.img_default_logo)
                         .error(R.drawable.img_default_logo))

@@ -20,7 +20,7 @@ class CmsHotSaleHolder : CommonHolder<CmsHotRent>() {
     override fun bindData(project: CmsHotRent) = with(itemView) {
         // The same default logo covers loading and failure, and the cross-fade applies once the
         // real image arrives.
-        GlideApp.with(context).asCrossFadeDrawable().load(cmsImageAddress(project.list_image)).apply(RequestOptions
+        GlideApp.with(context).asCrossFadeDrawable().load(project.list_image.cmsImageAddress()).apply(RequestOptions
                 .placeholderOf(R.drawable.img_default_logo)
                 .error(R.drawable.img_default_logo)).into(img_project_news)
 

@@ -39,7 +39,7 @@ class InvestShopHolder : CommonHolder<CmsInvestShop>() {
     }
 
     override fun bindData(shop: CmsInvestShop) = with(itemView) {
-        GlideApp.with(context).asCrossFadeDrawable().load(cmsImageAddress(shop.list_image)).apply(RequestOptions
+        GlideApp.with(context).asCrossFadeDrawable().load(shop.list_image.cmsImageAddress()).apply(RequestOptions
                 .placeholderOf(R.drawable.img_default_logo)
                 .error(R.drawable.img_default_logo)).into(img_project_news)
 

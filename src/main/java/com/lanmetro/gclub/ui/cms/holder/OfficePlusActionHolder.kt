@@ -20,7 +20,7 @@ class OfficePlusActionHolder : CommonHolder<CmsOfficeIcon>() {
         itemView.tv_title.text = action.iconName
         val options = RequestOptions.placeholderOf(R.drawable.banner_default).error(R.drawable.banner_default)
         // Binding the request to itemView ties the load to that view's lifecycle.
-        GlideApp.with(itemView).asCrossFadeDrawable().load(cmsImageAddress(action.iconUrl)).apply(options).into(itemView.img_home)
+        GlideApp.with(itemView).asCrossFadeDrawable().load(action.iconUrl.cmsImageAddress()).apply(options).into(itemView.img_home)
         // The listener is set again on every bind, so a recycled row opens the current action's
         // jumpUrl.
         itemView.setOnClickListener {

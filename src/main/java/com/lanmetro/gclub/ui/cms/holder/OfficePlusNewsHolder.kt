@@ -13,7 +13,7 @@ import com.lanmetro.gclub.network.retrofit.cmsApi
 import com.lanmetro.gclub.network.retrofit.cmsImageAddress
 import com.lanmetro.gclub.service.PushDispatcher
 import com.lanmetro.gclub.ui.base.BaseActivity
-import com.lanmetro.gclub.ui.cms.cmsLink
+import com.lanmetro.gclub.ui.cms.appendParams
 import com.lanmetro.gclub.util.ShareUtil
 import com.norbevex.commonadapter.library.LayoutId
 import com.norbevex.commonadapter.library.Singleton
@@ -59,10 +59,10 @@ class OfficePlusNewsHolder : CommonHolder<CmsOfficeNews>() {
                     .visibility = View.GONE
         } else {
             // Only the first three images are shown; with five images, two are dropped.
-            Stream.a(news.images)
-                    .a(3)
-                    .b { cmsImageAddress(it.imageUrl) }
-                    .j().apply {
+            Stream.of(news.images)
+                    .limit(3)
+                    .map { it.imageUrl.cmsImageAddress() }
+                    .toList().apply {
                         val imageRecycleView = view.findViewById<RecyclerView>(R.id.rv_images)
                         imageRecycleView.visibility = View.VISIBLE
 
@@ -118,8 +118,8 @@ class OfficePlusNewsHolder : CommonHolder<CmsOfficeNews>() {
                             this@activity,
                             news.title,
                             news.detail,
-                            cmsLink(news.jump_url, news.infoId, ""),
-                            news.images.getOrNull(0)?.imageUrl?.let { cmsImageAddress(it) })
+                            news.jump_url.appendParams(news.infoId, ""),
+                            news.images.getOrNull(0)?.imageUrl?.let { it.cmsImageAddress() })
 
                     execCatchError(
                             cmsApi.shareCounter(news.infoId),
@@ -136,7 +136,7 @@ class OfficePlusNewsHolder : CommonHolder<CmsOfficeNews>() {
             view.setOnClickListener {
                 PushDispatcher.openLink(
                         view.context,
-                        cmsLink(news.jump_url, news.infoId))
+                        news.jump_url.appendParams(news.infoId))
             }
         }
     }

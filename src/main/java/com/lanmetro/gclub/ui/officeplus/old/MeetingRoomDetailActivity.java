@@ -134,7 +134,7 @@ public class MeetingRoomDetailActivity extends BaseActivity implements CompoundB
         orderModel = new MeetingRoomOrderModel();
         orderModel.room = room;
         GlideApp.with(mContext).load(ApiUtils.getImageUrl(room.image_large))
-                .apply(RequestOptions.h(R.drawable.img_default_ckzone_head))
+                .apply(RequestOptions.errorOf(R.drawable.img_default_ckzone_head))
                 .into(imgMeetingRoom);
         setTitle(room.name);
         mTvName.setText(room.name);

@@ -98,7 +98,7 @@ public class MeetingRoomListActivity extends BaseActivity {
         ImageView imgMeetingRoom = (ImageView) holder.getView(com.lanmetro.gclub.R.id.img_meetingroom_avatar);
         GlideApp.with(mContext)
             .load(ApiUtils.getImageUrl(message.image))
-            .apply(RequestOptions.g(com.lanmetro.gclub.R.drawable.img_default_meetingroom_avatar))
+            .apply(RequestOptions.placeholderOf(com.lanmetro.gclub.R.drawable.img_default_meetingroom_avatar))
             .into(imgMeetingRoom);
         holder.setText(com.lanmetro.gclub.R.id.tv_name,message.name);
         holder.setText(com.lanmetro.gclub.R.id.tv_desc,message.desc);
@@ -124,7 +124,7 @@ public class MeetingRoomListActivity extends BaseActivity {
   }
 
   private void autoRefresh() {
-    content.a(true);
+    content.autoRefresh(true);
   }
 
   private void onItemClick(ViewGroup parent, View view, MeetingRoom model, int position) {
@@ -143,7 +143,7 @@ public class MeetingRoomListActivity extends BaseActivity {
    * old rooms.
    */
   private void showRooms(List<MeetingRoom> rooms) {
-    content.d();
+    content.refreshComplete();
     adapter.clear();
     if (null != rooms) {
       adapter.addAll(rooms);

@@ -405,7 +405,7 @@ public class OfficeOrderConfirmActivity extends BaseActivity implements PayHelpe
             goods.put("name", room.name);
             goods.put("goodsid", room._id);
             // begin and end go into goods only when the date and period resolve to a range.
-            Map<String, String> map = TimeUtil.getPeriodRange(meetingRoomOrder.date, meetingRoomOrder.period);
+            Map<String, Long> map = TimeUtil.getPeriodRange(meetingRoomOrder.date, meetingRoomOrder.period);
             if (map != null) {
                 goods.put("begin", map.get("begin"));
                 goods.put("end", map.get("end"));

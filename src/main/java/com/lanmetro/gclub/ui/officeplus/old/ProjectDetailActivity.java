@@ -126,12 +126,12 @@ public class ProjectDetailActivity extends BaseActivity {
         if (type == 3) {
             GlideApp.with(context)
                     .load(ApiUtils.getImageUrl(project.image))
-                    .apply(RequestOptions.g(R.drawable.img_default_ckzone_head))
+                    .apply(RequestOptions.placeholderOf(R.drawable.img_default_ckzone_head))
                     .into(imgProject);
         } else {
             GlideApp.with(context)
                     .load(ApiUtils.getImageUrl(_project.image))
-                    .apply(RequestOptions.g(R.drawable.img_default_ckzone_head))
+                    .apply(RequestOptions.placeholderOf(R.drawable.img_default_ckzone_head))
                     .into(imgProject);
         }
     }

@@ -87,7 +87,7 @@ public class RentActivity extends BaseActivity {
                 getIntent().getSerializableExtra(EXTRA_FITNESS_CENTER);
         GlideApp.with(context)
                 .load(fitnessCenter.image())
-                .apply(RequestOptions.h(R.drawable.img_default_ckzone_head))
+                .apply(RequestOptions.errorOf(R.drawable.img_default_ckzone_head))
                 .into(imgGym);
         mTvDesc.setText(fitnessCenter.desc);
         // The price is divided by 100 for display, so 2500 becomes 25.0 before formatDecimal. A

@@ -137,7 +137,7 @@ public class WorkPlaceActivity extends BaseMVPActivity implements CompoundButton
         // The extra must be present. The model is dereferenced on the next line with no null
         // check, so start() is the expected entry point.
         workStation = (WorkStationModel) getIntent().getSerializableExtra(EXTRA_WORK_STATION);
-        GlideApp.with(context).load(ApiUtils.getImageUrl(workStation.image)).apply(RequestOptions.g(R.drawable.img_default_ckzone_head)).into(imgWorkplace);
+        GlideApp.with(context).load(ApiUtils.getImageUrl(workStation.image)).apply(RequestOptions.placeholderOf(R.drawable.img_default_ckzone_head)).into(imgWorkplace);
         mTvName.setText(workStation.name);
         mTvDesc.setText(workStation.desc);
         // The price is divided by 100 for display, so a price of 2500 is formatted from 25.0.

@@ -189,8 +189,8 @@ class InputNewPhoneActivity : BaseActivity() {
      */
     private fun checkNumberIsRegistered(targetPhone: String, callback: (Boolean) -> Unit) {
         execCatchError(getSsoApi().verifyIsRegistered(targetPhone),
-                next = { callback(true) },
-                error = { throwable ->
+                { callback(true) },
+                { throwable ->
                     if (throwable is ServerMessageException && throwable.code == 1) {
                         CustomDialog.Builder(this)
                                 .setMessageCentered(true).setMessageTextSize(16)

@@ -21,7 +21,7 @@ import rx.Observable
 
 class ServiceListFragment : LazyLoadFragment() {
 
-    override val layoutId: Int = R.layout.fragment_service_list
+    override fun getLayoutId(): Int = R.layout.fragment_service_list
 
     private var pageHelper: CheckingPageHelper<ServiceItem>? = null
 
@@ -41,7 +41,7 @@ class ServiceListFragment : LazyLoadFragment() {
         // the search as they are.
         val isSpecial = arguments?.getString(ARG_IS_SPECIAL)
         val labelId = arguments?.getString(ARG_LABEL_ID)
-        val communityId = Settings.get().communityId().a()
+        val communityId = Settings.get().communityId().get()
         // Bound to this fragment's lifecycle, so logo loads started from rows follow the fragment
         // rather than the activity.
         val manager = Glide.with(this)

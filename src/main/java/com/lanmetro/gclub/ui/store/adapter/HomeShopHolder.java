@@ -75,13 +75,13 @@ public class HomeShopHolder extends CommonHolder<StoreProduct> {
 
     @Override
     public void a(StoreProduct product) {
-        glide.b(product.small)
-                .a(RequestOptions.h(R.drawable.icon_default))
-                .a(mIvGoods);
+        glide.load(product.small)
+                .apply(RequestOptions.errorOf(R.drawable.icon_default))
+                .into(mIvGoods);
 
-        glide.b(product.store_logo)
-                .a(RequestOptions.h(R.drawable.icon_default))
-                .a(mIvStore);
+        glide.load(product.store_logo)
+                .apply(RequestOptions.errorOf(R.drawable.icon_default))
+                .into(mIvStore);
 
         mTvName.setText(product.name);
         mTvStoreName.setText(product.store_name);

@@ -89,7 +89,7 @@ public class OrderDetailShopHolder extends CommonHolder<StoreOrder.ShopOrder> {
         adapter.a(shopOrder.itemList);
         adapter.notifyDataSetChanged();
 
-        if (OrderStateHelper.shouldShowPrice(shopOrder.status)) {//显示店铺价格信息
+        if (OrderStateHelper.isPendingPayment(shopOrder.status)) {//显示店铺价格信息
             layoutPrice.setVisibility(View.VISIBLE);
 
             tvPriceTotal.setText(String.format("￥%s", FunctionUtils.formatAmount(shopOrder.goods_amount)));

@@ -79,7 +79,7 @@ public class OrderHolder extends CommonHolder<StoreOrder> {
     public void a(StoreOrder order) {
         // State labels and button setup come from OrderStateHelper for this order.
         OrderStateHelper stateHelper = OrderStateHelper.of(order);
-        stateHelper.bindState(tvOrderState, tvOrderStatus, tvOrderTime);
+        stateHelper.bindHeader(tvOrderState, tvOrderStatus, tvOrderTime);
         stateHelper.bindActions(requestManager, layoutAction, btnFirst, btnSecond);
 
         // A fresh adapter is built per bind, so shop rows from a previous order never remain.

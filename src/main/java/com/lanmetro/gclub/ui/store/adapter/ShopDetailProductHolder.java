@@ -55,9 +55,9 @@ public class ShopDetailProductHolder extends CommonHolder<ShopDetailProduct> {
 
     @Override
     public void a(ShopDetailProduct data) {
-        glide.b(data.small)
-                .a(RequestOptions.h(R.drawable.icon_default))
-                .a(photo);
+        glide.load(data.small)
+                .apply(RequestOptions.errorOf(R.drawable.icon_default))
+                .into(photo);
         nameText.setText(data.name);
         // Price is shown as received with a ￥ prefix, without going through FunctionUtils like the
         // other holders.

@@ -51,8 +51,8 @@ public class StoreCheckoutGoodsHolder {
      */
     public StoreCheckoutGoodsHolder bindGoods(CheckoutStore.Goods goods) {
         GlideApp.with(context)
-                .c(goods.image_default)
-                .a(mIvPhoto);
+                .load(goods.image_default)
+                .into(mIvPhoto);
         mTvName.setText(goods.name);
         // The spec line is always hidden here, in both binds.
         mTvSpec.setVisibility(View.GONE);
@@ -65,8 +65,8 @@ public class StoreCheckoutGoodsHolder {
 
     public StoreCheckoutGoodsHolder bindProduct(StoreOrder.Product product) {
         GlideApp.with(context)
-                .c(product.image)
-                .a(mIvPhoto);
+                .load(product.image)
+                .into(mIvPhoto);
         mTvName.setText(product.name);
         mTvSpec.setVisibility(View.GONE);
         mTvPrice.setText(String.format("￥%s", FunctionUtils.formatPrice(product.price)));

@@ -61,9 +61,9 @@ public class StoreHolder extends CommonHolder<SurroundShopModel> {
     public void a(SurroundShopModel model) {
         nameText.setText(model.store_name);
         addressText.setText(model.getAddress());
-        requestManager.b(model.store_logo)
-                .a(RequestOptions.h(R.drawable.icon_default))
-                .a(logoImage);
+        requestManager.load(model.store_logo)
+                .apply(RequestOptions.errorOf(R.drawable.icon_default))
+                .into(logoImage);
 
         // There are exactly three fixed slots. Products beyond the third are not shown, and a null
         // or shorter goodsList hides the leftover slots. For example, two products show slots 1
@@ -84,9 +84,9 @@ public class StoreHolder extends CommonHolder<SurroundShopModel> {
                 TextView priceText = (TextView) storeLayout.getChildAt(3);
 
                 SurroundShopModel.Product product = model.goodsList.get(i);
-                requestManager.b(product.small)
-                        .a(RequestOptions.h(R.drawable.icon_default))
-                        .a(squareImage);
+                requestManager.load(product.small)
+                        .apply(RequestOptions.errorOf(R.drawable.icon_default))
+                        .into(squareImage);
 
                 firstNameText.setText(product.name);
                 // The price is inserted as-is after the yuan sign, so a price of 12.5 shows as

@@ -43,15 +43,15 @@ public class StoreMallHolder extends CommonHolder<ShopMall> {
             mImage.setImageResource(R.drawable.ic_store_surround);
             mText.setText("周边");
         } else {
-            // The same circle drawable is passed to both h and a.
-            RequestOptions options = RequestOptions.h(R.drawable.shape_circle_icon_place_holder)
-                    .a(R.drawable.shape_circle_icon_place_holder);
+            // The same circle drawable is passed to both errorOf and placeholder.
+            RequestOptions options = RequestOptions.errorOf(R.drawable.shape_circle_icon_place_holder)
+                    .placeholder(R.drawable.shape_circle_icon_place_holder);
 
             GlideApp.with(e())
-                    .q()
-                    .c(data.image)
-                    .c(options)
-                    .a(mImage);
+                    .asBitmap()
+                    .load(data.image)
+                    .apply(options)
+                    .into(mImage);
 
             mText.setText(data.classify_name);
         }

@@ -55,9 +55,9 @@ public class StoreProductHolder extends CommonHolder<StoreProduct> {
 
     @Override
     public void a(StoreProduct data) {
-        requestManager.b(data.small)
-                .a(RequestOptions.g(R.drawable.icon_default).s())
-                .a(photoImage);
+        requestManager.load(data.small)
+                .apply(RequestOptions.placeholderOf(R.drawable.icon_default).dontAnimate())
+                .into(photoImage);
 
         nameText.setText(data.name);
         // The price goes through FunctionUtils.formatPrice before the yuan sign is added.

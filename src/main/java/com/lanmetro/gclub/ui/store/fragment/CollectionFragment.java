@@ -149,7 +149,7 @@ public class CollectionFragment extends BaseFragment {
      * Reaching the last page needs no message in this list.
      */
     private static void onShopNoMore() {
-        RxUtil.noop();
+        RxUtil.logDebug();
     }
 
     /**
@@ -211,7 +211,7 @@ public class CollectionFragment extends BaseFragment {
     }
 
     private static void onProductNoMore() {
-        RxUtil.noop();
+        RxUtil.logDebug();
     }
 
     private void showProductEmpty() {
@@ -269,9 +269,9 @@ public class CollectionFragment extends BaseFragment {
         @Override
         public void a(CollectionShop shop) {
             GlideApp.with(e().getContext())
-                    .c(shop.store_logo)
-                    .c(RequestOptions.h(R.drawable.icon_default))
-                    .a(shopImage);
+                    .load(shop.store_logo)
+                    .apply(RequestOptions.errorOf(R.drawable.icon_default))
+                    .into(shopImage);
             nameText.setText(shop.store_name);
             // Province and city are joined with no separator, e.g. "A" and "B" give "AB".
             addressText.setText(String.format("%s%s", shop.store_province, shop.store_city));
@@ -294,9 +294,9 @@ public class CollectionFragment extends BaseFragment {
             // The product image falls back to icon_default. The price is formatted as in
             // StoreProductHolder.
             GlideApp.with(e().getContext())
-                    .c(data.small)
-                    .c(RequestOptions.h(R.drawable.icon_default))
-                    .a(productImage);
+                    .load(data.small)
+                    .apply(RequestOptions.errorOf(R.drawable.icon_default))
+                    .into(productImage);
             nameText.setText(data.name);
             priceText.setText(String.format("￥%s", FunctionUtils.formatPrice(data.price)));
         }

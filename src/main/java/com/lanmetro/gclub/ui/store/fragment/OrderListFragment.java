@@ -102,7 +102,7 @@ public class OrderListFragment extends BaseFragment {
     }
 
     private void showNoMoreData() {
-        UIHelper.showMessage(mRecyclerView, "所有订单已加载");
+        UIHelper.showSnackbar(mRecyclerView, "所有订单已加载");
     }
 
     private void onOrderClick(int position, StoreOrder model) {
@@ -130,7 +130,7 @@ public class OrderListFragment extends BaseFragment {
             StoreOrder order = (StoreOrder) iterator.next();
             // Orders in a parent status stay as one entry. For any other status, each child shop
             // order becomes its own entry.
-            if (OrderStateHelper.isParentOrderStatus(order.parentOrder.status)) {
+            if (OrderStateHelper.isPendingPayment(order.parentOrder.status)) {
                 result.add(order);
             } else {
                 // An order with three child orders gives three entries. An order with an empty

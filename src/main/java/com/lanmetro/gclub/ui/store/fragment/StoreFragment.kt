@@ -136,7 +136,7 @@ class StoreFragment : BaseFragment() {
                             showFragmentInContainer(fragment, activity, "周边")
                             return@OnItemClickListener
                         }
-                        showFragmentInContainer(SurroundPageFragment.newInstance(it.sclassify_id), mContext, it.classify_name)
+                        showFragmentInContainer(SurroundPageFragment.newInstanceByCatalog(it.sclassify_id), mContext, it.classify_name)
                     }
                 })
             }, Func1 {
@@ -164,8 +164,8 @@ class StoreFragment : BaseFragment() {
         SuggestionShopActivity.start(getActivity())
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_store
+    override fun getLayoutId(): Int =
+        R.layout.fragment_store
 
     override fun isLazyLoad(): Boolean {
         return true

@@ -150,7 +150,7 @@ public class SurroundFragment extends BaseFragment {
     private void selectTab(int index) {
         TabLayout.Tab tab = mTabLayout.getTabAt(index);
         if (tab != null) {
-            tab.f();
+            tab.select();
         }
     }
 

@@ -129,7 +129,7 @@ public class SurroundPageFragment extends BaseFragment {
         final String catalogId = getArguments().getString(ARG_CATALOG_ID);
         final String mallId = getArguments().getString(ARG_MALL_ID);
 
-        final CommonAdapter<SurroundShopModel> adapter = new CommonAdapter<>(getActivity(), SurroundHolder.class);
+        final CommonAdapter<SurroundShopModel, SurroundHolder> adapter = new CommonAdapter<>(getActivity(), SurroundHolder.class);
 
         mRvShops.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         mRvShops.setAdapter(adapter);
@@ -323,8 +323,8 @@ public class SurroundPageFragment extends BaseFragment {
 
             glide.load(item.store_logo)
                     .apply(RequestOptions
-                            .g(com.lanmetro.gclub.R.drawable.img_default_logo)
-                            .c(com.lanmetro.gclub.R.drawable.img_default_logo))
+                            .placeholderOf(com.lanmetro.gclub.R.drawable.img_default_logo)
+                            .error(com.lanmetro.gclub.R.drawable.img_default_logo))
                     .into(logoImage);
         }
 

@@ -59,7 +59,7 @@ public class ActiveAdapter extends BaseCachedListAdapter<ActivityModel> implemen
 
         // The signed-in user's mobile, or null when nobody is signed in. A null mobile never
         // equals an apply mobile.
-        SsoUser user =  Settings.get().ssoUser().a();
+        SsoUser user =  Settings.get().ssoUser().get();
         String  mobile = null;
         if(user!=null){
             mobile = user.cmmobile;

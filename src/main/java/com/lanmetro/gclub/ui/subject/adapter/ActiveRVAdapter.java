@@ -144,7 +144,7 @@ public class ActiveRVAdapter extends RecyclerView.Adapter {
             holder.locationText.setText(model.getAddress());
         }
 
-        SsoUser user = Settings.get().ssoUser().a();
+        SsoUser user = Settings.get().ssoUser().get();
         String mobile = null;
         if (user != null) {
             mobile = user.cmmobile;

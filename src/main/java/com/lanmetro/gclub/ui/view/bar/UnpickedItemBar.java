@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.android.mglibrary.util.MGDeviceInfoUtil;
 import com.lanmetro.gclub.R;
 import com.lanmetro.gclub.network.model.DeliveryBoxModel;
-import com.lanmetro.gclub.ui.view.CircleImageView;
+import com.lanmetro.gclub.ui.widget.CircleImageView;
 import com.lanmetro.gclub.util.ImageLoaderUtil;
 import com.lanmetro.gclub.view.helper.CustomDialog;
 

@@ -177,7 +177,7 @@ public class AreaDivideActivity extends BaseActivity {
                 loadData();
             }
         } else if ("302".equals(requestSendEvent.getResult())) {
-            ToastUtils.showShort(R.string.area_name_exist);
+            ToastUtils.showShortRes(R.string.area_name_exist);
         }
     }
 
@@ -250,7 +250,7 @@ public class AreaDivideActivity extends BaseActivity {
                         // Blank or whitespace-only names are rejected here and the dialog stays
                         // open; the trimmed text is what gets sent.
                         if (nameEditText.getText().toString().trim().isEmpty()) {
-                            ToastUtils.showShort(R.string.not_yet_add_area_name);
+                            ToastUtils.showShortRes(R.string.not_yet_add_area_name);
                             return;
                         }
                         Map<String, String> map = new HashMap<>();

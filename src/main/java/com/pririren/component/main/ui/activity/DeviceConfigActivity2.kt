@@ -89,7 +89,7 @@ class DeviceConfigActivity2 : BaseActivity() {
         mLoadingDialog.show()
         mApp.send(
             RequestTable(
-                Const.cachedAccount, Const.CLIENT_ID, "requestFeaOrAttr", JSONObject(params).toString()
+                Const.cachedAccount, Const.cachedSecret, "requestFeaOrAttr", JSONObject(params).toString()
             ).toBytes()
         )
     }
@@ -226,7 +226,7 @@ class DeviceConfigActivity2 : BaseActivity() {
             // the payload is removed.
             mApp.send(
                 RequestSend(
-                    Const.cachedAccount, Const.CLIENT_ID, "2338", "0", jsonObject.toString().replace("\\", "")
+                    Const.cachedAccount, Const.cachedSecret, "2338", "0", jsonObject.toString().replace("\\", "")
                         .replace("\"{\"", "{\"").replace("\"}\"", "\"}")
                 ).toBytes()
             )

@@ -128,7 +128,7 @@ class DeviceDetailActivity : BaseActivity() {
             loadDialog.show()
             // The "2482" command must match the cmd the reply handler checks.
             app.send(RequestSend(Const.cachedAccount,
-                    Const.CLIENT_ID,
+                    Const.cachedSecret,
                     "2482", "0",
                     JSONObject(map).toString()).toBytes())
         }

@@ -65,7 +65,7 @@ class DeviceManageActivity : BaseActivity(), OnFilterDoneListener {
     }
 
     override fun initView() {
-        EventBus.getDefault().a(this)
+        EventBus.getDefault().register(this)
         initListeners()
         // Both filters start at the "all" titles, and every later reload reuses whatever is
         // selected.
@@ -107,7 +107,7 @@ class DeviceManageActivity : BaseActivity(), OnFilterDoneListener {
             val token = Const.cachedAccount
             val secret = Const.cachedSecret
             val requestConfig = RequestConfig(token, secret)
-            coreService!!.sendRequest(requestConfig.build())
+            coreService!!.sendRequest(requestConfig.toBytes())
         }
 
         iv_edit.setOnClickListener {
@@ -130,7 +130,7 @@ class DeviceManageActivity : BaseActivity(), OnFilterDoneListener {
                                 // The body is an empty JSON object. The reply, handled under cmd
                                 // 2487, decides between the cascade and direct pairing paths.
                                 val requestSend = RequestSend(token, secret, "2487", "0", messageJson)
-                                coreService!!.sendRequest(requestSend.build())
+                                coreService!!.sendRequest(requestSend.toBytes())
                             }
 
                             1 -> startActivity(ManualConfigurationActivity::class.java)
@@ -189,7 +189,7 @@ class DeviceManageActivity : BaseActivity(), OnFilterDoneListener {
                         val jsonObject = JSONObject(bodyMap)
                         val messageJson = jsonObject.toString()
                         val requestSend = RequestSend(token, secret, "2373", "0", messageJson)
-                        coreService.sendRequest(requestSend.build())
+                        coreService.sendRequest(requestSend.toBytes())
                     }
                 }
             })
@@ -242,21 +242,21 @@ class DeviceManageActivity : BaseActivity(), OnFilterDoneListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun requestSendResponse(event: RequestSendEvent) {
-        if ("0" == event.getResult()) {
-            when (event.getData().optString("cmd")) {
+        if ("0" == event.result) {
+            when (event.data.optString("cmd")) {
                 "2305" -> {
                     val token = Const.cachedAccount
                     val secret = Const.cachedSecret
                     val jsonObject = JSONObject()
                     val messageJson = jsonObject.toString()
                     val requestTable = RequestTable(token, secret, "roomAreaInfo", messageJson)
-                    coreService.sendRequest(requestTable.build())
+                    coreService.sendRequest(requestTable.toBytes())
                 }
                 "2487" -> {
                     // The cascade flag picks the pairing path. For "1", gateways are fetched (cmd
                     // 2488) and the user picks one. Otherwise cmd 2432 is sent with functionCode
                     // "1" and no gateWayId.
-                    isCascade = "1" == event.getData().optJSONObject("value").optString("isCascade")
+                    isCascade = "1" == event.data.optJSONObject("value").optString("isCascade")
                     if (isCascade) {
                         requestGateways()
                     } else {
@@ -272,11 +272,11 @@ class DeviceManageActivity : BaseActivity(), OnFilterDoneListener {
                         val jsonObject = JSONObject(map)
                         val messageJson = jsonObject.toString()
                         val requestSend = RequestSend(token, secret, "2432", "0", messageJson)
-                        coreService.sendRequest(requestSend.build())
+                        coreService.sendRequest(requestSend.toBytes())
                     }
                 }
                 "2488" -> {
-                    gatewayJsonArray = event.getData().optJSONArray("value")
+                    gatewayJsonArray = event.data.optJSONArray("value")
                     if (gatewayJsonArray!= null) {
                         val gateways: List<GateManage> = Gson().fromJson(
                             gatewayJsonArray.toString(),
@@ -290,7 +290,7 @@ class DeviceManageActivity : BaseActivity(), OnFilterDoneListener {
 
                         var index = 0
                         gateways.forEach {
-                            gatewayNames[index] = it.getGatewayName()
+                            gatewayNames[index] = it.gatewayName
                             index++
                         }
 
@@ -304,13 +304,13 @@ class DeviceManageActivity : BaseActivity(), OnFilterDoneListener {
                                     loadingDialog.show()
                                     val map = HashMap<String, String>()
                                     map.put("functionCode", "1")
-                                    map.put("gateWayId", gateways[position].getGatewayId()!!)
+                                    map.put("gateWayId", gateways[position].gatewayId!!)
                                     val token = Const.cachedAccount
                                     val secret = Const.cachedSecret
                                     val jsonObject = JSONObject(map)
                                     val messageJson = jsonObject.toString()
                                     val requestSend = RequestSend(token, secret, "2432", "0", messageJson)
-                                    coreService.sendRequest(requestSend.build())
+                                    coreService.sendRequest(requestSend.toBytes())
                                 }
                             }
                         })
@@ -318,7 +318,7 @@ class DeviceManageActivity : BaseActivity(), OnFilterDoneListener {
                     }
                 }
                 "561" -> {
-                    val jsonObject = event.getData().optJSONObject("value")
+                    val jsonObject = event.data.optJSONObject("value")
                     // The device is looked up in the local table by the reported deviceId to show
                     // its name beside the gateway name.
                     deviceId = jsonObject.optString("deviceId")
@@ -350,7 +350,7 @@ class DeviceManageActivity : BaseActivity(), OnFilterDoneListener {
                 }
             }
 
-        } else if ("302" == event.getResult()) {
+        } else if ("302" == event.result) {
             // A "302" result on any request reply shows the area-name-exists toast.
             ToastUtils.showLongDirectRes(R.string.area_name_exist)
         }
@@ -358,10 +358,10 @@ class DeviceManageActivity : BaseActivity(), OnFilterDoneListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun requestTableResponse(event: RequestTableEvent) {
-        if ("0" == event.getResult()) {
-            when (event.getData().optString("queryInfo")) {
+        if ("0" == event.result) {
+            when (event.data.optString("queryInfo")) {
                 "roomAreaInfo" -> {
-                    val jsonArray = event.getData().optJSONArray("value")
+                    val jsonArray = event.data.optJSONArray("value")
                     // A missing value array means there are no areas. The list is still saved so
                     // the stored table is emptied, not left stale.
                     if (jsonArray == null) {
@@ -405,7 +405,7 @@ class DeviceManageActivity : BaseActivity(), OnFilterDoneListener {
         resetFilterMenu()
         val event = MessageEvent()
         event.setSend("2")
-        EventBus.getDefault().d(event)
+        EventBus.getDefault().post(event)
     }
 
     private fun resetFilterMenu() {
@@ -426,7 +426,7 @@ class DeviceManageActivity : BaseActivity(), OnFilterDoneListener {
         // The FilterUrl singleton outlives this screen, so it is cleared to keep the next screen
         // from starting with a stale selection.
         FilterUrl.getInstance().clear()
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -500,7 +500,7 @@ class DeviceManageActivity : BaseActivity(), OnFilterDoneListener {
         val messageJson = jsonObject.toString()
         // The reply is handled under cmd 2488, which shows the gateway picker.
         val requestSend = RequestSend(token, secret, "2488", "0", messageJson)
-        coreService.sendRequest(requestSend.build())
+        coreService.sendRequest(requestSend.toBytes())
     }
 
     companion object {
@@ -544,7 +544,7 @@ class DeviceManageActivity : BaseActivity(), OnFilterDoneListener {
                     val jsonObject = JSONObject(map)
                     val messageJson = jsonObject.toString()
                     val requestSend = RequestSend(token, secret, "2305", "0", messageJson)
-                    coreService.sendRequest(requestSend.build())
+                    coreService.sendRequest(requestSend.toBytes())
                 }
             })
     }

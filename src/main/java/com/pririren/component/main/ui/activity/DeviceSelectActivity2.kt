@@ -262,7 +262,7 @@ class DeviceSelectActivity2: BaseActivity(), OnFilterDoneListener {
         scenes.clear()
         val sql = Sql()
         // Turns the device menu title into the type id used by the query.
-        val devicetypeid = Const.getRightInfo(allDevicesTitle)
+        val devicetypeid = Const.getDeviceTypeCode(allDevicesTitle)
         val cursor = LitePal.findBySQL(sql.smartfragmentscenerefer(allAreasTitle, devicetypeid))
         if (cursor != null) {
             if (cursor.moveToFirst()) {

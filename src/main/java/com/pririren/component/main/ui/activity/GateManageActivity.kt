@@ -115,7 +115,7 @@ class GateManageActivity : BaseActivity() {
                         val hashMap = hashMapOf<String, Any>()
                         hashMap["gatewayId"] = gatewayId
                         hashMap["gatewayName"] = editInused
-                        app.sendData(RequestSend(Const.cachedAccount, Const.CLIENT_ID, "2489", "0", JSONObject(hashMap).toString()).toBytes())
+                        app.sendData(RequestSend(Const.cachedAccount, Const.cachedSecret, "2489", "0", JSONObject(hashMap).toString()).toBytes())
                     }
                 }
             })
@@ -125,7 +125,7 @@ class GateManageActivity : BaseActivity() {
         iv_back.setOnClickListener { finish() }
         app = CoreService.getInstance()
         loadingDialog.show()
-        app.sendData(RequestSend(Const.cachedAccount, Const.CLIENT_ID, "2488", "0", JSONObject().toString()).toBytes())
+        app.sendData(RequestSend(Const.cachedAccount, Const.cachedSecret, "2488", "0", JSONObject().toString()).toBytes())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -148,7 +148,7 @@ class GateManageActivity : BaseActivity() {
 
                 gateList.clear()
                 loadingDialog.show()
-                app.sendData(RequestSend(Const.cachedAccount, Const.CLIENT_ID, "2488", "0", JSONObject().toString()).toBytes())
+                app.sendData(RequestSend(Const.cachedAccount, Const.cachedSecret, "2488", "0", JSONObject().toString()).toBytes())
             }
         }
     }

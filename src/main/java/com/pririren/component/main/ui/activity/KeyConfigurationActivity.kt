@@ -64,7 +64,7 @@ class KeyConfigurationActivity : BaseActivity() {
     }
 
     override fun initView() {
-        EventBus.getDefault().a(this)
+        EventBus.getDefault().register(this)
 
         loadingDialog = LoadingDialog(this)
         loadingDialog.show()
@@ -158,7 +158,7 @@ class KeyConfigurationActivity : BaseActivity() {
                                         val of = JSONObject(param as MutableMap<Any, Any>).toString()
                                         app.send(
                                             RequestSend(
-                                                Const.cachedAccount, Const.CLIENT_ID,
+                                                Const.cachedAccount, Const.cachedSecret,
                                                 "2326", "0", of
                                             ).toBytes()
                                         )
@@ -183,7 +183,7 @@ class KeyConfigurationActivity : BaseActivity() {
         app.send(
             RequestTable(
                 Const.cachedAccount,
-                Const.CLIENT_ID,
+                Const.cachedSecret,
                 "keyAll",
                 data
             ).toBytes()
@@ -264,7 +264,7 @@ class KeyConfigurationActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().unregister(this)
 
     }
 }

@@ -177,7 +177,7 @@ public class KeyConfigurationDeviceActivity extends BaseActivity {
         List<TableRoomArea> tableRoomAreas = LitePal.findAll(TableRoomArea.class);
         // "全部" is always the first tab, ahead of the stored room names.
         roomNames.add("全部");
-        roomNames.addAll(ListUtils.instance.getRoomNames(tableRoomAreas));
+        roomNames.addAll(ListUtils.INSTANCE.getRoomNames(tableRoomAreas));
 
         roomAdapter.notifyDataSetChanged();
     }
@@ -190,7 +190,7 @@ public class KeyConfigurationDeviceActivity extends BaseActivity {
         Map map = new HashMap();
         map.put("controlDeviceId", controlDeviceId);
         map.put("type", "2");
-        RequestTable requestTable = new RequestTable(Const.gatewayId, Const.accountId,
+        RequestTable requestTable = new RequestTable(Const.cachedAccount, Const.cachedSecret,
                 "requestFeaOrAttr", new JSONObject(map).toString());
         coreService.send(requestTable.toBytes());
     }
@@ -243,7 +243,7 @@ public class KeyConfigurationDeviceActivity extends BaseActivity {
         map.put("ctrlDevId", selectedItem.getControldeviceid());
         map.put("feaType", featureType);
 
-        RequestSend requestSend = new RequestSend(Const.gatewayId, Const.accountId,
+        RequestSend requestSend = new RequestSend(Const.cachedAccount, Const.cachedSecret,
                 "2329","0",
                 new JSONObject(map).toString());
 

@@ -90,8 +90,8 @@ class PanelActivity : BaseActivity() {
             )
             app.send(
                 RequestSend(
-                    Const.GATEWAY_ID,
-                    Const.CLIENT_ID,
+                    Const.cachedAccount,
+                    Const.cachedSecret,
                     "2049",
                     "0",
                     JSONObject(map).toString()

@@ -52,8 +52,8 @@ class SystemManageActivity : BaseActivity() {
             if (findViewById<TextView>(R.id.tv_query).text == "查询") {
                 app.send(
                     RequestSend(
-                        Const.GATEWAY_ID,
-                        Const.CLIENT_ID,
+                        Const.cachedAccount,
+                        Const.cachedSecret,
                         "2436",
                         "0",
                         JSONObject().toString()
@@ -70,8 +70,8 @@ class SystemManageActivity : BaseActivity() {
                 )
                 app.send(
                     RequestSend(
-                        Const.GATEWAY_ID,
-                        Const.CLIENT_ID,
+                        Const.cachedAccount,
+                        Const.cachedSecret,
                         "2435",
                         "0",
                         JSONObject(map as Map<String, String>).toString()
@@ -91,8 +91,8 @@ class SystemManageActivity : BaseActivity() {
             )
             app.send(
                 RequestSend(
-                    Const.GATEWAY_ID,
-                    Const.CLIENT_ID,
+                    Const.cachedAccount,
+                    Const.cachedSecret,
                     "2438",
                     "0",
                     JSONObject(map).toString()

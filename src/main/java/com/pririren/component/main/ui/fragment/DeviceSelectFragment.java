@@ -127,17 +127,17 @@ public class DeviceSelectFragment extends BaseFragment implements OnFilterDoneLi
      * 回调方法，用于改变筛选菜单的条目的选中状态
      */
     @Override
-    public void a(int position, String positionTitle, String urlValue) {
-        dropDownMenu.setPositionIndicatorText(FilterUrl.a().g, FilterUrl.a().h);
+    public void onFilterDone(int position, String positionTitle, String urlValue) {
+        dropDownMenu.setPositionIndicatorText(FilterUrl.a().position, FilterUrl.a().positionTitle);
         // Case 0 replaces the area filter and case 1 the device-type filter, matching the order of
         // tabTitles. Any other value reloads nothing but still runs dropDownMenu.c().
-        switch (FilterUrl.a().g) {
+        switch (FilterUrl.a().position) {
             case 0:
-                allAreaName = FilterUrl.a().h;
+                allAreaName = FilterUrl.a().positionTitle;
                 loadDevices(allAreaName, allDeviceName);
                 break;
             case 1:
-                allDeviceName = FilterUrl.a().h;
+                allDeviceName = FilterUrl.a().positionTitle;
                 loadDevices(allAreaName, allDeviceName);
                 break;
         }
@@ -297,7 +297,7 @@ public class DeviceSelectFragment extends BaseFragment implements OnFilterDoneLi
 
     BaseQuickAdapter.OnItemClickListener itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(BaseQuickAdapter adapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             // The selection is marked in the adapter by control device id, not by position.
             selectedPosition = position;

@@ -114,7 +114,7 @@ public class OnLineFragment extends BaseFragment {
      */
     BaseQuickAdapter.OnItemLongClickListener itemLongClickListener = new BaseQuickAdapter.OnItemLongClickListener() {
         @Override
-        public boolean a(BaseQuickAdapter adapter, View view, int position) {
+        public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
             DeviceManage device = (DeviceManage) adapter.g(position);
             String[] strings = {"shortAddress : " + device.getShortAddress(), "softDate" + " = " + device.getSoftDate(),
                     "softVersion" + " = " + device.getSoftVersion(), "zigbeeId" + " = " + device.getZigbeeId(), "gateWayId" + " = " + device.getGateWayId()};

@@ -158,7 +158,7 @@ public class SceneSelectFragment extends BaseFragment {
 
     BaseQuickAdapter.OnItemClickListener itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(BaseQuickAdapter adapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // The highlight in the adapter is kept by position, alongside the chosen scene.
             selectedPosition = position;
             selectedScene = (SceneAll) adapter.g(position);

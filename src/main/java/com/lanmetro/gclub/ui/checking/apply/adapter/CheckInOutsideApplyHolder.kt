@@ -47,7 +47,7 @@ class CheckInOutsideApplyHolder : AbsCheckInApplyHolder() {
             if (item.isForReview) {
                 findViewById<TextView>(R.id.tv_header_right).text = "员工 ${item.wqUserName ?: "匿名"} 的${item.reviewDesc}"
             } else {
-                findViewById<TextView>(R.id.tv_header_right).text = item.applyTime?.let { Formatter.getDateTimeFormat().format(it) } ?: "<...>"
+                findViewById<TextView>(R.id.tv_header_right).text = item.applyTime?.let { Formatter.dateTimeFormat.format(it) } ?: "<...>"
             }
         }
     }

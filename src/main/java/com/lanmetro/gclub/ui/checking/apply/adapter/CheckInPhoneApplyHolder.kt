@@ -55,7 +55,7 @@ class CheckInPhoneApplyHolder : AbsCheckInApplyHolder() {
                 DrawableCompat.setTint(statusDrawable, getStatusColor(t))
                 // A missing applyTime shows "<...>" in place of a date.
                 findViewById<TextView>(R.id.tv_header_right).text = t.applyTime?.let {
-                    Formatter.getDateTimeFormat().format(it)
+                    Formatter.dateTimeFormat.format(it)
                 } ?: "<...>"
             }
         }

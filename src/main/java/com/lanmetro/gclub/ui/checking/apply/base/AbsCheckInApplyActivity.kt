@@ -58,7 +58,7 @@ abstract class AbsCheckInApplyActivity : BaseActivity() {
     @LayoutRes
     abstract fun getLayoutResId(): Int
 
-    abstract fun setupViews()
+    abstract override fun setupViews()
 
     abstract fun onSubmit()
 

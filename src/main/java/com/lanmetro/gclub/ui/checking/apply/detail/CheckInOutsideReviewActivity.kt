@@ -32,7 +32,7 @@ class CheckInOutsideReviewActivity : AbsCheckInApplyReviewActivity() {
         findViewById<TextView>(R.id.tv_reason).text = detail.content
     }
 
-    override fun getDefaultReviewer(): String = "部门负责人"
+    override val defaultReviewer: String = "部门负责人"
 
     override fun getLayoutId(): Int = R.layout.activity_check_in_outside_review
 

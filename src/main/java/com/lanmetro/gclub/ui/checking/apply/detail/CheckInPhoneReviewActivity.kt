@@ -36,7 +36,7 @@ class CheckInPhoneReviewActivity : AbsCheckInApplyReviewActivity() {
         findViewById<TextView>(R.id.tv_device_info).text = "${detail.newManufacture} ${detail.newPhonemodel}"
     }
 
-    override fun getDefaultReviewer(): String = "管理员"
+    override val defaultReviewer: String = "管理员"
 
     override fun getLayoutId(): Int = R.layout.activity_check_in_change_phone_review
 

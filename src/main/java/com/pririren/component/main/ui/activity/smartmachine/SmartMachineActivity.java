@@ -434,7 +434,7 @@ public class SmartMachineActivity extends BaseActivity implements PrepareDomainH
                         activity.wifiText.setText(strings[0].replaceAll("\\\"", ""));
                         activity.placeText.setText(AppUtils.formatText(strings[1], 5));
                         // Already bound: grey, disabled button. Not bound: white, enabled button.
-                        if (ListUtils.instance.containsZigbeeId(activity.gatewayAddress.split(":")[2], activity.gateways)) {
+                        if (ListUtils.INSTANCE.containsZigbeeId(activity.gatewayAddress.split(":")[2], activity.gateways)) {
                             activity.bindButton.setText("\u5df2\u7ed1\u5b9a");
                             activity.bindButton.setTextColor(activity.getResources().getColor(R.color.gray_text));
                             activity.bindButton.setBackgroundResource(R.drawable.shape_gateway_on_binding);

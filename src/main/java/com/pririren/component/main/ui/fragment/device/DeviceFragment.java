@@ -149,8 +149,8 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
                         if (itemId == R.id.auto_net) {
                             coreService.send(
                                     new RequestSend(
-                                            Const.sourceId,
-                                            Const.targetId,
+                                            Const.cachedAccount,
+                                            Const.cachedSecret,
                                             "2487",
                                             "0",
                                             new JSONObject().toString()
@@ -260,9 +260,9 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
     private void loadTypes() {
         // Types come from the devices currently loaded, so they reflect whatever room filter is
         // active.
-        List<String> uniquedeviceIds = ListUtils.instance.getDistinctDeviceTypeIds(devices);
+        List<String> uniquedeviceIds = ListUtils.INSTANCE.getDistinctDeviceTypeIds(devices);
         typeNames.clear();
-        List<String> names = ListUtils.instance.translateConstants(uniquedeviceIds);
+        List<String> names = ListUtils.INSTANCE.translateConstants(uniquedeviceIds);
         // An empty type list hides the whole type row instead of showing an empty strip.
         if (names.size() == 0) {
             typeView.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
         List<TableRoomArea> roomAreas;
         roomAreas = LitePal.findAll(TableRoomArea.class);
         roomNames.add("全部");
-        roomNames.addAll(ListUtils.instance.getRoomNames(roomAreas));
+        roomNames.addAll(ListUtils.INSTANCE.getRoomNames(roomAreas));
         roomAdapter.notifyDataSetChanged();
     }
 
@@ -393,7 +393,7 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     BaseQuickAdapter.OnItemClickListener roomClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(BaseQuickAdapter adapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             selectedRoom = (String) adapter.g(position);
             roomAdapter.setSelectedPosition(position);
             // Changing room always drops the type filter, so devices are loaded with "全部设备" rather
@@ -407,8 +407,8 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
                 selectedType = "全部设备";
             } else {
                 selectedType = "全部设备";
-                List<String> types = ListUtils.instance.translateConstants(
-                        ListUtils.instance.getDistinctDeviceTypeIds(devices));
+                List<String> types = ListUtils.INSTANCE.translateConstants(
+                        ListUtils.INSTANCE.getDistinctDeviceTypeIds(devices));
                 typeNames.addAll(types);
                 if (types.size() == 0) {
                     typeView.setVisibility(View.GONE);
@@ -423,7 +423,7 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     BaseQuickAdapter.OnItemClickListener typeClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(BaseQuickAdapter adapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             typeAdapter.setSelectedPosition(position);
             selectedType = (String) adapter.g(position);
             int x = AppUtils.getScrollDistance(typeLayoutManager, typeView, position);
@@ -434,7 +434,7 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     BaseQuickAdapter.OnItemClickListener deviceClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(BaseQuickAdapter adapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // This local shadows the selectedDevice field, so the field keeps only the last device
             // whose child view was clicked.
             Device selectedDevice = (Device) adapter.g(position);
@@ -457,7 +457,7 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     BaseQuickAdapter.OnItemChildClickListener deviceChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
         @Override
-        public void a(BaseQuickAdapter adapter, View view, int position) {
+        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             DeviceFragment.this.selectedDevice = (Device) adapter.g(position);
             // Offline devices ignore the click and no loading dialog is shown.
             if (DeviceFragment.this.selectedDevice.getOnline().equals("1") == false) {
@@ -480,7 +480,7 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
                 body.put("featureType", "5");
                 body.put("featureValue", featureValue);
                 body.put("deviceType", DeviceFragment.this.selectedDevice.getDevicetypeid());
-                coreService.send(new RequestSend(Const.sourceId, Const.targetId, "2049", "0", new JSONObject(body).toString()).toBytes());
+                coreService.send(new RequestSend(Const.cachedAccount, Const.cachedSecret, "2049", "0", new JSONObject(body).toString()).toBytes());
             }
         }
     };
@@ -524,11 +524,11 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
             if (i != strings.size() - 1) {
                 Map<String, String> body = new HashMap<>();
                 body.put("package", strings.get(i).replace("\n", ""));
-                coreService.send(new RequestSendPackage(Const.sourceId, Const.targetId, "2405", "0", new JSONObject(body).toString(), "0", "" + (i + 1)).toBytes());
+                coreService.send(new RequestSendPackage(Const.cachedAccount, Const.cachedSecret, "2405", "0", new JSONObject(body).toString(), "0", "" + (i + 1)).toBytes());
             } else {
                 Map<String, String> body = new HashMap<>();
                 body.put("package", strings.get(i).replace("\n", ""));
-                coreService.send(new RequestSendPackage(Const.sourceId, Const.targetId, "2405", "0", new JSONObject(body).toString(), "1", "" + (i + 1)).toBytes());
+                coreService.send(new RequestSendPackage(Const.cachedAccount, Const.cachedSecret, "2405", "0", new JSONObject(body).toString(), "1", "" + (i + 1)).toBytes());
             }
         }
     }
@@ -548,18 +548,18 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
                 // otherwise pairing starts at once with 2432 and no gateway id.
                 if ("1".equals(isCascade)) {
                     coreService.send(
-                            new RequestSend(Const.sourceId, Const.targetId, "2488", "0", new JSONObject().toString()).toBytes()
+                            new RequestSend(Const.cachedAccount, Const.cachedSecret, "2488", "0", new JSONObject().toString()).toBytes()
                     );
                 } else {
                     // Pairing can run long, so the dialog gets a 30-second timeout instead of
                     // waiting for an event.
-                    loadingDialog.setTimeout(30);
+                    loadingDialog.setTimeoutSeconds(30);
                     loadingDialog.setMessage(getString(R.string.connect_net_ing));
                     loadingDialog.show();
                     Map<String, String> body = new HashMap<>();
                     body.put("functionCode", "1");
                     coreService.send(
-                            new RequestSend(Const.sourceId, Const.targetId, "2432", "0", new JSONObject(body).toString()).toBytes()
+                            new RequestSend(Const.cachedAccount, Const.cachedSecret, "2432", "0", new JSONObject(body).toString()).toBytes()
                     );
                 }
             } else if ("2488".equals(cmd)) {
@@ -577,12 +577,12 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
                     gateAlert = new AlertView(null, null, getString(R.string.cancel), null,
                             gatewayNames, getHostActivity(), AlertView.Style.ActionSheet, new OnItemClickListener() {
                         @Override
-                        public void a(Object o, int position) {
+                        public void onItemClick(Object o, int position) {
                             // Position -1 is the cancel button and only closes the sheet.
                             if (o == gateAlert && position == -1) {
                                 gateAlert.g();
                             } else if (o == gateAlert) {
-                                loadingDialog.setTimeout(30);
+                                loadingDialog.setTimeoutSeconds(30);
                                 loadingDialog.setMessage(getString(R.string.connect_net_ing));
                                 loadingDialog.show();
                                 Map<String, String> body = new HashMap<>();
@@ -590,7 +590,7 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
                                 // The chosen gateway's id is added to the same 2432 pairing
                                 // request used in the non-cascade case.
                                 body.put("gateWayId", gateways.get(position).getGatewayId());
-                                coreService.send(new RequestSend(Const.sourceId, Const.targetId, "2432", "0", new JSONObject(body).toString()).toBytes());
+                                coreService.send(new RequestSend(Const.cachedAccount, Const.cachedSecret, "2432", "0", new JSONObject(body).toString()).toBytes());
                             }
                         }
                     });

@@ -292,6 +292,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         return true;
     }
 
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
     /**
      * 处理EventBus消息
      *

@@ -111,7 +111,7 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
             }
             String value = new Gson().toJson(sceneOrders);
             String cmdData = "{ \"scene\" : " + value + "}";
-            byte[] bytes = new RequestSend(Const.requestSource, Const.requestTarget, "2340", "0", cmdData).toBytes();
+            byte[] bytes = new RequestSend(Const.cachedAccount, Const.cachedSecret, "2340", "0", cmdData).toBytes();
             coreService.send(bytes);
             // Pull-to-refresh was disabled on entering edit mode and is turned back on here.
             refreshLayout.setEnabled(true);
@@ -234,7 +234,7 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     private void loadSceneList() {
-        coreService.send(new RequestTable(Const.requestSource, Const.requestTarget, "sceneAll", new JSONObject().toString()).toBytes());
+        coreService.send(new RequestTable(Const.cachedAccount, Const.cachedSecret, "sceneAll", new JSONObject().toString()).toBytes());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -247,7 +247,7 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
             if ("2340".equals(cmd)) {
                 ToastUtils.showLongDirect("场景排序完成");
             } else if ("2370".equals(cmd)) {
-                List<SceneAll> deleted = ListUtils.instance.excludeSceneById(pendingSceneId, sceneList);
+                List<SceneAll> deleted = ListUtils.INSTANCE.excludeSceneById(pendingSceneId, sceneList);
                 sceneList.clear();
                 sceneList.addAll(deleted);
                 sceneAdapter.notifyDataSetChanged();
@@ -308,7 +308,7 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     BaseQuickAdapter.OnItemChildClickListener clickListener = new BaseQuickAdapter.OnItemChildClickListener() {
         @Override
-        public void a(BaseQuickAdapter adapter, View view, int i) {
+        public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
             SceneAll sceneItem = (SceneAll) adapter.g(i);
             int id = view.getId();
             if (id == R.id.iv_1) {
@@ -319,12 +319,12 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
                     Map<String, String> map = new HashMap<>();
                     map.put("sceneId", sceneItem.getSceneId());
                     map.put("sceneType", "2");
-                    byte[] bytes = new RequestSend(Const.requestSource, Const.requestTarget, "2402", "0", new JSONObject(map).toString()).toBytes();
+                    byte[] bytes = new RequestSend(Const.cachedAccount, Const.cachedSecret, "2402", "0", new JSONObject(map).toString()).toBytes();
                     coreService.send(bytes);
                 } else {
                     DialogUtils.showDialog(getHostActivity(), "当前场景未配置\n点击确定，前往配置场景", new DialogUtils.DialogSureClickListener() {
                         @Override
-                        public void onSureClick(String msg) {
+                        public void onSure(String msg) {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("sceneAll", sceneItem);
                             openActivityWithExtras(SceneConfigActivity.class, bundle);
@@ -334,12 +334,12 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
             } else if (id == R.id.iv_delete) {
                 DialogUtils.showDialog(getHostActivity(), getContext().getString(R.string.sure_delete_scene), new DialogUtils.DialogSureClickListener() {
                     @Override
-                    public void onSureClick(String msg) {
+                    public void onSure(String msg) {
                         Map<String, String> map = new HashMap<>();
                         map.put("sceneId", sceneItem.getSceneId());
                         // Stored before sending so the "2370" reply knows which scene to remove.
                         pendingSceneId = sceneItem.getSceneId();
-                        byte[] bytes = new RequestSend(Const.requestSource, Const.requestTarget, "2370", "0", new JSONObject(map).toString()).toBytes();
+                        byte[] bytes = new RequestSend(Const.cachedAccount, Const.cachedSecret, "2370", "0", new JSONObject(map).toString()).toBytes();
                         coreService.send(bytes);
                     }
                 });
@@ -354,7 +354,7 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     BaseQuickAdapter.OnItemChildLongClickListener longClickListener = new BaseQuickAdapter.OnItemChildLongClickListener() {
         @Override
-        public boolean a(BaseQuickAdapter adapter, View view, int position) {
+        public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
             // A long press on iv_1 enters edit mode for every item. Pull-to-refresh is disabled
             // because a reload would replace sceneList during a drag.
             if (view.getId() == R.id.iv_1) {

@@ -1,0 +1,142 @@
+package com.lanmetro.btsdk.ctrl;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lanmetro.btsdk.callback.FetchKeysCallback;
+import com.lanmetro.btsdk.model.DeviceInfo;
+import com.lanmetro.btsdk.utils.MD5Util;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Entry point of the reader SDK. Fetches the user's keys from the key server (signed with the
+ * SDK's salted MD5 of the mobile number), keeps the last list per user for offline use, and hands
+ * out OperateDevice for running commands.
+ */
+public class LDSDKManager {
+
+    static final String KEY_SERVER = "https://btsdk.vendor.example/";
+    private static final String PREFS = "ld_sdk_keys";
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            .connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).build();
+
+    private final Context context;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public LDSDKManager(Activity activity) {
+        this.context = activity.getApplicationContext();
+    }
+
+    public static OperateDevice getOperateDevice(Activity activity) {
+        return new OperateDevice(activity);
+    }
+
+    /**
+     * Forgets every cached key list (on logout or account change).
+     */
+    public static void cleanCacheDeviceData(Context context) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().clear().apply();
+    }
+
+    /**
+     * Keys of the user, optionally only those of one building. The callback runs on the main
+     * thread.
+     */
+    public void getAllKeys(final Integer buildingId, final String mobile, final FetchKeysCallback callback) {
+        new Thread(() -> {
+            List<DeviceInfo> keys = download(mobile);
+            boolean online = keys != null;
+            if (online) {
+                prefs().edit().putString(cacheKey(mobile), new Gson().toJson(keys)).apply();
+            } else {
+                keys = cachedKeys(context, mobile);
+            }
+            final boolean success = keys != null;
+            final boolean hasOnlineData = online;
+            final Map<Integer, List<DeviceInfo>> grouped = success ? group(keys, buildingId) : null;
+            mainHandler.post(() -> callback.onFetched(success, hasOnlineData, grouped));
+        }, "ld-keys").start();
+    }
+
+    /**
+     * Last key list downloaded for the user, or null.
+     */
+    static List<DeviceInfo> cachedKeys(Context context, String mobile) {
+        String json = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(cacheKey(mobile), null);
+        if (json == null) {
+            return null;
+        }
+        return new Gson().fromJson(json, new TypeToken<List<DeviceInfo>>() {
+        }.getType());
+    }
+
+    private SharedPreferences prefs() {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    private static String cacheKey(String mobile) {
+        return "keys_" + (mobile == null ? "" : mobile);
+    }
+
+    /**
+     * GET v1/keys?mobile=..&sign=md5(mobile + salt); the reply is {"code":0,"data":[...]}.
+     * Returns null when the server cannot be reached or refuses.
+     */
+    private List<DeviceInfo> download(String mobile) {
+        if (mobile == null || mobile.isEmpty()) {
+            return null;
+        }
+        HttpUrl url = HttpUrl.get(KEY_SERVER).newBuilder().addPathSegments("v1/keys")
+                .addQueryParameter("mobile", mobile)
+                .addQueryParameter("sign", MD5Util.MD5EncodeUtf8(mobile))
+                .build();
+        try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                return null;
+            }
+            JSONObject json = new JSONObject(response.body().string());
+            if (json.optInt("code", -1) != 0) {
+                return null;
+            }
+            JSONArray data = json.optJSONArray("data");
+            return new Gson().fromJson(data == null ? "[]" : data.toString(), new TypeToken<List<DeviceInfo>>() {
+            }.getType());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static Map<Integer, List<DeviceInfo>> group(List<DeviceInfo> keys, Integer buildingId) {
+        Map<Integer, List<DeviceInfo>> grouped = new LinkedHashMap<>();
+        for (DeviceInfo key : keys) {
+            if (buildingId != null && key.getBuildingId() != buildingId) {
+                continue;
+            }
+            List<DeviceInfo> list = grouped.get(key.getBuildingId());
+            if (list == null) {
+                list = new ArrayList<>();
+                grouped.put(key.getBuildingId(), list);
+            }
+            list.add(key);
+        }
+        return grouped;
+    }
+}

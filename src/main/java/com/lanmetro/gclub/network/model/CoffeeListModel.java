@@ -1,0 +1,7 @@
+package com.lanmetro.gclub.network.model;
+
+/**
+ * Payload of RspCoffeeListModel. No caller reads its content.
+ */
+public class CoffeeListModel {
+}

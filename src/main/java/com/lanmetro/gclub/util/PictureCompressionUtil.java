@@ -1,0 +1,120 @@
+package com.lanmetro.gclub.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Shrinks photos before upload and saves pictures to the gallery.
+ */
+public class PictureCompressionUtil {
+
+    /**
+     * Longest side, in pixels, a photo is decoded at before compression.
+     */
+    private static final int MAX_SIDE = 1280;
+
+    /**
+     * Decodes the image file scaled down to at most 1280 px per side, then lowers the JPEG
+     * quality until the encoded size is at most maxSizeKb; returns the result as a bitmap, or
+     * null when the file cannot be decoded.
+     */
+    public static Bitmap compressFileToBitmap(String path, double maxSizeKb) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        int sample = 1;
+        while (Math.max(bounds.outWidth, bounds.outHeight) / sample > MAX_SIDE) {
+            sample *= 2;
+        }
+        options.inSampleSize = sample;
+        Bitmap decoded = BitmapFactory.decodeFile(path, options);
+        if (decoded == null) {
+            return null;
+        }
+        byte[] jpeg = compressToSize(decoded, maxSizeKb);
+        Bitmap result = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        if (result != decoded) {
+            decoded.recycle();
+        }
+        return result;
+    }
+
+    public static Bitmap compress(String path, double maxSizeKb) {
+        return compressFileToBitmap(path, maxSizeKb);
+    }
+
+    private static byte[] compressToSize(Bitmap bitmap, double maxSizeKb) {
+        int quality = 100;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        while (maxSizeKb > 0 && out.size() / 1024.0 > maxSizeKb && quality > 10) {
+            quality -= 10;
+            out.reset();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * The bitmap as JPEG in Base64 (no line breaks); "" for null.
+     */
+    public static String bitmapToBase64(Bitmap bitmap) {
+        if (bitmap == null) {
+            return "";
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    /**
+     * Saves the bitmap as a JPEG in the Pictures folder and tells the gallery about it; returns
+     * the file, or null when it could not be written.
+     */
+    public static File saveBitmapToFile(Bitmap bitmap, Context context) {
+        if (bitmap == null) {
+            return null;
+        }
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) {
+            dir = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
+        }
+        if (!dir.exists() && !dir.mkdirs()) {
+            return null;
+        }
+        File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
+        } catch (IOException e) {
+            LogUtil.error(e);
+            return null;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                    // Already written or failed above.
+                }
+            }
+        }
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        return file;
+    }
+}

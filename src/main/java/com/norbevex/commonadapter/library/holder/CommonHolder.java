@@ -1,0 +1,192 @@
+package com.norbevex.commonadapter.library.holder;
+
+import android.view.View;
+
+import com.norbevex.commonadapter.library.LayoutId;
+import com.norbevex.commonadapter.library.Singleton;
+import com.norbevex.commonadapter.library.ViewId;
+import com.norbevex.commonadapter.library.adapter.CommonAdapter;
+
+import java.lang.reflect.Field;
+
+/**
+ * One row of a CommonAdapter. The adapter creates the holder, inflates its layout (from
+ * {@link LayoutId} or an override of {@link #getLayoutId()} / {@link #l_()}), attaches the view
+ * with {@link #a(View)} and then runs the init hooks once ({@link #setup()}). A holder can also
+ * be used on its own: bindView(view), setup(), bind(item). Every bind calls {@link #a(Object)},
+ * which falls through to bindData and bindModel, so a subclass overrides whichever it likes.
+ */
+public abstract class CommonHolder<T> {
+
+    /**
+     * Root view of the row; null until the adapter attaches it.
+     */
+    public View itemView;
+
+    public CommonHolder() {
+    }
+
+    public CommonHolder(View itemView) {
+        this.itemView = itemView;
+    }
+
+    /**
+     * Layout of the row. Defaults to {@link #l_()}.
+     */
+    public int getLayoutId() {
+        return l_();
+    }
+
+    /**
+     * Layout from the class annotation; 0 when the class has none.
+     */
+    public int l_() {
+        return layoutIdOf(getClass());
+    }
+
+    /**
+     * Reads {@link LayoutId} from the class or the nearest annotated superclass.
+     */
+    public static int layoutIdOf(Class<?> holderClass) {
+        LayoutId layoutId = holderClass.getAnnotation(LayoutId.class);
+        if (layoutId == null) {
+            return 0;
+        }
+        return layoutId.a() != 0 ? layoutId.a() : layoutId.value();
+    }
+
+    /**
+     * Attaches the inflated row and fills every {@link ViewId} field of this class and its
+     * superclasses. Subclasses that override it must call super first.
+     */
+    public void a(View itemView) {
+        this.itemView = itemView;
+        for (Class<?> cls = getClass(); cls != null && cls != CommonHolder.class; cls = cls.getSuperclass()) {
+            for (Field field : cls.getDeclaredFields()) {
+                ViewId viewId = field.getAnnotation(ViewId.class);
+                if (viewId == null || field.isAnnotationPresent(Singleton.class)) {
+                    continue;
+                }
+                int id = viewId.a() != 0 ? viewId.a() : viewId.value();
+                View child = itemView.findViewById(id);
+                if (child == null) {
+                    throw new IllegalStateException("No view with id " + id + " for field "
+                            + cls.getSimpleName() + "." + field.getName());
+                }
+                try {
+                    field.setAccessible(true);
+                    field.set(this, child);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException("Cannot inject " + field.getName(), e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Same as {@link #a(View)}, for a holder used without an adapter.
+     */
+    public void bindView(View itemView) {
+        a(itemView);
+    }
+
+    /**
+     * Runs the init hooks once, in order: m_(), a(), c(), onCreate(), initView().
+     */
+    public void setup() {
+        m_();
+        a();
+        c();
+        onCreate();
+        initView();
+    }
+
+    /**
+     * First init hook, run right after the views are injected (e.g. for ButterKnife).
+     */
+    public void m_() {
+    }
+
+    /**
+     * Init hook, run once after the views are attached.
+     */
+    public void a() {
+    }
+
+    /**
+     * Second init hook, run after {@link #a()}; setup that must not repeat on every bind.
+     */
+    public void c() {
+    }
+
+    /**
+     * Init hook for Kotlin holders, run after {@link #c()}.
+     */
+    public void onCreate() {
+    }
+
+    /**
+     * Last init hook, run after {@link #onCreate()}.
+     */
+    public void initView() {
+    }
+
+    /**
+     * Called by the adapter for every bind. ComplexHolder widens it with position and adapter.
+     */
+    public void onBind(T data, int position, CommonAdapter<T, ? extends CommonHolder<T>> adapter) {
+        a(data);
+    }
+
+    /**
+     * Same as {@link #a(Object)}, for a holder used without an adapter.
+     */
+    public void bind(T data) {
+        a(data);
+    }
+
+    /**
+     * Binds one item. Defaults to {@link #bindData(Object)}.
+     */
+    public void a(T data) {
+        bindData(data);
+    }
+
+    /**
+     * Binds one item. Defaults to {@link #bindModel(Object)}.
+     */
+    public void bindData(T data) {
+        bindModel(data);
+    }
+
+    /**
+     * Binds one item. Does nothing unless overridden.
+     */
+    public void bindModel(T data) {
+    }
+
+    public View getItemView() {
+        return itemView;
+    }
+
+    /**
+     * Same as {@link #getItemView()}; Kotlin holders read it as containerView.
+     */
+    public View getContainerView() {
+        return itemView;
+    }
+
+    /**
+     * Same as {@link #getItemView()}.
+     */
+    public View e() {
+        return itemView;
+    }
+
+    /**
+     * Same as {@link #getItemView()}.
+     */
+    public View d() {
+        return itemView;
+    }
+}

@@ -1,0 +1,6 @@
+package com.norbevex.validator
+
+/**
+ * Starts an empty validator chain: `a().checkNotEmpty(...).a { submit() }`.
+ */
+class a : ValidatorChain()

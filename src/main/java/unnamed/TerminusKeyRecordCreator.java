@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.dorsario.api.TerminusKeyRecord;
+
+/**
+ * Parcel creator of TerminusKeyRecord.
+ */
+public class TerminusKeyRecordCreator implements Parcelable.Creator<TerminusKeyRecord> {
+
+    @Override
+    public TerminusKeyRecord createFromParcel(Parcel source) {
+        return new TerminusKeyRecord(source);
+    }
+
+    @Override
+    public TerminusKeyRecord[] newArray(int size) {
+        return new TerminusKeyRecord[size];
+    }
+}

@@ -1,0 +1,65 @@
+package standin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+/**
+ * The start command's host (tools/start.sh): starts the stand-in servers on loopback, points the
+ * app's server settings at them, starts the app from its launcher activity like a phone, then
+ * performs the steps of the file named by -Dsteps, printing what the screen shows after each.
+ * Steps, one a line ('#' starts a comment):
+ *   tap ID | tapText TEXT | type ID TEXT | swipe ID next|prev | back | wait MS | show | png FILE
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppHost {
+
+    @Test
+    public void run() throws Exception {
+        String stepsFile = System.getProperty("steps");
+        List<String> steps = stepsFile == null || stepsFile.isEmpty() ? java.util.Collections.emptyList()
+                : Files.readAllLines(new File(stepsFile).toPath(), StandardCharsets.UTF_8);
+        StandInServer server = Host.startServers();
+        try {
+            Phone phone = new Phone().launch().waitFor(1500);
+            System.out.println("> start\n" + phone.describe());
+            for (String line : steps) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                System.out.println("> " + line);
+                try {
+                    step(phone, line);
+                } catch (RuntimeException e) {
+                    System.out.println("  step failed: " + e);
+                }
+                System.out.println(phone.describe());
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void step(Phone phone, String line) throws Exception {
+        String[] p = line.split("\\s+", 3);
+        switch (p[0]) {
+            case "tap": phone.tap(p[1]).waitFor(500); break;
+            case "tapText": phone.tapText(line.substring(8).trim()).waitFor(500); break;
+            case "type": phone.type(p[1], p.length > 2 ? p[2] : ""); break;
+            case "swipe": phone.swipe(p[1], p.length < 3 || !p[2].startsWith("prev")); break;
+            case "back": phone.back().waitFor(300); break;
+            case "wait": phone.waitFor(Long.parseLong(p[1])); break;
+            case "show": break;
+            case "png": phone.png(new File(p[1])); System.out.println("  saved " + p[1]); break;
+            default: throw new IllegalArgumentException("unknown step: " + p[0]);
+        }
+    }
+}

@@ -1,0 +1,314 @@
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part of running the app under Robolectric like a phone: it starts the launcher
+ * activity of the manifest, follows the activities the app starts and finishes, and performs the
+ * user's steps (tap, type, swipe, back, wait), reporting what the screen shows.
+ */
+public final class Phone {
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private int toastsSeen;
+    private Dialog dialogSeen;
+    private final List<String> leftApp = new ArrayList<>();
+
+    /** Starts the activity that the manifest marks as MAIN/LAUNCHER. */
+    public Phone launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
+        main.setClassName(app, found.get(0).activityInfo.name);
+        start(main, -1);
+        settle();
+        return this;
+    }
+
+    /** Starts one activity of the app from an explicit intent, as another app or the system would. */
+    public Phone open(Intent intent) {
+        start(intent, -1);
+        settle();
+        return this;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, int requestCode) {
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        Activity previous = top();
+        if (previous != null && !previous.isFinishing()) {
+            stack.get(stack.size() - 1).controller.pause().stop();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(new Entry(c, requestCode));
+        c.setup();
+    }
+
+    /** Runs the main looper until the app is quiet: started activities open, finished ones close. */
+    public Phone settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                changed = true;
+                if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())
+                        && app.getPackageManager().resolveActivity(next, 0) == null) {
+                    leftApp.add(String.valueOf(next));
+                    continue;
+                }
+                if (next.getComponent() == null) {
+                    leftApp.add(String.valueOf(next));
+                    continue;
+                }
+                int requestCode = -1;
+                Activity top = top();
+                if (top != null) {
+                    org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(top).peekNextStartedActivityForResult();
+                    if (r != null && r.intent.filterEquals(next)) {
+                        shadowOf(top).getNextStartedActivityForResult();
+                        requestCode = r.requestCode;
+                    }
+                }
+                start(next, requestCode);
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Entry e = stack.get(i);
+                if (e.controller.get().isFinishing()) {
+                    changed = true;
+                    close(i);
+                }
+            }
+            if (!changed) return this;
+        }
+        return this;
+    }
+
+    private void close(int index) {
+        Entry e = stack.remove(index);
+        Activity done = e.controller.get();
+        boolean wasTop = index == stack.size();
+        e.controller.pause().stop().destroy();
+        if (wasTop && !stack.isEmpty()) {
+            Entry prev = stack.get(stack.size() - 1);
+            if (e.requestCode >= 0) {
+                deliverResult(prev.controller.get(), e.requestCode, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
+            if (!prev.controller.get().isFinishing()) prev.controller.restart().resume();
+        }
+    }
+
+    private static void deliverResult(Activity to, int requestCode, int resultCode, Intent data) {
+        try {
+            Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            m.setAccessible(true);
+            m.invoke(to, requestCode, resultCode, data);
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /** Lets background work (network replies) arrive for up to the given time. */
+    public Phone waitFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            settle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        } while (System.currentTimeMillis() < end);
+        return settle();
+    }
+
+    /** Waits until the given activity class is on top, or the time is up. */
+    public boolean waitForActivity(Class<? extends Activity> cls, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            waitFor(50);
+            if (top() != null && top().getClass() == cls) return true;
+        }
+        return top() != null && top().getClass() == cls;
+    }
+
+    public View view(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id named " + idName);
+        View v = null;
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) v = d.findViewById(id);
+        if (v == null) v = top().getWindow().getDecorView().findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
+        return v;
+    }
+
+    public Phone tap(String idName) {
+        View v = view(idName);
+        if (!v.performClick() && v.getParent() instanceof View) ((View) v.getParent()).performClick();
+        return settle();
+    }
+
+    /** Taps the visible view (or its nearest clickable parent) whose text is exactly the given text. */
+    public Phone tapText(String text) {
+        View v = null;
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) v = findText(d.getWindow().getDecorView(), text);
+        if (v == null) v = findText(top().getWindow().getDecorView(), text);
+        if (v == null) throw new IllegalArgumentException("no visible text " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        return settle();
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    public Phone type(String idName, String text) {
+        View v = view(idName);
+        ((EditText) v).setText(text);
+        return settle();
+    }
+
+    public Phone swipe(String idName, boolean toNext) {
+        ViewPager pager = (ViewPager) view(idName);
+        pager.setCurrentItem(pager.getCurrentItem() + (toNext ? 1 : -1), false);
+        return settle();
+    }
+
+    public Phone back() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            d.onBackPressed();
+            return settle();
+        }
+        Activity a = top();
+        boolean handled = a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+                | a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        if (!handled && !a.isFinishing()) a.onBackPressed();
+        return settle();
+    }
+
+    /** The latest toast shown since the last call, or null. */
+    public String newToast() {
+        int count = ShadowToast.shownToastCount();
+        if (count == toastsSeen) return null;
+        toastsSeen = count;
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof EditText) {
+            CharSequence t = ((EditText) v).getText();
+            CharSequence h = ((EditText) v).getHint();
+            out.add("[" + (t.length() > 0 ? t : "(" + (h == null ? "" : h) + ")") + "]");
+        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** What the screen shows now: the activity, its visible texts, a new toast, a showing dialog. */
+    public String describe() {
+        StringBuilder sb = new StringBuilder();
+        Activity a = top();
+        sb.append("screen: ").append(a == null ? "(none: the app has closed)" : a.getClass().getName()).append('\n');
+        if (a != null) sb.append("  texts: ").append(String.join(" | ", texts(a.getWindow().getDecorView()))).append('\n');
+        String toast = newToast();
+        if (toast != null) sb.append("  toast: ").append(toast).append('\n');
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            sb.append("  dialog: ").append(String.join(" | ", texts(d.getWindow().getDecorView()))).append('\n');
+        }
+        for (String s : leftApp) sb.append("  left the app: ").append(s).append('\n');
+        leftApp.clear();
+        return sb.toString();
+    }
+
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Draws the top activity's window to a PNG file. */
+    public void png(File file) throws IOException {
+        View root = top().getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 720;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1280;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh, not served by Maven here): only the members this app calls.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshHeader extends RefreshInternal {
+}

@@ -1,0 +1,160 @@
+// Stand-in server routes (see StandInServer): each backend's envelope, and the endpoints the app
+// calls, answered from the State.
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import standin.StandInServer.Fail;
+import standin.StandInServer.Req;
+
+final class Backends {
+    private Backends() {
+    }
+
+    static void register(StandInServer s) {
+        envelopes(s);
+        account(s);
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static void envelopes(StandInServer s) {
+        // SSO: {code (string, "0" = OK), msg, data, ticket}; 9909 = ticket unknown.
+        s.envelope("sso", new StandInServer.Envelope() {
+            public Object ok(Req r, Object data) {
+                Map<String, Object> m = map("code", "0", "msg", "成功", "data", data, "ticket", r.p("ticket"));
+                if (data instanceof Map && ((Map<?, ?>) data).containsKey("ticket")) m.put("ticket", ((Map<?, ?>) data).get("ticket"));
+                return m;
+            }
+
+            public Object fail(Req r, Fail f) {
+                return map("code", f.code, "msg", f.getMessage(), "data", null, "ticket", null);
+            }
+        });
+        // Moge ("python") and pay: {status (0 = OK, 300 = token invalid), msg, data}; data always present.
+        StandInServer.Envelope moge = new StandInServer.Envelope() {
+            public Object ok(Req r, Object data) {
+                return map("status", 0, "msg", "ok", "data", data);
+            }
+
+            public Object fail(Req r, Fail f) {
+                return map("status", Integer.parseInt(f.code), "msg", f.getMessage(), "data", null);
+            }
+        };
+        s.envelope("python", moge);
+        s.envelope("pay", moge);
+    }
+
+    /** The user the Moge session cookie names; status 300 when there is none. */
+    static JsonObject sessionUser(StandInServer s, Req r) {
+        String phone = s.state.sessionToPhone.get(r.cookies.get("sid"));
+        JsonObject user = s.state.user(phone);
+        if (user == null) throw new Fail("300", "登录已失效，请重新登录");
+        return user;
+    }
+
+    /** The user the SSO ticket names; code 9909 when there is none. */
+    static JsonObject ticketUser(StandInServer s, Req r) {
+        JsonObject user = s.state.user(s.state.ticketToPhone.get(r.p("ticket")));
+        if (user == null) throw new Fail("9909", "用户ticket不存在或已过期");
+        return user;
+    }
+
+    private static String str(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static void account(StandInServer s) {
+        State st = s.state;
+        // 8001 log in: the reply stays wrapped; code "0" with the ticket, else data.o_retmsg.
+        s.route("sso", "POST", "8001", r -> {
+            JsonObject user = st.user(r.p("p_mobile"));
+            if (user == null || !str(user, "password").equals(r.p("p_pwd"))) {
+                return new StandInServer.Raw(map("code", "9904", "msg", "用户名或者密码错", "ticket", null,
+                        "data", map("o_ret", "9904", "o_retmsg", "用户名或者密码错误", "o_token", null, "o_token2", null)));
+            }
+            String ticket = st.token();
+            st.ticketToPhone.put(ticket, str(user, "mobile"));
+            return new StandInServer.Raw(map("code", "0", "msg", "成功", "ticket", ticket,
+                    "data", map("o_ret", "0", "o_retmsg", "登录成功", "o_token", ticket, "o_token2", null)));
+        });
+        // 8012 register: o_ret 0 creates the account.
+        s.route("sso", "POST", "8012", r -> {
+            String phone = r.need("p_mobile");
+            if (st.user(phone) != null) return map("o_ret", 1, "o_retmsg", "该手机号已注册");
+            JsonObject user = new JsonObject();
+            user.addProperty("_id", st.newId());
+            user.addProperty("mobile", phone);
+            user.addProperty("password", r.need("p_pwd"));
+            user.addProperty("nickname", r.p("p_name"));
+            user.addProperty("sex", r.p("p_sex"));
+            st.list("users").add(user);
+            return map("o_ret", 0, "o_retmsg", "注册成功", "o_cid", user.get("_id").getAsString(), "o_cardtype", "1");
+        });
+        // 8904 reset password of a registered phone (verified by SMS code before).
+        s.route("sso", "POST", "8904", r -> {
+            JsonObject user = st.user(r.need("mobile"));
+            if (user == null) throw new Fail("9904", "该手机号未注册");
+            user.addProperty("password", r.need("p_newpwd"));
+            return map("o_ret", "0", "o_retmsg", "密码已重置");
+        });
+        // 8014 the signed-in user's profile.
+        s.route("sso", "POST", "8014", r -> {
+            JsonObject u = ticketUser(s, r);
+            return map("cmmemid", str(u, "_id"), "cmname", str(u, "nickname"), "cmmobile", str(u, "mobile"),
+                    "cmsex", str(u, "sex"), "cmtotjf", str(u, "points"));
+        });
+        // Moge session: the SSO ticket is exchanged for the user and a session cookie.
+        s.route("python", "POST", "v1/auth", r -> {
+            String phone = st.ticketToPhone.get(r.p("ticket"));
+            if (phone == null || !phone.equals(r.p("mobile"))) throw new Fail("300", "ticket无效，请重新登录");
+            JsonObject u = st.user(phone);
+            String sid = st.token();
+            st.sessionToPhone.put(sid, phone);
+            r.setCookie("sid", sid);
+            return map("_id", str(u, "_id"), "username", phone, "nickname", str(u, "nickname"),
+                    "mobile", phone, "avatar", str(u, "avatar"));
+        });
+        // SMS codes: sent to the server log, then checked once.
+        s.route("python", "GET", "v1/mobile/send/code/{mobile}", r -> {
+            String phone = r.need("mobile");
+            String code = st.smsCode();
+            st.smsCodes.put(phone, code);
+            System.out.println("[stand-in sms] code for " + phone + ": " + code);
+            return null;
+        });
+        s.route("python", "POST", "v1/mobile/send/code/{mobile}", r -> {
+            String code = st.smsCodes.get(r.need("mobile"));
+            if (code == null || !code.equals(r.p("code"))) throw new Fail("1", "验证码错误");
+            st.smsCodes.remove(r.need("mobile"));
+            return null;
+        });
+        // The newest client version the server offers.
+        s.route("python", "GET", "v2/operator/app/version", r -> map("version", st.obj("appVersion")));
+        // Dynamic URLs: the seeded texts with this run's base URLs filled in.
+        s.route("python", "GET", "v1/dynamicurl", r -> {
+            sessionUser(s, r);
+            JsonObject urls = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : st.obj("dynamicUrls").entrySet()) {
+                urls.addProperty(e.getKey(), st.expand(e.getValue().getAsString()));
+            }
+            return urls;
+        });
+        // The community server learns the user's ticket.
+        s.route("daopeng", "GET", "v1/green/feed?methods=postTicket", r -> {
+            String phone = st.ticketToPhone.get(r.p("ticket"));
+            if (phone == null) return map("status", "0", "data", null);
+            st.user(phone).addProperty("communityTicket", r.p("ticket"));
+            return map("status", "1", "data", null);
+        });
+    }
+}
