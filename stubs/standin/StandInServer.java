@@ -148,14 +148,22 @@ public final class StandInServer {
     private final Map<String, List<Route>> routes = new LinkedHashMap<>();
     private final Map<String, Envelope> envelopes = new LinkedHashMap<>();
 
-    private StandInServer(State state) {
+    private final File seed;
+
+    private StandInServer(State state, File seed) {
         this.state = state;
+        this.seed = seed;
+    }
+
+    /** Puts the state back to the seed file's. */
+    public void reset() throws IOException {
+        state.reload(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
     }
 
     /** Starts every backend on a free loopback port, seeded from the given file. */
     public static StandInServer start(File seed) throws IOException {
         State state = State.load(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
-        StandInServer server = new StandInServer(state);
+        StandInServer server = new StandInServer(state, seed);
         for (String[] backend : BACKENDS) {
             server.open(backend[0], backend[1]);
         }

@@ -29,6 +29,17 @@ public final class State {
         return new State(new JsonParser().parse(json).getAsJsonObject());
     }
 
+    /** Back to the seed: every record, ticket, session and SMS code of earlier requests is dropped. */
+    public synchronized void reload(String json) {
+        for (String key : new java.util.ArrayList<>(data.keySet())) data.remove(key);
+        for (Map.Entry<String, JsonElement> e : new JsonParser().parse(json).getAsJsonObject().entrySet()) {
+            data.add(e.getKey(), e.getValue());
+        }
+        ticketToPhone.clear();
+        sessionToPhone.clear();
+        smsCodes.clear();
+    }
+
     public JsonArray list(String name) {
         if (!data.has(name)) data.add(name, new JsonArray());
         return data.getAsJsonArray(name);

@@ -1,38 +1,52 @@
 package standin;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
+import com.lanmetro.gclub.config.ServerConfig;
+import com.lanmetro.gclub.data.Settings;
 import com.lanmetro.gclub.network.retrofit.ApiKt;
-
-import org.robolectric.RuntimeEnvironment;
+import com.norbevex.envvariable.EnvVariable;
+import com.norbevex.envvariable.annotation.VariableProp;
+import com.norbevex.envvariable.model.Variable;
 
 import java.io.IOException;
-import java.util.Map;
+import java.lang.reflect.Method;
 
-/** Starts the stand-in servers and points the app's server settings at them. */
+/**
+ * Starts the stand-in servers and points the app's server settings at them. One set of servers
+ * serves the whole JVM (Robolectric keeps the app's static state from test to test), put back to
+ * its seed for each start, and the app's settings are cleared as on a fresh install.
+ */
 public final class Host {
+    private static StandInServer server;
+
     private Host() {
     }
 
-    public static StandInServer startServers() throws IOException {
-        StandInServer server = StandInServer.start(StandInServer.defaultSeed());
+    public static synchronized StandInServer startServers() throws IOException {
+        if (server == null) {
+            server = StandInServer.start(StandInServer.defaultSeed());
+        } else {
+            server.reset();
+        }
+        Settings.get().clear();
         pointAppAt(server);
         return server;
     }
 
     /**
-     * Writes each server variable's chosen value (the settings EnvVariable keeps) and rebuilds
-     * the APIs, as a change of those settings does.
+     * Chooses each server variable's value through EnvVariable, as its switch dialog does: the
+     * value is kept in the app's settings and the APIs are rebuilt.
      */
     public static void pointAppAt(StandInServer server) {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("env_variable", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
-        for (Map.Entry<String, String> e : server.baseUrls().entrySet()) {
-            editor.putString("variable." + e.getKey(), e.getValue());
+        ServerConfig config = ApiKt.getServerConfig();
+        for (Method m : ServerConfig.class.getMethods()) {
+            if (m.getAnnotation(VariableProp.class) == null) continue;
+            try {
+                Variable<?> variable = (Variable<?>) m.invoke(config);
+                String url = server.baseUrl(variable.getKey());
+                if (url != null) EnvVariable.choose(variable, new Variable.Item("本机", url));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
-        editor.commit();
-        ApiKt.refreshApis();
     }
 }

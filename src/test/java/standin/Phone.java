@@ -54,6 +54,17 @@ public final class Phone {
     private Dialog dialogSeen;
     private final List<String> leftApp = new ArrayList<>();
 
+    /** The user allows every permission the manifest asks for, as on the permission dialogs. */
+    public Phone() {
+        try {
+            String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (asked != null) shadowOf(app).grantPermissions(asked);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the activity that the manifest marks as MAIN/LAUNCHER. */
     public Phone launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -187,10 +198,28 @@ public final class Phone {
         if (id == 0) throw new IllegalArgumentException("no id named " + idName);
         View v = null;
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) v = d.findViewById(id);
-        if (v == null) v = top().getWindow().getDecorView().findViewById(id);
+        if (d != null && d.isShowing()) v = onScreen(d.getWindow().getDecorView(), id);
+        if (v == null) v = onScreen(top().getWindow().getDecorView(), id);
         if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
         return v;
+    }
+
+    /** The view with the id that shows on screen (a pager's current page), else the first one. */
+    private static View onScreen(View root, int id) {
+        List<View> found = new ArrayList<>();
+        collectById(root, id, found);
+        for (View v : found) {
+            if (v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) return v;
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collectById(View v, int id, List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collectById(g.getChildAt(i), id, out);
+        }
     }
 
     public Phone tap(String idName) {
@@ -268,7 +297,8 @@ public final class Phone {
         if (v instanceof EditText) {
             CharSequence t = ((EditText) v).getText();
             CharSequence h = ((EditText) v).getHint();
-            out.add("[" + (t.length() > 0 ? t : "(" + (h == null ? "" : h) + ")") + "]");
+            CharSequence err = ((EditText) v).getError();
+            out.add("[" + (t.length() > 0 ? t : "(" + (h == null ? "" : h) + ")") + "]" + (err == null ? "" : " !" + err));
         } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.add(((TextView) v).getText().toString());
         }

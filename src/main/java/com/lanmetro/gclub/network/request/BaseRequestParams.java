@@ -51,7 +51,8 @@ public class BaseRequestParams {
         if (active == null || !active.isConnected()) {
             return "none";
         }
-        return active.getTypeName().toLowerCase(Locale.US);
+        String type = active.getTypeName();
+        return type == null ? "unknown" : type.toLowerCase(Locale.US);
     }
 
     public static class DeviceInfo extends LinkedHashMap<String, Object> {

@@ -137,7 +137,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
      * Otherwise it opens login. The guide always finishes, so Back does not return to it.
      */
     private void enterApp() {
-        if (Settings.get().isLogin().get() && !TextUtils.isEmpty(Settings.get().ticket().get())) {
+        if (Settings.get().isLogin().get() == Boolean.TRUE && !TextUtils.isEmpty(Settings.get().ticket().get())) {
             AppUtil.startActivity(this, MainActivity.class);
         } else {
 
