@@ -18,6 +18,17 @@ final class Backends {
     static void register(StandInServer s) {
         envelopes(s);
         account(s);
+        adverts(s);
+    }
+
+    /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */
+    private static void adverts(StandInServer s) {
+        s.route("pop", "GET", "adv/adv-list.do", r -> {
+            JsonElement slot = s.state.obj("adverts").get(r.need("cname"));
+            JsonObject out = new JsonObject();
+            out.add("advList", slot == null ? new com.google.gson.JsonArray() : slot);
+            return out;
+        });
     }
 
     static Map<String, Object> map(Object... kv) {
@@ -51,6 +62,16 @@ final class Backends {
         };
         s.envelope("python", moge);
         s.envelope("pay", moge);
+        // Pop (shop): {result (1 = OK, 9909 = ticket unknown), message, data}.
+        s.envelope("pop", new StandInServer.Envelope() {
+            public Object ok(Req r, Object data) {
+                return map("result", 1, "message", "成功", "data", data);
+            }
+
+            public Object fail(Req r, Fail f) {
+                return map("result", Integer.parseInt(f.code), "message", f.getMessage(), "data", null);
+            }
+        });
     }
 
     /** The user the Moge session cookie names; status 300 when there is none. */
