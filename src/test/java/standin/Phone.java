@@ -23,12 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,7 +110,7 @@ public final class Phone {
     /** Runs the main looper until the app is quiet: started activities open, finished ones close. */
     public Phone settle() {
         for (int round = 0; round < 50; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            runDueTasks();
             boolean changed = false;
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
@@ -144,6 +147,18 @@ public final class Phone {
         return this;
     }
 
+    /**
+     * Runs the main looper's tasks that are due. Time passes while they run, as on a phone, so an
+     * animation that posts itself again (a scroller) comes to its end instead of running forever.
+     */
+    private static void runDueTasks() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 1; i <= 5000 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+            if (i % 20 == 0) ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+        }
+    }
+
     private void close(int index) {
         Entry e = stack.remove(index);
         Activity done = e.controller.get();
@@ -178,7 +193,8 @@ public final class Phone {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            runDueTasks();
         } while (System.currentTimeMillis() < end);
         return settle();
     }
