@@ -26,7 +26,8 @@ final class Backends {
         s.route("pop", "GET", "adv/adv-list.do", r -> {
             JsonElement slot = s.state.obj("adverts").get(r.need("cname"));
             JsonObject out = new JsonObject();
-            out.add("advList", slot == null ? new com.google.gson.JsonArray() : slot);
+            out.add("advList", slot == null ? new com.google.gson.JsonArray()
+                    : new com.google.gson.JsonParser().parse(s.state.expand(slot.toString())));
             return out;
         });
     }

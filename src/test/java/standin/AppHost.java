@@ -37,7 +37,7 @@ public class AppHost {
                 if (line.isEmpty() || line.startsWith("#")) continue;
                 System.out.println("> " + line);
                 try {
-                    step(phone, line);
+                    phone = step(phone, line);
                 } catch (RuntimeException e) {
                     System.out.println("  step failed: " + e);
                 }
@@ -48,7 +48,7 @@ public class AppHost {
         }
     }
 
-    private static void step(Phone phone, String line) throws Exception {
+    private static Phone step(Phone phone, String line) throws Exception {
         String[] p = line.split("\\s+", 3);
         switch (p[0]) {
             case "tap": phone.tap(p[1]).waitFor(500); break;
@@ -59,7 +59,9 @@ public class AppHost {
             case "wait": phone.waitFor(Long.parseLong(p[1])); break;
             case "show": break;
             case "png": phone.png(new File(p[1])); System.out.println("  saved " + p[1]); break;
+            case "launch": return new Phone().launch().waitFor(1500);
             default: throw new IllegalArgumentException("unknown step: " + p[0]);
         }
+        return phone;
     }
 }

@@ -40,6 +40,9 @@ public class LoginTest {
         login("13812345678", "abc12345");
         assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
         assertEquals(Boolean.TRUE, Settings.get().isLogin().get());
+        for (String tab : new String[] {"rb_home", "rb_store", "rb_surround", "rb_community", "rb_mine"}) {
+            assertTrue(tab, phone.view(tab).isShown());
+        }
     }
 
     @Test
