@@ -96,7 +96,7 @@ public final class StandInServer {
         }
 
         public void setCookie(String name, String value) {
-            setCookies.add(name + "=" + value + "; Path=/");
+            setCookies.add(name + "=" + value + "; Path=/; Max-Age=2592000");
         }
     }
 
@@ -219,7 +219,8 @@ public final class StandInServer {
     private void serve(String backend, HttpExchange ex) throws IOException {
         String prefix = baseUrls.get(backend).replaceFirst("^http://[^/]+", "");
         String raw = ex.getRequestURI().getRawPath();
-        String path = raw.startsWith(prefix) ? raw.substring(prefix.length()) : raw.replaceFirst("^/", "");
+        // A base URL with a trailing "/" joined to a path with a leading one gives "//": one path.
+        String path = (raw.startsWith(prefix) ? raw.substring(prefix.length()) : raw).replaceFirst("^/+", "");
         Req req = new Req(ex.getRequestMethod(), path, ex.getRequestHeaders());
         parseParams(ex.getRequestURI().getRawQuery(), req.query);
         req.body = read(ex.getRequestBody());

@@ -43,7 +43,8 @@ public final class Host {
             try {
                 Variable<?> variable = (Variable<?>) m.invoke(config);
                 String url = server.baseUrl(variable.getKey());
-                if (url != null) EnvVariable.choose(variable, new Variable.Item("本机", url));
+                // Only address variables; "office" chooses a field name of /v1/dynamicurl.
+                if (url != null && String.valueOf(variable.getValue()).startsWith("http")) EnvVariable.choose(variable, new Variable.Item("本机", url));
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

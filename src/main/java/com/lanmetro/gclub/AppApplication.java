@@ -55,6 +55,8 @@ public class AppApplication extends MGApplication {
         super.onCreate();
         DbManager.initDatabase(this);
         ApiKt.initApis();
+        // The web pages sync their cookies through it.
+        android.webkit.CookieSyncManager.createInstance(this);
         initComponents();
         // 推送
         JPushInterface.init(this);

@@ -1,0 +1,38 @@
+package com.lanmetro.gclub.ui.main;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Host;
+import standin.Phone;
+
+/** J27: the rentals tab lists the CMS server's hot rentals and the office server's meeting rooms. */
+@RunWith(RobolectricTestRunner.class)
+public class RentTabTest {
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.startServers();
+        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+    }
+
+    @Test
+    public void rentalsTabListsHotRentalsAndMeetingRooms() {
+        phone.tap("rb_surround").waitFor(1500);
+        String screen = phone.describe();
+        assertTrue(screen, screen.contains("滨江写字楼 A座 1203") && screen.contains("4.5元/㎡·天"));
+        phone.swipe("vp_rent", true).waitFor(1500);
+        screen = phone.describe();
+        assertTrue(screen, screen.contains("星河会议室") && screen.contains("投影仪,白板"));
+    }
+}
