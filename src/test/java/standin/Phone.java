@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -22,8 +26,11 @@ import androidx.viewpager.widget.ViewPager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +40,9 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The host's part of running the app under Robolectric like a phone: it starts the launcher
@@ -56,6 +65,8 @@ public final class Phone {
     private int toastsSeen;
     private Dialog dialogSeen;
     private final List<String> leftApp = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int startId;
 
     /** The user allows every permission the manifest asks for, as on the permission dialogs. */
     public Phone() {
@@ -65,6 +76,11 @@ public final class Phone {
             if (asked != null) shadowOf(app).grantPermissions(asked);
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+        // The phone has an accelerometer.
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
+            shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         }
     }
 
@@ -356,5 +372,47 @@ public final class Phone {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * Runs the services the app asked to start, as the system does: a service not yet running is
+     * created, then each start reaches its onStartCommand. Returns the start intents.
+     */
+    @SuppressWarnings("unchecked")
+    public List<Intent> runStartedServices() {
+        List<Intent> started = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            started.add(next);
+            String name = next.getComponent().getClassName();
+            ServiceController<? extends Service> c = services.get(name);
+            try {
+                if (c == null) {
+                    c = Robolectric.buildService((Class<? extends Service>) Class.forName(name), next).create();
+                    services.put(name, c);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            c.withIntent(next).startCommand(0, ++startId);
+        }
+        settle();
+        return started;
+    }
+
+    /** The running service of the given class, or null. */
+    public <T extends Service> T service(Class<T> cls) {
+        ServiceController<? extends Service> c = services.get(cls.getName());
+        return c == null ? null : cls.cast(c.get());
+    }
+
+    /** The phone's accelerometer reads x, y, z (m/s², gravity included); its listeners get the event. */
+    public Phone accelerate(float x, float y, float z) {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{x, y, z})
+                .setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build());
+        return this;
     }
 }

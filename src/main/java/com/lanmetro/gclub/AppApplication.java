@@ -14,6 +14,7 @@ import com.lanmetro.gclub.network.retrofit.ApiKt;
 import com.pririren.component.componentlib.AppConfig;
 import com.pririren.component.componentlib.IComponentApp;
 
+import cn.dorbeno.pedometer.lib.PedometerManager;
 import cn.jpush.android.api.JPushInterface;
 
 /**
@@ -56,6 +57,8 @@ public class AppApplication extends MGApplication {
         DbManager.initDatabase(this);
         ApiKt.initApis();
         initComponents();
+        // 计步
+        PedometerManager.initService(this);
         // 推送
         JPushInterface.init(this);
         PushManager.getInstance().initialize(this, null);
