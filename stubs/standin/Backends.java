@@ -20,6 +20,7 @@ final class Backends {
         account(s);
         adverts(s);
         OfficeRoutes.register(s);
+        PedometerRoutes.register(s);
     }
 
     /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */

@@ -14,6 +14,7 @@ import com.lanmetro.gclub.network.retrofit.ApiKt;
 import com.pririren.component.componentlib.AppConfig;
 import com.pririren.component.componentlib.IComponentApp;
 
+import cn.dorbeno.pedometer.lib.PedometerManager;
 import cn.jpush.android.api.JPushInterface;
 
 /**
@@ -58,6 +59,8 @@ public class AppApplication extends MGApplication {
         // The web pages sync their cookies through it.
         android.webkit.CookieSyncManager.createInstance(this);
         initComponents();
+        // 计步
+        PedometerManager.initService(this);
         // 推送
         JPushInterface.init(this);
         PushManager.getInstance().initialize(this, null);
