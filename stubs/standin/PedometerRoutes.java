@@ -10,7 +10,7 @@ final class PedometerRoutes {
 
     static void register(StandInServer s) {
         // GameApi posts to <base>api/exchange (sigParam signed with RSA); the pedometer appends
-        // "/api/exchange" to the same base (sigParam an MD5), so its path keeps the double slash.
+        // "/api/exchange" to the same base (sigParam an MD5), which the server takes as one path.
         // Neither signature is checked: the body and its headers are recorded as they came.
         StandInServer.Handler exchange = r -> {
             JsonObject record = new JsonObject();
@@ -23,6 +23,5 @@ final class PedometerRoutes {
             return null;
         };
         s.route("game", "POST", "api/exchange", exchange);
-        s.route("game", "POST", "/api/exchange", exchange);
     }
 }
