@@ -90,16 +90,30 @@ final class OfficeRoutes {
             JsonElement list = cms.get(r.need("code"));
             return list == null ? new JsonArray() : expand(s, page(list.getAsJsonArray(), r));
         });
-        // Likes and shares of a news item, counted per pid.
+        // Likes and shares of a news item, per pid. status 1 = liked; click_like toggles the like
+        // and answers with the state before the click and the new counts.
         s.route("CMS", "GET", "app_api/{action}", r -> {
             JsonObject counts = s.state.obj("cmsCounts");
             String pid = r.need("pid");
-            if (!counts.has(pid)) counts.add(pid, new JsonObject());
+            if (!counts.has(pid)) {
+                JsonObject fresh = new JsonObject();
+                fresh.addProperty("countLike", 0);
+                fresh.addProperty("countShare", 0);
+                fresh.addProperty("countComment", 0);
+                fresh.addProperty("status", 0);
+                counts.add(pid, fresh);
+            }
             JsonObject c = counts.getAsJsonObject(pid);
             String action = r.pathParams.get("action");
-            String field = action.equals("click_like") ? "countLike" : action.equals("share_add") ? "countShare" : null;
-            if (field != null) c.addProperty(field, (c.has(field) ? c.get(field).getAsInt() : 0) + 1);
-            if (action.equals("click_like")) c.addProperty("status", 1);
+            int before = c.get("status").getAsInt();
+            if (action.equals("click_like")) {
+                c.addProperty("status", 1 - before);
+                c.addProperty("countLike", c.get("countLike").getAsInt() + (before == 1 ? -1 : 1));
+                JsonObject out = c.deepCopy();
+                out.addProperty("status", before);
+                return out;
+            }
+            if (action.equals("share_add")) c.addProperty("countShare", c.get("countShare").getAsInt() + 1);
             return c;
         });
     }
