@@ -68,8 +68,40 @@ public final class Phone {
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private int startId;
 
+    private static Thread clock;
+
+    /**
+     * Time passes on a phone while its main thread works. Robolectric's clock stands still while
+     * the looper runs, so an animation that posts itself again until its time is up (a scroller)
+     * would run forever; when the main thread has been running looper tasks for half a second, this
+     * moves the clock on as real time goes by.
+     */
+    private static synchronized void startClock() {
+        if (clock != null) return;
+        Thread main = Looper.getMainLooper().getThread();
+        clock = new Thread(() -> {
+            int busy = 0;
+            while (true) {
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                boolean inLooper = false;
+                for (StackTraceElement f : main.getStackTrace()) {
+                    if (f.getClassName().startsWith("org.robolectric.shadows.ShadowPausedLooper")) inLooper = true;
+                }
+                busy = inLooper ? busy + 1 : 0;
+                if (busy >= 10) ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            }
+        }, "phone clock");
+        clock.setDaemon(true);
+        clock.start();
+    }
+
     /** The user allows every permission the manifest asks for, as on the permission dialogs. */
     public Phone() {
+        startClock();
         try {
             String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
                     android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;

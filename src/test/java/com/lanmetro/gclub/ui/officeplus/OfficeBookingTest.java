@@ -1,0 +1,95 @@
+package com.lanmetro.gclub.ui.officeplus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lanmetro.gclub.ui.main.LoginActivity;
+import com.lanmetro.gclub.ui.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Host;
+import standin.Phone;
+import standin.StandInServer;
+
+/**
+ * J22: a meeting room is booked from the rentals tab (slot, price, order) and paid: the payment
+ * stand-in answers unpaid, and the points rule refuses too few points. J23: my bookings list the
+ * order, and a booked order is refunded from its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfficeBookingTest {
+    private StandInServer server;
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServers();
+        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+    }
+
+    private JsonObject onlyOrder() {
+        assertEquals(1, server.state.obj("office").getAsJsonArray("orders").size());
+        return server.state.obj("office").getAsJsonArray("orders").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void bookMeetingRoomAndPay() {
+        phone.tap("rb_surround").waitFor(1000);
+        phone.swipe("vp_rent", true).waitFor(1000);
+        phone.tapText("星河会议室");
+        assertTrue(phone.describe(), phone.waitForActivity(MeetingRoomPreorderActivity.class, 3000));
+        phone.waitFor(1000).tapText("09:00-10:00").waitFor(800);
+        phone.tapText("10:00-11:00").waitFor(800);
+        assertEquals("￥200", ((TextView) phone.view("tv_price")).getText().toString());
+        phone.tap("tv_preorder");
+        assertTrue(phone.describe(), phone.waitForActivity(PreorderConfirmActivity.class, 3000));
+        assertEquals(0, onlyOrder().get("payStatus").getAsInt());
+        phone.tap("tv_confirm");
+        assertTrue(phone.describe(), phone.waitForActivity(OfficePayActivity.class, 3000));
+        phone.waitFor(800).tap("iv_ali").tap("btn_meetingroom_pay").waitFor(1500);
+        assertEquals(OfficePayActivity.class, phone.top().getClass());
+        assertEquals(0, onlyOrder().get("payStatus").getAsInt());
+        phone.newToast();
+        phone.tap("iv_integral").tap("btn_meetingroom_pay").waitFor(800);
+        assertEquals("积分不足，请使用其它支付方式", phone.newToast());
+        assertEquals(0, onlyOrder().get("payStatus").getAsInt());
+    }
+
+    @Test
+    public void bookedOrderIsRefundedFromMyBookings() {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", "o1");
+        order.addProperty("orderNo", "NOo1");
+        order.addProperty("reserveId", "1");
+        order.addProperty("reserveType", 2);
+        order.addProperty("reserveName", "星河会议室");
+        order.addProperty("userId", "1001");
+        order.addProperty("startTimeString", "2030-01-02 09:00");
+        order.addProperty("endTimeString", "2030-01-02 10:00");
+        order.addProperty("startTime", 1893546000000L);
+        order.addProperty("endTime", 1893549600000L);
+        order.addProperty("money", 100.0);
+        order.addProperty("payStatus", 1);
+        server.state.obj("office").getAsJsonArray("orders").add(order);
+
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), PreorderListActivity.class)).waitFor(1000);
+        assertTrue(phone.describe(), phone.describe().contains("星河会议室"));
+        phone.tapText("查看详情");
+        assertTrue(phone.describe(), phone.waitForActivity(PreorderDetailActivity.class, 3000));
+        phone.waitFor(800).tap("btn_pay");
+        phone.tapText("确认").waitFor(1000);
+        assertEquals(4, onlyOrder().get("payStatus").getAsInt());
+        assertTrue(phone.describe(), phone.describe().contains("已退款"));
+    }
+}
