@@ -3,6 +3,7 @@ package standin;
 import com.lanmetro.gclub.config.ServerConfig;
 import com.lanmetro.gclub.data.Settings;
 import com.lanmetro.gclub.network.retrofit.ApiKt;
+import com.lanmetro.gclub.config.NetConfig;
 import com.norbevex.envvariable.EnvVariable;
 import com.norbevex.envvariable.annotation.VariableProp;
 import com.norbevex.envvariable.model.Variable;
@@ -48,5 +49,7 @@ public final class Host {
                 throw new IllegalStateException(e);
             }
         }
+        // Image paths the servers send are read under the admin host: the Moge stand-in here.
+        NetConfig.ADMIN_BASE_URL = server.baseUrl("python");
     }
 }

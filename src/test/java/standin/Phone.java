@@ -104,7 +104,24 @@ public final class Phone {
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.add(new Entry(c, requestCode));
-        c.setup();
+        // Setting up runs the looper until it is idle; time passes meanwhile, so a scroller that
+        // posts itself again (pull-to-refresh closing on a reply) comes to its end.
+        Thread clock = new Thread(() -> {
+            try {
+                while (true) {
+                    Thread.sleep(5);
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+                }
+            } catch (InterruptedException ignored) {
+            }
+        });
+        clock.setDaemon(true);
+        clock.start();
+        try {
+            c.setup();
+        } finally {
+            clock.interrupt();
+        }
     }
 
     /** Runs the main looper until the app is quiet: started activities open, finished ones close. */

@@ -1,0 +1,106 @@
+// Stand-in server routes of the home tab: banner, notices, hot activities, cities, product suggestions,
+// and the community server's project list and position match.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class HomeRoutes {
+    private HomeRoutes() {
+    }
+
+    static void register(StandInServer s) {
+        State st = s.state;
+        // Notices of the marquee: [{_id, title, detail, url, crts}].
+        s.route("python", "GET", "v1/index/tickers", r -> {
+            Backends.sessionUser(s, r);
+            return expandAll(st, st.list("notices"));
+        });
+        // Banner: {recommend0: [{image, url}]}.
+        s.route("python", "GET", "v1/index/recommends", r -> {
+            Backends.sessionUser(s, r);
+            return Backends.map("recommend0", expandAll(st, st.list("banners")));
+        });
+        // Hot activities (themes): {themes, previous_cursor, next_cursor}.
+        s.route("python", "GET", "v1/theme/index", r -> {
+            Backends.sessionUser(s, r);
+            return Backends.map("themes", st.list("themes"), "previous_cursor", null, "next_cursor", null);
+        });
+        // Cities of one province (pid).
+        s.route("python", "GET", "v1/surrounding/citys", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : st.list("surroundCities")) {
+                if (e.getAsJsonObject().get("pid").getAsString().equals(r.need("pid"))) out.add(e);
+            }
+            return out;
+        });
+        // Goods search: by tag (home suggestions), name, category or recommendation; one page.
+        s.route("pop", "GET", "goods/search.do", r -> {
+            JsonArray hits = new JsonArray();
+            for (JsonElement e : st.list("products")) {
+                JsonObject g = e.getAsJsonObject();
+                if (r.p("tagId") != null && !g.getAsJsonArray("tags").toString().contains("\"" + r.p("tagId") + "\"")) continue;
+                if (r.p("goods_name") != null && !g.get("name").getAsString().contains(r.p("goods_name"))) continue;
+                if (r.p("catid") != null && !r.p("catid").isEmpty() && !r.p("catid").equals(g.get("cat_id").getAsString())) continue;
+                hits.add(expand(st, g));
+            }
+            int size = r.p("pageSize") == null ? 20 : Integer.parseInt(r.p("pageSize"));
+            int no = r.p("pageNo") == null ? 1 : Integer.parseInt(r.p("pageNo"));
+            JsonArray page = new JsonArray();
+            for (int i = (no - 1) * size; i < Math.min(hits.size(), no * size); i++) page.add(hits.get(i));
+            return Backends.map("pageSize", size, "currentPageNo", no, "totalCount", hits.size(),
+                    "totalPageCount", (hits.size() + size - 1) / size, "result", page);
+        });
+        // Community projects by city: {status, data: [{name, id, parentId, communityList: [...]}]}.
+        s.route("daopeng", "GET", "v1/green/group?methods=getArea", r ->
+                Backends.map("status", "OK", "data", st.list("projects")));
+        // The open project nearest to a position, with its distance in metres.
+        s.route("daopeng", "GET", "v1/green/group?methods=getAreaName", r -> {
+            double lng = Double.parseDouble(r.need("longitude"));
+            double lat = Double.parseDouble(r.need("latitude"));
+            JsonObject best = null;
+            double bestDistance = Double.MAX_VALUE;
+            for (JsonElement city : st.list("projects")) {
+                for (JsonElement e : city.getAsJsonObject().getAsJsonArray("communityList")) {
+                    JsonObject p = e.getAsJsonObject();
+                    double d = metres(lat, lng, p.get("latitude").getAsDouble(), p.get("longitude").getAsDouble());
+                    if (p.get("status").getAsInt() == 0 && d < bestDistance) {
+                        best = p;
+                        bestDistance = d;
+                    }
+                }
+            }
+            if (best == null) return Backends.map("status", "FAIL", "data", null);
+            return Backends.map("status", "OK", "data", Backends.map("name", best.get("name").getAsString(),
+                    "id", best.get("id").getAsInt(), "type", best.get("type").getAsInt(),
+                    "longitude", best.get("longitude").getAsDouble(), "latitude", best.get("latitude").getAsDouble(),
+                    "parentid", best.get("parentId").getAsInt(), "distance", (int) bestDistance));
+        });
+    }
+
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private static JsonArray expandAll(State st, JsonArray list) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list) out.add(expand(st, e.getAsJsonObject()));
+        return out;
+    }
+
+    /** A copy with {backend} names in its texts replaced by this run's base URLs. */
+    private static JsonObject expand(State st, JsonObject o) {
+        JsonObject out = new JsonObject();
+        for (java.util.Map.Entry<String, JsonElement> e : o.entrySet()) {
+            JsonElement v = e.getValue();
+            boolean text = v.isJsonPrimitive() && v.getAsJsonPrimitive().isString();
+            out.add(e.getKey(), text ? new com.google.gson.JsonPrimitive(st.expand(v.getAsString())) : v);
+        }
+        return out;
+    }
+}
