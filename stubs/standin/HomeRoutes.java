@@ -12,6 +12,9 @@ final class HomeRoutes {
 
     static void register(StandInServer s) {
         State st = s.state;
+        // Start-up configuration of the main screen (delivery fee and page size).
+        s.route("python", "GET", "v1/app/init", r -> Backends.map("msg", "ok", "update", 0,
+                "newest_version", st.obj("appVersion").get("clientVersion").getAsString(), "config", st.obj("appConfig")));
         // Notices of the marquee: [{_id, title, detail, url, crts}].
         s.route("python", "GET", "v1/index/tickers", r -> {
             Backends.sessionUser(s, r);

@@ -4,6 +4,7 @@ import com.lanmetro.gclub.config.ServerConfig;
 import com.lanmetro.gclub.data.Settings;
 import com.lanmetro.gclub.network.retrofit.ApiKt;
 import com.lanmetro.gclub.config.NetConfig;
+import org.robolectric.RuntimeEnvironment;
 import com.norbevex.envvariable.EnvVariable;
 import com.norbevex.envvariable.annotation.VariableProp;
 import com.norbevex.envvariable.model.Variable;
@@ -29,6 +30,9 @@ public final class Host {
             server.reset();
         }
         Settings.get().clear();
+        // A phone has a device id (the app sends it as udid).
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
         pointAppAt(server);
         return server;
     }
@@ -50,6 +54,6 @@ public final class Host {
             }
         }
         // Image paths the servers send are read under the admin host: the Moge stand-in here.
-        NetConfig.ADMIN_BASE_URL = server.baseUrl("python");
+        NetConfig.ADMIN_BASE_URL = server.baseUrl("python").replaceAll("/$", "");
     }
 }

@@ -178,7 +178,7 @@ public class WebPageActivity extends BaseActivity {
         if (!TextUtils.isEmpty(value)) {
             String[] vals = value.split(";");
             for (String val : vals) {
-                if (val.startsWith(" Domain") || val.startsWith("Domain")) {
+                if (val.trim().regionMatches(true, 0, "Domain", 0, 6)) {
                     return val.substring(val.indexOf("=") + 1, val.length());
                 }
             }

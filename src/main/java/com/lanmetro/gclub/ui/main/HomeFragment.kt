@@ -177,6 +177,9 @@ class HomeFragment : BaseFragment() {
 
     override fun isShowBack() = true
 
+    // Needed for onEventMainThread(Event.ChangeProject) below.
+    override fun isEventBusEnabled() = true
+
     override fun initView(view: View) {
         super.initView(view)
         ButterKnife.bind(this, view)

@@ -1,0 +1,56 @@
+package com.lanmetro.gclub.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.lanmetro.gclub.ui.activity.MarqueeMessageActivity;
+import com.lanmetro.gclub.ui.activity.WebPageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Host;
+import standin.Phone;
+import standin.StandInServer;
+
+/** J7 and J47: after sign-in the home tab fills from the servers; a notice and the game open their pages. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private StandInServer server;
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServers();
+        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone.waitFor(2000);
+        // The located business project is taken.
+        phone.tapText("是").waitFor(500);
+    }
+
+    @Test
+    public void homeFillsFromServersAndNoticeOpens() {
+        String screen = phone.describe();
+        for (String part : new String[]{"本周六停水通知", "周末亲子市集", "/3", "挂耳咖啡礼盒", "有机绿茶", "考勤", "游戏", "订工位"}) {
+            assertTrue(part + " in " + screen, screen.contains(part));
+        }
+        phone.tapText("本周六停水通知");
+        assertEquals(MarqueeMessageActivity.class, phone.top().getClass());
+        assertTrue(phone.describe(), phone.describe().contains("本周六9:00-12:00园区停水"));
+    }
+
+    @Test
+    public void gameOpensTheDynamicUrl() {
+        phone.tapText("游戏");
+        assertEquals(WebPageActivity.class, phone.top().getClass());
+        assertEquals(server.baseUrl("python") + "h5/game.html",
+                phone.top().getIntent().getStringExtra(WebPageActivity.EXTRA_WEB_URL));
+    }
+}
