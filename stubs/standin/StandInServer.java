@@ -96,7 +96,7 @@ public final class StandInServer {
         }
 
         public void setCookie(String name, String value) {
-            setCookies.add(name + "=" + value + "; Path=/; Domain=127.0.0.1");
+            setCookies.add(name + "=" + value + "; Path=/; Domain=127.0.0.1; Max-Age=2592000");
         }
     }
 

@@ -56,6 +56,8 @@ public class AppApplication extends MGApplication {
         DbManager.initDatabase(this);
         ApiKt.initApis();
         initComponents();
+        // The web pages sync their cookies through it.
+        android.webkit.CookieSyncManager.createInstance(this);
         // 推送
         JPushInterface.init(this);
         PushManager.getInstance().initialize(this, null);

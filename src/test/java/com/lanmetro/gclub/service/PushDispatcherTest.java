@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.lanmetro.gclub.data.Settings;
@@ -13,12 +13,12 @@ import com.lanmetro.gclub.ui.activity.WebPageActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 /** J45: each lvdi:/// path the dispatcher knows opens its native screen; http links open a web page with the ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class PushDispatcherTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    private final Activity app = Robolectric.setupActivity(Activity.class);
 
     private String opened(String link) {
         PushDispatcher.openLink(app, link);

@@ -2,8 +2,10 @@ package com.lanmetro.gclub.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.lanmetro.gclub.ui.activity.MarqueeMessageActivity;
 import com.lanmetro.gclub.ui.activity.WebPageActivity;
@@ -43,7 +45,8 @@ public class HomeTest {
         }
         phone.tapText("本周六停水通知");
         assertEquals(MarqueeMessageActivity.class, phone.top().getClass());
-        assertTrue(phone.describe(), phone.describe().contains("本周六9:00-12:00园区停水"));
+        WebView detail = (WebView) phone.view("wv_detail");
+        assertTrue(shadowOf(detail).getLastLoadDataWithBaseURL().data.contains("本周六9:00-12:00园区停水"));
     }
 
     @Test
