@@ -20,7 +20,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J7 and J47: after sign-in the home tab fills from the servers; a notice and the game open their pages. */
+/** J7, J47 and About (J45): after sign-in the home tab fills from the servers; a notice, the game and About open their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private StandInServer server;
@@ -54,6 +54,15 @@ public class HomeTest {
         phone.tapText("游戏");
         assertEquals(WebPageActivity.class, phone.top().getClass());
         assertEquals(server.baseUrl("python") + "h5/game.html",
+                phone.top().getIntent().getStringExtra(WebPageActivity.EXTRA_WEB_URL));
+    }
+
+    @Test
+    public void aboutOpensFromMineTab() {
+        phone.tapText("我的").waitFor(500);
+        phone.tap("rl_fm_gclub");
+        assertEquals(WebPageActivity.class, phone.top().getClass());
+        assertEquals(server.baseUrl("python") + "h5/about.html",
                 phone.top().getIntent().getStringExtra(WebPageActivity.EXTRA_WEB_URL));
     }
 }
