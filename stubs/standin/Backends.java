@@ -21,6 +21,7 @@ final class Backends {
         adverts(s);
         OfficeRoutes.register(s);
         PedometerRoutes.register(s);
+        HomeRoutes.register(s);
     }
 
     /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */
