@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -117,7 +118,7 @@ public final class Phone {
                 changed = true;
                 if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())
                         && app.getPackageManager().resolveActivity(next, 0) == null) {
-                    leftApp.add(String.valueOf(next));
+                    if (!answerOutside(next)) leftApp.add(String.valueOf(next));
                     continue;
                 }
                 if (next.getComponent() == null) {
@@ -251,7 +252,15 @@ public final class Phone {
         if (d != null && d.isShowing()) v = findText(d.getWindow().getDecorView(), text);
         if (v == null) v = findText(top().getWindow().getDecorView(), text);
         if (v == null) throw new IllegalArgumentException("no visible text " + text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
         return settle();
     }
@@ -356,5 +365,24 @@ public final class Phone {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    private final java.util.Map<String, Intent> answers = new java.util.HashMap<>();
+
+    /** Another app (a picker, the camera) answers requests for this action with OK and the data. */
+    public Phone answer(String action, Intent data) {
+        answers.put(action, data);
+        return this;
+    }
+
+    private boolean answerOutside(Intent next) {
+        Activity top = top();
+        Intent data = answers.get(next.getAction());
+        if (data == null || top == null) return false;
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(top).peekNextStartedActivityForResult();
+        if (r == null || !r.intent.filterEquals(next)) return false;
+        shadowOf(top).getNextStartedActivityForResult();
+        deliverResult(top, r.requestCode, Activity.RESULT_OK, data);
+        return true;
     }
 }
