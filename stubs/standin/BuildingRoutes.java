@@ -1,5 +1,5 @@
 // Stand-in server routes of the building services (see StandInServer): canteen meal check, parcels,
-// parking fee, payment orders and their reported results, points payments.
+// parking fee, payment orders and their reported results, points payments, car-sharing photo uploads.
 package standin;
 
 import static standin.Backends.map;
@@ -26,6 +26,14 @@ final class BuildingRoutes {
         parcels(s);
         parking(s);
         payments(s);
+        // The car-sharing page's photo upload: form imgStr (the zipped picture, Base64) -> the picture's URL as text.
+        s.route("python", "POST", "h5/evcard/upload", r -> {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("id", s.state.newId());
+            photo.addProperty("imgStr", r.need("imgStr"));
+            s.state.list("evcardPhotos").add(photo);
+            return new StandInServer.Raw(s.state.expand("{python}img/evcard/" + str(photo, "id") + ".jpg"));
+        });
     }
 
     private static String str(JsonObject o, String k) {

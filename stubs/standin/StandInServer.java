@@ -96,7 +96,8 @@ public final class StandInServer {
         }
 
         public void setCookie(String name, String value) {
-            setCookies.add(name + "=" + value + "; Path=/");
+            // Kept for 30 days, as the app keeps only lasting cookies across its cookie jars.
+            setCookies.add(name + "=" + value + "; Path=/; Max-Age=2592000");
         }
     }
 

@@ -17,6 +17,7 @@ import java.util.List;
  * performs the steps of the file named by -Dsteps, printing what the screen shows after each.
  * Steps, one a line ('#' starts a comment):
  *   tap ID | tapText TEXT | type ID TEXT | swipe ID next|prev | back | wait MS | show | png FILE
+ *   scan CODE (the camera sees CODE) | web URL (the screen's web page goes to URL)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +59,8 @@ public class AppHost {
             case "back": phone.back().waitFor(300); break;
             case "wait": phone.waitFor(Long.parseLong(p[1])); break;
             case "show": break;
+            case "scan": phone.scan(line.substring(4).trim()).waitFor(500); break;
+            case "web": phone.webLink(p[1]).waitFor(500); break;
             case "png": phone.png(new File(p[1])); System.out.println("  saved " + p[1]); break;
             default: throw new IllegalArgumentException("unknown step: " + p[0]);
         }

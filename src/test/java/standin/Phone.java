@@ -385,4 +385,47 @@ public final class Phone {
         deliverResult(top, r.requestCode, Activity.RESULT_OK, data);
         return true;
     }
+
+    /** The page in the screen's WebView goes to the URL, as its link or script would; the app may take it over. */
+    public Phone webLink(String url) {
+        android.webkit.WebView web = firstWebView(top().getWindow().getDecorView());
+        if (web == null) throw new IllegalArgumentException("no web page on " + top().getClass().getSimpleName());
+        org.robolectric.shadows.ShadowWebView page = shadowOf(web);
+        if (page.getWebViewClient() == null || !page.getWebViewClient().shouldOverrideUrlLoading(web, url)) {
+            web.loadUrl(url);
+            if (page.getWebChromeClient() != null) page.getWebChromeClient().onProgressChanged(web, 100);
+        }
+        return settle();
+    }
+
+    private static android.webkit.WebView firstWebView(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = firstWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    /** The user shows the scanner a code: it goes into the scanner stand-in's field and is submitted. */
+    public Phone scan(String code) {
+        EditText field = firstEditText(top().getWindow().getDecorView());
+        if (field == null) throw new IllegalArgumentException("no scanner on " + top().getClass().getSimpleName());
+        field.setText(code);
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        return settle();
+    }
+
+    private static EditText firstEditText(View v) {
+        if (v instanceof EditText && v.isShown()) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = firstEditText(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
 }

@@ -29,6 +29,7 @@ public class DeliveryTest {
         phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
         assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone.waitFor(1500); // the home screen's pull-to-refresh settles before another screen opens
         DeliveryActivity.Companion.start(phone.top());
         assertTrue(phone.describe(), phone.waitForActivity(DeliveryActivity.class, 2000));
         phone.waitFor(1000);

@@ -1,0 +1,69 @@
+package com.lanmetro.gclub.ui.parking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.lanmetro.gclub.ui.main.LoginActivity;
+import com.lanmetro.gclub.ui.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Host;
+import standin.Phone;
+import standin.StandInServer;
+
+/** J16: a plate's fee, paid by points (the points rule) or refused by Alipay (reported, still owed). */
+@RunWith(RobolectricTestRunner.class)
+public class ParkingTest {
+    private StandInServer server;
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServers();
+        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone.waitFor(1500); // the home screen's pull-to-refresh settles before another screen opens
+        ParkingActivity.Companion.start(phone.top());
+        assertTrue(phone.describe(), phone.waitForActivity(ParkingActivity.class, 2000));
+        phone.type("et_car_number", "a12345").tap("btn_query").waitFor(1000);
+    }
+
+    private void pay(String way) {
+        assertTrue(phone.describe(), phone.describe().contains("￥10"));
+        phone.tap("btn_goto_pay").waitFor(1000);
+        assertTrue(phone.describe(), phone.waitForActivity(ParkingPayActivity.class, 2000));
+        phone.waitFor(500);
+        phone.tap(way).tap("btn_pay").waitFor(1500);
+    }
+
+    @Test
+    public void pointsPayTheFeeAtTheRuleRate() {
+        pay("rl_pay_integral");
+        assertTrue(phone.describe(), phone.describe().contains("一路顺风"));
+        assertEquals("200", server.state.user("13812345678").get("points").getAsString());
+        phone.tapText("一路顺风");
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 2000));
+    }
+
+    @Test
+    public void alipayFailureIsShownAndReportedButLeavesTheFeeOwed() {
+        pay("rl_pay_ali");
+        assertEquals("支付失败", phone.newToast());
+        assertEquals(ParkingActivity.class, phone.top().getClass());
+        JsonObject order = server.state.list("payOrders").get(0).getAsJsonObject();
+        assertEquals(1, order.getAsJsonArray("reports").size());
+        assertFalse(order.get("paid").getAsBoolean());
+        phone.tap("btn_query").waitFor(1000);
+        assertTrue(phone.describe(), phone.describe().contains("￥10"));
+    }
+}
