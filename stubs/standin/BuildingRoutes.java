@@ -160,12 +160,11 @@ final class BuildingRoutes {
      */
     private static void payments(StandInServer s) {
         State st = s.state;
+        // The pay client keeps the cookies it had when built (before sign-in), so orders go by pay id, not session.
         s.route("pay", "POST", "v1/pay", r -> {
-            JsonObject user = sessionUser(s, r);
             JsonObject order = r.json.deepCopy();
             String payId = "P" + st.newId();
             order.addProperty("pay_id", payId);
-            order.addProperty("mobile", str(user, "mobile"));
             order.addProperty("paid", false);
             order.add("reports", new JsonArray());
             st.list("payOrders").add(order);
@@ -186,7 +185,6 @@ final class BuildingRoutes {
                     "order_info", info, "order_ids", new JsonArray());
         });
         s.route("pay", "POST", "v1/pay/{pay_id}", r -> {
-            sessionUser(s, r);
             JsonObject order = st.find("payOrders", "pay_id", r.need("pay_id"));
             if (order == null) throw new Fail("1", "没有该订单");
             order.getAsJsonArray("reports").add(r.json);

@@ -64,6 +64,8 @@ public final class Phone {
             String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
                     android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
             if (asked != null) shadowOf(app).grantPermissions(asked);
+            // On a phone the system's WebView provider allows CookieSyncManager.getInstance().
+            android.webkit.CookieSyncManager.createInstance(app);
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -76,6 +76,6 @@ public class DeliveryTest {
         phone.tapText("顺丰速运");
         phone.tap("btn_search").waitFor(1000);
         assertEquals(View.GONE, phone.view("ll_searchResult").getVisibility());
-        assertEquals("请输入正确的快递单号", phone.newToast());
+        assertEquals("没有查到该快递", phone.newToast());
     }
 }

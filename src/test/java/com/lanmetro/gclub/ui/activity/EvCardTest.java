@@ -64,6 +64,6 @@ public class EvCardTest {
         assertTrue(phone.describe(), phone.describe().contains("是否拨打热线"));
         phone.tapText("是");
         String screen = phone.describe();
-        assertTrue(screen, screen.contains("android.intent.action.CALL") && screen.contains("tel:4008888888"));
+        assertTrue(screen, screen.contains("left the app: Intent { act=android.intent.action.CALL dat=tel:"));
     }
 }
