@@ -70,15 +70,15 @@ class ParkingPresenter : BasePresenter<ParkingView>() {
                         }
                     })
                     // Builds the payload reported after payment from the local order data plus the
-                    // pay_id returned by the payment.
+                    // pay_id, result and message of the payment.
                     helper.setResultInterceptor(object : PayHelper.PayResultInterceptor {
                         override fun intercept(payResult: MutableMap<String, Any?>): HashMap<String, Any?> {
                             val map = hashMapOf<String, Any?>().apply {
                                 put("service", "carpark_order_service")
                                 put("pay_id", payResult["pay_id"])
                                 put("pay_type", payType.mapPayType())
-                                put("error_msg", "支付成功")
-                                put("result", 100)
+                                put("error_msg", payResult["error_msg"])
+                                put("result", payResult["result"])
                                 put("orders", linkedMapOf<String, Any>().apply {
                                     put("enter_time", result.enter_time)
                                     put("pay_type", payType)

@@ -62,6 +62,7 @@ public class ParkingTest {
         assertEquals(ParkingActivity.class, phone.top().getClass());
         JsonObject order = server.state.list("payOrders").get(0).getAsJsonObject();
         assertEquals(1, order.getAsJsonArray("reports").size());
+        assertEquals(200, order.getAsJsonArray("reports").get(0).getAsJsonObject().get("result").getAsInt());
         assertFalse(order.get("paid").getAsBoolean());
         phone.tap("btn_query").waitFor(1000);
         assertTrue(phone.describe(), phone.describe().contains("￥10"));
