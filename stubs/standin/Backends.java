@@ -22,6 +22,7 @@ final class Backends {
         OfficeRoutes.register(s);
         PedometerRoutes.register(s);
         HomeRoutes.register(s);
+        BuildingRoutes.register(s);
     }
 
     /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */

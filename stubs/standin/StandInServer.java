@@ -96,6 +96,7 @@ public final class StandInServer {
         }
 
         public void setCookie(String name, String value) {
+            // Kept for 30 days, as the app keeps only lasting cookies across its cookie jars.
             setCookies.add(name + "=" + value + "; Path=/; Domain=127.0.0.1; Max-Age=2592000");
         }
     }

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -182,7 +183,7 @@ public final class Phone {
                 changed = true;
                 if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())
                         && app.getPackageManager().resolveActivity(next, 0) == null) {
-                    leftApp.add(String.valueOf(next));
+                    if (!answerOutside(next)) leftApp.add(String.valueOf(next));
                     continue;
                 }
                 if (next.getComponent() == null) {
@@ -316,7 +317,15 @@ public final class Phone {
         if (d != null && d.isShowing()) v = findText(d.getWindow().getDecorView(), text);
         if (v == null) v = findText(top().getWindow().getDecorView(), text);
         if (v == null) throw new IllegalArgumentException("no visible text " + text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
         return settle();
     }
@@ -463,5 +472,66 @@ public final class Phone {
                 .setSensor(accelerometer).setValues(new float[]{x, y, z})
                 .setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build());
         return this;
+    }
+    private final java.util.Map<String, Intent> answers = new java.util.HashMap<>();
+
+    /** Another app (a picker, the camera) answers requests for this action with OK and the data. */
+    public Phone answer(String action, Intent data) {
+        answers.put(action, data);
+        return this;
+    }
+
+    private boolean answerOutside(Intent next) {
+        Activity top = top();
+        Intent data = answers.get(next.getAction());
+        if (data == null || top == null) return false;
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(top).peekNextStartedActivityForResult();
+        if (r == null || !r.intent.filterEquals(next)) return false;
+        shadowOf(top).getNextStartedActivityForResult();
+        deliverResult(top, r.requestCode, Activity.RESULT_OK, data);
+        return true;
+    }
+
+    /** The page in the screen's WebView goes to the URL, as its link or script would; the app may take it over. */
+    public Phone webLink(String url) {
+        android.webkit.WebView web = firstWebView(top().getWindow().getDecorView());
+        if (web == null) throw new IllegalArgumentException("no web page on " + top().getClass().getSimpleName());
+        org.robolectric.shadows.ShadowWebView page = shadowOf(web);
+        if (page.getWebViewClient() == null || !page.getWebViewClient().shouldOverrideUrlLoading(web, url)) {
+            web.loadUrl(url);
+            if (page.getWebChromeClient() != null) page.getWebChromeClient().onProgressChanged(web, 100);
+        }
+        return settle();
+    }
+
+    private static android.webkit.WebView firstWebView(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = firstWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    /** The user shows the scanner a code: it goes into the scanner stand-in's field and is submitted. */
+    public Phone scan(String code) {
+        EditText field = firstEditText(top().getWindow().getDecorView());
+        if (field == null) throw new IllegalArgumentException("no scanner on " + top().getClass().getSimpleName());
+        field.setText(code);
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        return settle();
+    }
+
+    private static EditText firstEditText(View v) {
+        if (v instanceof EditText && v.isShown()) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = firstEditText(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
     }
 }
