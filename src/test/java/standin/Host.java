@@ -13,7 +13,8 @@ import java.lang.reflect.Method;
 /**
  * Starts the stand-in servers and points the app's server settings at them. One set of servers
  * serves the whole JVM (Robolectric keeps the app's static state from test to test), put back to
- * its seed for each start, and the app's settings are cleared as on a fresh install.
+ * its seed for each start, and the app's settings are cleared as on a fresh install. The seed's
+ * Bluetooth readers are put in range (BleReaders).
  */
 public final class Host {
     private static StandInServer server;
@@ -29,6 +30,7 @@ public final class Host {
         }
         Settings.get().clear();
         pointAppAt(server);
+        BleReaders.install(server);
         return server;
     }
 

@@ -105,15 +105,18 @@ public class BluetoothSearch {
     }
 
     private void onFound(String mac) {
-        if (!scanning || !reported.add(mac)) {
+        if (!scanning || reported.contains(mac)) {
             return;
         }
+        // Keys may still be loading: a reader is marked reported only once a key matched, so its
+        // next advertisement is checked again.
         List<DeviceInfo> keys = LDSDKManager.cachedKeys(activity, mobile);
         if (keys == null) {
             return;
         }
         for (DeviceInfo key : keys) {
             if (key.getMac() != null && mac.equals(key.getMac().replace(":", "").toUpperCase(Locale.US))) {
+                reported.add(mac);
                 callback.onSearchBle(key);
                 return;
             }

@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lanmetro.btsdk.callback.FetchKeysCallback;
 import com.lanmetro.btsdk.model.DeviceInfo;
 import com.lanmetro.btsdk.utils.MD5Util;
+import com.lanmetro.gclub.network.retrofit.ApiKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,13 +28,13 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Entry point of the reader SDK. Fetches the user's keys from the key server (signed with the
- * SDK's salted MD5 of the mobile number), keeps the last list per user for offline use, and hands
- * out OperateDevice for running commands.
+ * Entry point of the reader SDK. Fetches the user's keys from the key server, the gate
+ * permission server of the app's server settings (signed with the SDK's salted MD5 of the mobile
+ * number), keeps the last list per user for offline use, and hands out OperateDevice for running
+ * commands.
  */
 public class LDSDKManager {
 
-    static final String KEY_SERVER = "https://btsdk.vendor.example/";
     private static final String PREFS = "ld_sdk_keys";
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).build();
@@ -62,7 +63,7 @@ public class LDSDKManager {
      */
     public void getAllKeys(final Integer buildingId, final String mobile, final FetchKeysCallback callback) {
         new Thread(() -> {
-            List<DeviceInfo> keys = download(mobile);
+            List<DeviceInfo> keys = download(buildingId, mobile);
             boolean online = keys != null;
             if (online) {
                 prefs().edit().putString(cacheKey(mobile), new Gson().toJson(keys)).apply();
@@ -97,14 +98,20 @@ public class LDSDKManager {
     }
 
     /**
-     * GET v1/keys?mobile=..&sign=md5(mobile + salt); the reply is {"code":0,"data":[...]}.
-     * Returns null when the server cannot be reached or refuses.
+     * GET queryAvaiableResByMobile?buildingId=..&mobile=..&sign=md5(mobile + salt); the reply is
+     * {"status":0,"message":..,"content":[...]}. Returns null when the server cannot be reached or
+     * refuses.
      */
-    private List<DeviceInfo> download(String mobile) {
+    private List<DeviceInfo> download(Integer buildingId, String mobile) {
         if (mobile == null || mobile.isEmpty()) {
             return null;
         }
-        HttpUrl url = HttpUrl.get(KEY_SERVER).newBuilder().addPathSegments("v1/keys")
+        HttpUrl base = HttpUrl.parse(ApiKt.getServerConfig().getAuthServer().getValue());
+        if (base == null) {
+            return null;
+        }
+        HttpUrl url = base.newBuilder().addPathSegments("queryAvaiableResByMobile")
+                .addQueryParameter("buildingId", buildingId == null ? "" : String.valueOf(buildingId))
                 .addQueryParameter("mobile", mobile)
                 .addQueryParameter("sign", MD5Util.MD5EncodeUtf8(mobile))
                 .build();
@@ -113,10 +120,10 @@ public class LDSDKManager {
                 return null;
             }
             JSONObject json = new JSONObject(response.body().string());
-            if (json.optInt("code", -1) != 0) {
+            if (json.optInt("status", -1) != 0) {
                 return null;
             }
-            JSONArray data = json.optJSONArray("data");
+            JSONArray data = json.optJSONArray("content");
             return new Gson().fromJson(data == null ? "[]" : data.toString(), new TypeToken<List<DeviceInfo>>() {
             }.getType());
         } catch (Exception e) {
