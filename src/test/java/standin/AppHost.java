@@ -16,7 +16,7 @@ import java.util.List;
  * app's server settings at them, starts the app from its launcher activity like a phone, then
  * performs the steps of the file named by -Dsteps, printing what the screen shows after each.
  * Steps, one a line ('#' starts a comment):
- *   tap ID | tapText TEXT | type ID TEXT | swipe ID next|prev | back | wait MS | show | png FILE
+ *   tap ID | tapText TEXT | tapRow TEXT | type ID TEXT | swipe ID next|prev | back | wait MS | show | png FILE
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +53,7 @@ public class AppHost {
         switch (p[0]) {
             case "tap": phone.tap(p[1]).waitFor(500); break;
             case "tapText": phone.tapText(line.substring(8).trim()).waitFor(500); break;
+            case "tapRow": phone.tapRow(line.substring(7).trim()).waitFor(500); break;
             case "type": phone.type(p[1], p.length > 2 ? p[2] : ""); break;
             case "swipe": phone.swipe(p[1], p.length < 3 || !p[2].startsWith("prev")); break;
             case "back": phone.back().waitFor(300); break;

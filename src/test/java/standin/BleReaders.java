@@ -2,6 +2,7 @@ package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -11,19 +12,27 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.UUID;
+
+import cn.com.milevia.rfBleService.BleService;
 
 /**
  * Puts the stand-in readers of the server state (bleReaders, see LockReader) in range of the
@@ -41,8 +50,16 @@ public final class BleReaders {
     }
 
     public static void install(StandInServer server) {
+        // A phone with Bluetooth LE, switched on; the system starts the reader SDK's Bluetooth
+        // service when the app binds it.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
+        Intent bind = new Intent(app, BleService.class);
+        IBinder binder = Robolectric.buildService(BleService.class, bind).create().get().onBind(bind);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), binder);
         for (JsonElement e : server.state.list("bleReaders")) {
             String mac = e.getAsJsonObject().get("mac").getAsString().toUpperCase(Locale.US);
             String name = e.getAsJsonObject().get("name").getAsString();

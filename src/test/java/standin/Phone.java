@@ -357,4 +357,29 @@ public final class Phone {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** Answers the permission request of the top activity as the user would: allow or refuse all. */
+    public Phone answerPermissions(boolean allow) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
+        if (r == null) throw new IllegalStateException("no permission was asked");
+        int[] results = new int[r.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED
+                : android.content.pm.PackageManager.PERMISSION_DENIED);
+        top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+        return settle();
+    }
+
+    /** Taps the row of a list (an AdapterView item, e.g. a group of an expandable list) showing the text. */
+    public Phone tapRow(String text) {
+        View v = findText(top().getWindow().getDecorView(), text);
+        if (v == null) throw new IllegalArgumentException("no visible text " + text);
+        while (!(v.getParent() instanceof android.widget.AdapterView)) {
+            if (!(v.getParent() instanceof View)) throw new IllegalArgumentException(text + " is not in a list");
+            v = (View) v.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+        int position = list.getPositionForView(v);
+        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        return settle();
+    }
 }
