@@ -17,6 +17,7 @@ import java.util.List;
  * performs the steps of the file named by -Dsteps, printing what the screen shows after each.
  * Steps, one a line ('#' starts a comment):
  *   tap ID | tapText TEXT | tapRow TEXT | type ID TEXT | swipe ID next|prev | back | wait MS | show | png FILE
+ *   | shortcut ACTIVITY_CLASS (a launcher shortcut to that screen)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +55,8 @@ public class AppHost {
             case "tap": phone.tap(p[1]).waitFor(500); break;
             case "tapText": phone.tapText(line.substring(8).trim()).waitFor(500); break;
             case "tapRow": phone.tapRow(line.substring(7).trim()).waitFor(500); break;
+            case "shortcut": phone.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                    Class.forName(p[1])).setAction(android.content.Intent.ACTION_VIEW)).waitFor(500); break;
             case "type": phone.type(p[1], p.length > 2 ? p[2] : ""); break;
             case "swipe": phone.swipe(p[1], p.length < 3 || !p[2].startsWith("prev")); break;
             case "back": phone.back().waitFor(300); break;
