@@ -198,7 +198,7 @@ class PassageFragment : BaseMVPFragment<IOpenLockView, BluetoothSDKPresenter>(),
         setupCancelToggle()
     }
 
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         tv_state.text = "正在开启设备"
         btn_toggle.startAnimation(mAnimation)
         btn_state.setImageResource(R.drawable.ble_cancel_state)
