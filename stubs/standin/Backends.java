@@ -23,6 +23,7 @@ final class Backends {
         PedometerRoutes.register(s);
         HomeRoutes.register(s);
         BuildingRoutes.register(s);
+        BleRoutes.register(s);
     }
 
     /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */

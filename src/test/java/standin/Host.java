@@ -15,7 +15,8 @@ import java.lang.reflect.Method;
 /**
  * Starts the stand-in servers and points the app's server settings at them. One set of servers
  * serves the whole JVM (Robolectric keeps the app's static state from test to test), put back to
- * its seed for each start, and the app's settings are cleared as on a fresh install.
+ * its seed for each start, and the app's settings are cleared as on a fresh install. The seed's
+ * Bluetooth readers are put in range (BleReaders).
  */
 public final class Host {
     private static StandInServer server;
@@ -34,6 +35,7 @@ public final class Host {
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
         pointAppAt(server);
+        BleReaders.install(server);
         return server;
     }
 
