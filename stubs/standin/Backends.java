@@ -19,6 +19,7 @@ final class Backends {
         envelopes(s);
         account(s);
         adverts(s);
+        MeRoutes.register(s);
     }
 
     /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */
@@ -103,7 +104,8 @@ final class Backends {
                 return new StandInServer.Raw(map("code", "9904", "msg", "用户名或者密码错", "ticket", null,
                         "data", map("o_ret", "9904", "o_retmsg", "用户名或者密码错误", "o_token", null, "o_token2", null)));
             }
-            String ticket = st.token();
+            // A password check (source APP_VERIFY) keeps the session's ticket.
+            String ticket = "APP_VERIFY".equals(r.p("source")) ? r.p("ticket") : st.token();
             st.ticketToPhone.put(ticket, str(user, "mobile"));
             return new StandInServer.Raw(map("code", "0", "msg", "成功", "ticket", ticket,
                     "data", map("o_ret", "0", "o_retmsg", "登录成功", "o_token", ticket, "o_token2", null)));
@@ -128,11 +130,17 @@ final class Backends {
             user.addProperty("password", r.need("p_newpwd"));
             return map("o_ret", "0", "o_retmsg", "密码已重置");
         });
-        // 8014 the signed-in user's profile.
+        // 8014 the signed-in user's profile; none (data null) when a later login of the same account
+        // elsewhere has taken over.
         s.route("sso", "POST", "8014", r -> {
             JsonObject u = ticketUser(s, r);
+            String latest = null;
+            for (Map.Entry<String, String> e : st.ticketToPhone.entrySet()) {
+                if (e.getValue().equals(str(u, "mobile"))) latest = e.getKey();
+            }
+            if (!r.p("ticket").equals(latest)) return null;
             return map("cmmemid", str(u, "_id"), "cmname", str(u, "nickname"), "cmmobile", str(u, "mobile"),
-                    "cmsex", str(u, "sex"), "cmtotjf", str(u, "points"));
+                    "cmsex", str(u, "sex"), "cmtotjf", str(u, "points"), "cmptname", str(u, "avatar"));
         });
         // Moge session: the SSO ticket is exchanged for the user and a session cookie.
         s.route("python", "POST", "v1/auth", r -> {

@@ -24,6 +24,7 @@ public final class Host {
     public static synchronized StandInServer startServers() throws IOException {
         if (server == null) {
             server = StandInServer.start(StandInServer.defaultSeed());
+            ImageHost.install(server);
         } else {
             server.reset();
         }

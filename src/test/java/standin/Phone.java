@@ -357,4 +357,13 @@ public final class Phone {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** Answers the activity that asked another app for a result (a picker, the camera) as that app would. */
+    public Phone answer(int resultCode, Intent data) {
+        Activity a = top();
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        if (r == null) throw new IllegalStateException("nothing waits for a result on " + a.getClass().getSimpleName());
+        deliverResult(a, r.requestCode, resultCode, data);
+        return settle();
+    }
 }

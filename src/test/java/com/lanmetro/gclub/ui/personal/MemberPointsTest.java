@@ -1,0 +1,51 @@
+package com.lanmetro.gclub.ui.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lanmetro.gclub.ui.main.LoginActivity;
+import com.lanmetro.gclub.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Host;
+import standin.Phone;
+
+/** J42: member points from the mine tab: the totals, then the earned and the spent history. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberPointsTest {
+
+    @Test
+    public void totalsAndHistory() throws Exception {
+        Host.startServers();
+        Phone phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+
+        phone.tap("rb_mine").waitFor(500).tap("rl_points");
+        assertTrue(phone.describe(), phone.waitForActivity(MemberPointsActivity.class, 3000));
+        phone.waitFor(800);
+        assertEquals("1200", ((TextView) phone.view("tv_points_total")).getText().toString());
+        assertEquals("+1500", ((TextView) phone.view("tv_point_add")).getText().toString());
+        assertEquals("-300", ((TextView) phone.view("tv_point_reduce")).getText().toString());
+
+        phone.tap("layout_point_add");
+        assertTrue(phone.describe(), phone.waitForActivity(MemberPointRecordActivity.class, 3000));
+        String earned = phone.waitFor(800).describe();
+        assertTrue(earned, earned.contains("商场消费 | 2026-11-20 18:05 | +500 | 注册赠送"));
+        assertFalse(earned, earned.contains("积分兑换"));
+
+        phone.back().tap("layout_point_reduce");
+        assertTrue(phone.describe(), phone.waitForActivity(MemberPointRecordActivity.class, 3000));
+        String spent = phone.waitFor(800).describe();
+        assertTrue(spent, spent.contains("积分兑换 | 2026-12-01 12:30 | -300"));
+        assertFalse(spent, spent.contains("商场消费"));
+    }
+}

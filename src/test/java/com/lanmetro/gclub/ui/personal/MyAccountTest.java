@@ -1,0 +1,120 @@
+package com.lanmetro.gclub.ui.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.lanmetro.gclub.data.Settings;
+import com.lanmetro.gclub.ui.main.LoginActivity;
+import com.lanmetro.gclub.ui.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Base64;
+
+import standin.FileImageDecoderShadow;
+import standin.Host;
+import standin.Phone;
+import standin.StandInServer;
+
+/** J40: the account screen of the mine tab: avatar, nickname, password, logout, a login elsewhere. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FileImageDecoderShadow.class)
+public class MyAccountTest {
+    private static final String PHONE = "13812345678";
+    private StandInServer server;
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServers();
+        // The password screen takes 6-character passwords only.
+        server.state.user(PHONE).addProperty("password", "abc123");
+        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        login("abc123");
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+    }
+
+    private void login(String password) {
+        phone.type("et_phone", PHONE).type("et_pwd", password).tap("bt_login");
+    }
+
+    private void openAccount() {
+        phone.tap("rb_mine").waitFor(500).tap("ll_modify");
+        assertTrue(phone.describe(), phone.waitForActivity(MyAccountActivity.class, 3000));
+        phone.waitFor(500);
+    }
+
+    @Test
+    public void nicknameAndAvatarChange() throws Exception {
+        openAccount();
+        phone.tap("rl_nick").type("et_nick", "小林").tapText("确定").waitFor(1000);
+        assertEquals(MyAccountActivity.class, phone.top().getClass());
+        assertEquals("小林", server.state.user(PHONE).get("nickname").getAsString());
+        assertTrue(phone.describe(), phone.describe().contains("小林"));
+
+        File picked = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write(Base64.getDecoder().decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEUlEQVR4nGP4z8AARAxg8j8AG/ID/fPnS7EAAAAASUVORK5CYII="));
+        }
+        phone.tap("rl_avatar").answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked))).waitFor(1500);
+        assertEquals("头像修改成功", phone.newToast());
+        String avatar = server.state.user(PHONE).get("avatar").getAsString();
+        assertTrue(avatar, avatar.startsWith("/upload/"));
+        assertEquals(avatar, server.state.user(PHONE).get("communityAvatar").getAsString());
+    }
+
+    @Test
+    public void changedPasswordForcesNewLogin() {
+        openAccount();
+        phone.tap("rl_account_pwd").type("et_old_pwd", "abc123").type("et_new_pwd", "xyz789")
+                .type("et_again_pwd", "xyz789").tap("bt_ok");
+        assertTrue(phone.describe(), phone.waitForActivity(LoginActivity.class, 3000));
+        login("abc123");
+        phone.waitFor(1500);
+        assertEquals("用户名或者密码错误", phone.newToast());
+        login("xyz789");
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+    }
+
+    @Test
+    public void wrongOldPasswordIsRefused() {
+        openAccount();
+        phone.tap("rl_account_pwd").type("et_old_pwd", "abc999").type("et_new_pwd", "xyz789")
+                .type("et_again_pwd", "xyz789").tap("bt_ok").waitFor(1000);
+        assertEquals("原密码错误", phone.newToast());
+        assertEquals("abc123", server.state.user(PHONE).get("password").getAsString());
+    }
+
+    @Test
+    public void logoutAfterConfirming() {
+        openAccount();
+        phone.tap("bt_logout").tapText("确认");
+        assertTrue(phone.describe(), phone.waitForActivity(LoginActivity.class, 3000));
+        assertFalse(Boolean.TRUE.equals(Settings.get().isLogin().get()));
+    }
+
+    @Test
+    public void loginElsewhereShowsDialog() {
+        // The same account signs in on another phone, which gets the newest ticket.
+        server.state.ticketToPhone.put("other-phone-ticket", PHONE);
+        phone.tap("rb_mine").waitFor(1000);
+        assertNotNull(phone.describe(), phone.dialog());
+        assertTrue(phone.describe(), phone.describe().contains("您的账户已在其他地方登录"));
+        phone.tapText("确认");
+        assertTrue(phone.describe(), phone.waitForActivity(LoginActivity.class, 3000));
+    }
+}

@@ -1,0 +1,83 @@
+package com.lanmetro.gclub.ui.personal.modifyPhone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.lanmetro.gclub.ui.main.LoginActivity;
+import com.lanmetro.gclub.ui.main.MainActivity;
+import com.lanmetro.gclub.ui.personal.MyAccountActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Host;
+import standin.Phone;
+import standin.StandInServer;
+
+/** J41: password, new number and its SMS code, confirmation; then the new number signs in. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePhoneTest {
+    private StandInServer server;
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServers();
+        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone.tap("rb_mine").waitFor(500).tap("ll_modify");
+        assertTrue(phone.describe(), phone.waitForActivity(MyAccountActivity.class, 3000));
+        phone.tap("rl_modify_phone");
+        assertTrue(phone.describe(), phone.waitForActivity(VerifyPasswordActivity.class, 3000));
+    }
+
+    /** The code the stand-in printed for the number (its log line: "[stand-in sms] code for PHONE: CODE"). */
+    private String smsCodeFor(String number) {
+        for (String sent : server.state.smsCodes.values()) {
+            if (sent.startsWith(number + ":")) return sent.substring(number.length() + 1);
+        }
+        return null;
+    }
+
+    @Test
+    public void newNumberSignsIn() {
+        phone.type("et_password", "abc12345").tap("btn_next");
+        assertTrue(phone.describe(), phone.waitForActivity(InputNewPhoneActivity.class, 3000));
+        phone.type("et_phone", "13700001234").tap("tv_verify_code").waitFor(1000);
+        phone.type("et_verify_code", smsCodeFor("13700001234")).tap("btn_next");
+        assertTrue(phone.describe(), phone.waitForActivity(ChangePhoneConfirmActivity.class, 3000));
+        phone.tap("btn_next");
+        assertTrue(phone.describe(), phone.waitForActivity(ChangeResultActivity.class, 3000));
+        phone.tap("btn_next");
+        assertTrue(phone.describe(), phone.waitForActivity(LoginActivity.class, 3000));
+        assertNull(server.state.user("13812345678"));
+
+        phone.type("et_phone", "13700001234").type("et_pwd", "abc12345").tap("bt_login");
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+    }
+
+    @Test
+    public void wrongPasswordStays() {
+        phone.type("et_password", "nope1234").tap("btn_next").waitFor(1000);
+        assertEquals("用户名或者密码错误", phone.newToast());
+        assertEquals(VerifyPasswordActivity.class, phone.top().getClass());
+    }
+
+    @Test
+    public void wrongCodeIsRefused() {
+        phone.type("et_password", "abc12345").tap("btn_next");
+        assertTrue(phone.describe(), phone.waitForActivity(InputNewPhoneActivity.class, 3000));
+        phone.type("et_phone", "13700001234").tap("tv_verify_code").waitFor(1000);
+        String wrong = "000000".equals(smsCodeFor("13700001234")) ? "111111" : "000000";
+        phone.type("et_verify_code", wrong).tap("btn_next").waitFor(1000);
+        assertEquals("验证码错误", phone.newToast());
+        assertEquals(InputNewPhoneActivity.class, phone.top().getClass());
+    }
+}
