@@ -166,12 +166,14 @@ final class MeRoutes {
             out.add(map("cmlczhye", cents == null ? 0 : cents.getAsDouble()));
             return out;
         });
-        // 8021 / 8025 the newest num expenses / recharges.
+        // 8021 / 8025 expenses / recharges, newest first, page num of 20.
         s.route("sso", "POST", "8021", r -> newest(records(st, "expenses", ticketUser(s, r)), r.p("num")));
         s.route("sso", "POST", "8025", r -> newest(records(st, "incomes", ticketUser(s, r)), r.p("num")));
-        // Pay server: an order for the signed-in user, left unpaid until a channel reports it.
+        // Pay server: an order for the member its items name, left unpaid until a channel reports it.
         s.route("pay", "POST", "v1/pay", r -> {
-            JsonObject u = Backends.sessionUser(s, r);
+            JsonArray items = r.json.has("orders") ? r.json.getAsJsonArray("orders") : new JsonArray();
+            JsonObject u = items.size() == 0 ? null : st.find("users", "_id", items.get(0).getAsJsonObject().get("member_id").getAsString());
+            if (u == null) throw new Fail("1", "会员不存在");
             String payId = "P" + st.newId();
             int payType = Integer.parseInt(r.need("pay_type"));
             JsonObject order = new JsonObject();
@@ -203,9 +205,9 @@ final class MeRoutes {
     }
 
     private static JsonArray newest(JsonArray all, String num) {
-        int n = num == null ? all.size() : Integer.parseInt(num);
+        int page = num == null ? 1 : Integer.parseInt(num);
         JsonArray out = new JsonArray();
-        for (int i = all.size() - 1; i >= 0 && out.size() < n; i--) out.add(all.get(i));
+        for (int i = all.size() - 1 - (page - 1) * 20; i >= 0 && out.size() < 20; i--) out.add(all.get(i));
         return out;
     }
 

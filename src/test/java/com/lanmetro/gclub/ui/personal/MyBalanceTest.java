@@ -34,10 +34,10 @@ public class MyBalanceTest {
         assertTrue(phone.describe(), phone.waitForActivity(MyBalanceActivity.class, 3000));
         String expenses = phone.waitFor(800).describe();
         assertEquals("123.45元", ((TextView) phone.view("tv_balance")).getText().toString());
-        assertTrue(expenses, expenses.contains("停车场"));
+        assertTrue(expenses, expenses.contains("停车场 | 15.00元 | 咖啡店 | 28.00元"));
         phone.tap("rb_income");
         String incomes = phone.waitFor(800).describe();
-        assertTrue(incomes, incomes.contains("100.00"));
+        assertTrue(incomes, incomes.contains("充值 | 100.00元"));
 
         phone.tapText("充值");
         assertTrue(phone.describe(), phone.waitForActivity(RechargeActivity.class, 3000));
