@@ -29,6 +29,7 @@ public final class Host {
             server.reset();
         }
         Settings.get().clear();
+        freshClickDebounce();
         pointAppAt(server);
         return server;
     }
@@ -48,6 +49,21 @@ public final class Host {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /**
+     * ButterKnife lets one click through until the main looper runs its re-enabling task; a test
+     * that ends before that task runs would leave the next test's clicks ignored, unlike a freshly
+     * started app.
+     */
+    private static void freshClickDebounce() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -41,8 +41,10 @@ public class MyBalanceTest {
 
         phone.tapText("充值");
         assertTrue(phone.describe(), phone.waitForActivity(RechargeActivity.class, 3000));
-        phone.tap("rl_pay_ali").tap("bt_recharge").waitFor(1500);
-        assertEquals("支付失败，请选择其他支付方式支付", phone.newToast());
+        phone.tap("rl_pay_ali").tap("bt_recharge");
+        String toast = null;
+        for (int i = 0; i < 25 && toast == null; i++) toast = phone.waitFor(200).newToast();
+        assertEquals(phone.describe(), "支付失败，请选择其他支付方式支付", toast);
         JsonObject order = server.state.list("mePayOrders").get(0).getAsJsonObject();
         assertEquals(5000, order.get("total_fee").getAsInt());
         assertEquals("200", order.get("reported").getAsString());
