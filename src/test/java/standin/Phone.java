@@ -366,4 +366,11 @@ public final class Phone {
         deliverResult(a, r.requestCode, resultCode, data);
         return settle();
     }
+
+    /** Lets replies arrive until the condition holds or the time is up; tells whether it holds. */
+    public boolean waitUntil(java.util.function.BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) waitFor(100);
+        return condition.getAsBoolean();
+    }
 }

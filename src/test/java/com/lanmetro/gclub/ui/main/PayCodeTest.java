@@ -39,8 +39,7 @@ public class PayCodeTest {
         assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
         phone.tap("rb_mine").waitFor(500).tap("layout_pay_code");
         assertTrue(phone.describe(), phone.waitForActivity(PayCodeActivity.class, 3000));
-        phone.waitFor(1000);
-        assertNotNull(((ImageView) phone.view("img_qrcode")).getDrawable());
+        assertTrue(phone.describe(), phone.waitUntil(() -> ((ImageView) phone.view("img_qrcode")).getDrawable() != null, 5000));
         assertNotNull(((ImageView) phone.view("img_barcode")).getDrawable());
     }
 

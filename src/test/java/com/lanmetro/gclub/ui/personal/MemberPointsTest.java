@@ -31,20 +31,22 @@ public class MemberPointsTest {
 
         phone.tap("rb_mine").waitFor(500).tap("rl_points");
         assertTrue(phone.describe(), phone.waitForActivity(MemberPointsActivity.class, 3000));
-        phone.waitFor(800);
+        phone.waitUntil(() -> "1200".contentEquals(((TextView) phone.view("tv_points_total")).getText()), 5000);
         assertEquals("1200", ((TextView) phone.view("tv_points_total")).getText().toString());
         assertEquals("+1500", ((TextView) phone.view("tv_point_add")).getText().toString());
         assertEquals("-300", ((TextView) phone.view("tv_point_reduce")).getText().toString());
 
         phone.tap("layout_point_add");
         assertTrue(phone.describe(), phone.waitForActivity(MemberPointRecordActivity.class, 3000));
-        String earned = phone.waitFor(800).describe();
+        phone.waitUntil(() -> Phone.texts(phone.top().getWindow().getDecorView()).contains("注册赠送"), 5000);
+        String earned = phone.describe();
         assertTrue(earned, earned.contains("商场消费 | 2026-11-20 18:05 | +500 | 注册赠送"));
         assertFalse(earned, earned.contains("积分兑换"));
 
         phone.back().tap("layout_point_reduce");
         assertTrue(phone.describe(), phone.waitForActivity(MemberPointRecordActivity.class, 3000));
-        String spent = phone.waitFor(800).describe();
+        phone.waitUntil(() -> Phone.texts(phone.top().getWindow().getDecorView()).contains("积分兑换"), 5000);
+        String spent = phone.describe();
         assertTrue(spent, spent.contains("积分兑换 | 2026-12-01 12:30 | -300"));
         assertFalse(spent, spent.contains("商场消费"));
     }

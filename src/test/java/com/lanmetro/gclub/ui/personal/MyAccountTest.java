@@ -2,7 +2,6 @@ package com.lanmetro.gclub.ui.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -60,18 +60,18 @@ public class MyAccountTest {
     @Test
     public void nicknameAndAvatarChange() throws Exception {
         openAccount();
-        phone.tap("rl_nick").type("et_nick", "小林").tapText("确定").waitFor(1000);
-        assertEquals(MyAccountActivity.class, phone.top().getClass());
+        phone.tap("rl_nick").type("et_nick", "小林").tapText("确定");
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.top() instanceof MyAccountActivity
+                && Phone.texts(phone.top().getWindow().getDecorView()).contains("小林"), 5000));
         assertEquals("小林", server.state.user(PHONE).get("nickname").getAsString());
-        assertTrue(phone.describe(), phone.describe().contains("小林"));
 
         File picked = File.createTempFile("photo", ".png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             out.write(Base64.getDecoder().decode(
                     "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEUlEQVR4nGP4z8AARAxg8j8AG/ID/fPnS7EAAAAASUVORK5CYII="));
         }
-        phone.tap("rl_avatar").answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked))).waitFor(1500);
-        assertEquals("头像修改成功", phone.newToast());
+        phone.tap("rl_avatar").answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertTrue(phone.describe(), phone.waitUntil(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         String avatar = server.state.user(PHONE).get("avatar").getAsString();
         assertTrue(avatar, avatar.startsWith("/upload/"));
         assertEquals(avatar, server.state.user(PHONE).get("communityAvatar").getAsString());
@@ -84,8 +84,7 @@ public class MyAccountTest {
                 .type("et_again_pwd", "xyz789").tap("bt_ok");
         assertTrue(phone.describe(), phone.waitForActivity(LoginActivity.class, 3000));
         login("abc123");
-        phone.waitFor(1500);
-        assertEquals("用户名或者密码错误", phone.newToast());
+        assertTrue(phone.describe(), phone.waitUntil(() -> "用户名或者密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
         login("xyz789");
         assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
     }
@@ -94,8 +93,8 @@ public class MyAccountTest {
     public void wrongOldPasswordIsRefused() {
         openAccount();
         phone.tap("rl_account_pwd").type("et_old_pwd", "abc999").type("et_new_pwd", "xyz789")
-                .type("et_again_pwd", "xyz789").tap("bt_ok").waitFor(1000);
-        assertEquals("原密码错误", phone.newToast());
+                .type("et_again_pwd", "xyz789").tap("bt_ok");
+        assertTrue(phone.describe(), phone.waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("abc123", server.state.user(PHONE).get("password").getAsString());
     }
 
@@ -111,8 +110,8 @@ public class MyAccountTest {
     public void loginElsewhereShowsDialog() {
         // The same account signs in on another phone, which gets the newest ticket.
         server.state.ticketToPhone.put("other-phone-ticket", PHONE);
-        phone.tap("rb_mine").waitFor(1000);
-        assertNotNull(phone.describe(), phone.dialog());
+        phone.tap("rb_mine");
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.dialog() != null, 5000));
         assertTrue(phone.describe(), phone.describe().contains("您的账户已在其他地方登录"));
         phone.tapText("确认");
         assertTrue(phone.describe(), phone.waitForActivity(LoginActivity.class, 3000));

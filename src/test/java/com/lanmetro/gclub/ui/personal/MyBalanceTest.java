@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
 import standin.Phone;
@@ -32,19 +33,20 @@ public class MyBalanceTest {
 
         phone.tap("rb_mine").waitFor(500).tap("ll_balance");
         assertTrue(phone.describe(), phone.waitForActivity(MyBalanceActivity.class, 3000));
-        String expenses = phone.waitFor(800).describe();
+        phone.waitUntil(() -> Phone.texts(phone.top().getWindow().getDecorView()).contains("咖啡店"), 5000);
+        String expenses = phone.describe();
         assertEquals("123.45元", ((TextView) phone.view("tv_balance")).getText().toString());
         assertTrue(expenses, expenses.contains("停车场 | 15.00元 | 咖啡店 | 28.00元"));
         phone.tap("rb_income");
-        String incomes = phone.waitFor(800).describe();
+        phone.waitUntil(() -> Phone.texts(phone.top().getWindow().getDecorView()).contains("100.00元"), 5000);
+        String incomes = phone.describe();
         assertTrue(incomes, incomes.contains("充值 | 100.00元"));
 
         phone.tapText("充值");
         assertTrue(phone.describe(), phone.waitForActivity(RechargeActivity.class, 3000));
         phone.tap("rl_pay_ali").tap("bt_recharge");
-        String toast = null;
-        for (int i = 0; i < 25 && toast == null; i++) toast = phone.waitFor(200).newToast();
-        assertEquals(phone.describe(), "支付失败，请选择其他支付方式支付", toast);
+        assertTrue(phone.describe(), phone.waitUntil(
+                () -> "支付失败，请选择其他支付方式支付".equals(ShadowToast.getTextOfLatestToast()), 5000));
         JsonObject order = server.state.list("mePayOrders").get(0).getAsJsonObject();
         assertEquals(5000, order.get("total_fee").getAsInt());
         assertEquals("200", order.get("reported").getAsString());

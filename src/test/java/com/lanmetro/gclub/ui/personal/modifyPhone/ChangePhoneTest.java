@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
 import standin.Phone;
@@ -50,7 +51,8 @@ public class ChangePhoneTest {
     public void newNumberSignsIn() {
         phone.type("et_password", "abc12345").tap("btn_next");
         assertTrue(phone.describe(), phone.waitForActivity(InputNewPhoneActivity.class, 3000));
-        phone.type("et_phone", "13700001234").tap("tv_verify_code").waitFor(1000);
+        phone.type("et_phone", "13700001234").tap("tv_verify_code");
+        assertTrue(phone.describe(), phone.waitUntil(() -> !phone.view("et_phone").isEnabled(), 5000));
         phone.type("et_verify_code", smsCodeFor("13700001234")).tap("btn_next");
         assertTrue(phone.describe(), phone.waitForActivity(ChangePhoneConfirmActivity.class, 3000));
         phone.tap("btn_next");
@@ -65,8 +67,8 @@ public class ChangePhoneTest {
 
     @Test
     public void wrongPasswordStays() {
-        phone.type("et_password", "nope1234").tap("btn_next").waitFor(1000);
-        assertEquals("用户名或者密码错误", phone.newToast());
+        phone.type("et_password", "nope1234").tap("btn_next");
+        assertTrue(phone.describe(), phone.waitUntil(() -> "用户名或者密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(VerifyPasswordActivity.class, phone.top().getClass());
     }
 
@@ -74,10 +76,11 @@ public class ChangePhoneTest {
     public void wrongCodeIsRefused() {
         phone.type("et_password", "abc12345").tap("btn_next");
         assertTrue(phone.describe(), phone.waitForActivity(InputNewPhoneActivity.class, 3000));
-        phone.type("et_phone", "13700001234").tap("tv_verify_code").waitFor(1000);
+        phone.type("et_phone", "13700001234").tap("tv_verify_code");
+        assertTrue(phone.describe(), phone.waitUntil(() -> !phone.view("et_phone").isEnabled(), 5000));
         String wrong = "000000".equals(smsCodeFor("13700001234")) ? "111111" : "000000";
-        phone.type("et_verify_code", wrong).tap("btn_next").waitFor(1000);
-        assertEquals("验证码错误", phone.newToast());
+        phone.type("et_verify_code", wrong).tap("btn_next");
+        assertTrue(phone.describe(), phone.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(InputNewPhoneActivity.class, phone.top().getClass());
     }
 }
