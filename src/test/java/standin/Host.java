@@ -27,6 +27,7 @@ public final class Host {
     public static synchronized StandInServer startServers() throws IOException {
         if (server == null) {
             server = StandInServer.start(StandInServer.defaultSeed());
+            ImageHost.install(server);
         } else {
             server.reset();
         }
@@ -34,6 +35,7 @@ public final class Host {
         // A phone has a device id (the app sends it as udid).
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
+        freshClickDebounce();
         pointAppAt(server);
         BleReaders.install(server);
         return server;
@@ -58,5 +60,20 @@ public final class Host {
         }
         // Image paths the servers send are read under the admin host: the Moge stand-in here.
         NetConfig.ADMIN_BASE_URL = server.baseUrl("python").replaceAll("/$", "");
+    }
+
+    /**
+     * ButterKnife lets one click through until the main looper runs its re-enabling task; a test
+     * that ends before that task runs would leave the next test's clicks ignored, unlike a freshly
+     * started app.
+     */
+    private static void freshClickDebounce() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -557,5 +557,19 @@ public final class Phone {
         int position = list.getPositionForView(v);
         list.performItemClick(v, position, list.getItemIdAtPosition(position));
         return settle();
+    /** Answers the activity that asked another app for a result (a picker, the camera) as that app would. */
+    public Phone answer(int resultCode, Intent data) {
+        Activity a = top();
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        if (r == null) throw new IllegalStateException("nothing waits for a result on " + a.getClass().getSimpleName());
+        deliverResult(a, r.requestCode, resultCode, data);
+        return settle();
+    }
+
+    /** Lets replies arrive until the condition holds or the time is up; tells whether it holds. */
+    public boolean waitUntil(java.util.function.BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) waitFor(100);
+        return condition.getAsBoolean();
     }
 }

@@ -1,0 +1,55 @@
+package com.lanmetro.gclub.ui.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lanmetro.gclub.ui.main.LoginActivity;
+import com.lanmetro.gclub.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Host;
+import standin.Phone;
+import standin.StandInServer;
+
+/** J43: balance with its expense and income lists; a recharge goes to the payment stand-in, unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class MyBalanceTest {
+
+    @Test
+    public void listsAndUnpaidRecharge() throws Exception {
+        StandInServer server = Host.startServers();
+        Phone phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+
+        phone.tap("rb_mine").waitFor(500).tap("ll_balance");
+        assertTrue(phone.describe(), phone.waitForActivity(MyBalanceActivity.class, 3000));
+        phone.waitUntil(() -> Phone.texts(phone.top().getWindow().getDecorView()).contains("咖啡店"), 5000);
+        String expenses = phone.describe();
+        assertEquals("123.45元", ((TextView) phone.view("tv_balance")).getText().toString());
+        assertTrue(expenses, expenses.contains("停车场 | 15.00元 | 咖啡店 | 28.00元"));
+        phone.tap("rb_income");
+        phone.waitUntil(() -> Phone.texts(phone.top().getWindow().getDecorView()).contains("100.00元"), 5000);
+        String incomes = phone.describe();
+        assertTrue(incomes, incomes.contains("充值 | 100.00元"));
+
+        phone.tapText("充值");
+        assertTrue(phone.describe(), phone.waitForActivity(RechargeActivity.class, 3000));
+        phone.tap("rl_pay_ali").tap("bt_recharge");
+        assertTrue(phone.describe(), phone.waitUntil(
+                () -> "支付失败，请选择其他支付方式支付".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        JsonObject order = server.state.list("mePayOrders").get(0).getAsJsonObject();
+        assertEquals(5000, order.get("total_fee").getAsInt());
+        assertEquals("200", order.get("reported").getAsString());
+        assertEquals("unpaid", order.get("state").getAsString());
+    }
+}
