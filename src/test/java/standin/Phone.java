@@ -473,6 +473,7 @@ public final class Phone {
                 .setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build());
         return this;
     }
+
     private final java.util.Map<String, Intent> answers = new java.util.HashMap<>();
 
     /** Another app (a picker, the camera) answers requests for this action with OK and the data. */
@@ -534,6 +535,7 @@ public final class Phone {
         }
         return null;
     }
+
     /** Answers the permission request of the top activity as the user would: allow or refuse all. */
     public Phone answerPermissions(boolean allow) {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
@@ -557,6 +559,8 @@ public final class Phone {
         int position = list.getPositionForView(v);
         list.performItemClick(v, position, list.getItemIdAtPosition(position));
         return settle();
+    }
+
     /** Answers the activity that asked another app for a result (a picker, the camera) as that app would. */
     public Phone answer(int resultCode, Intent data) {
         Activity a = top();
