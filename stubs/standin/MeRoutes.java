@@ -169,39 +169,6 @@ final class MeRoutes {
         // 8021 / 8025 expenses / recharges, newest first, page num of 20.
         s.route("sso", "POST", "8021", r -> newest(records(st, "expenses", ticketUser(s, r)), r.p("num")));
         s.route("sso", "POST", "8025", r -> newest(records(st, "incomes", ticketUser(s, r)), r.p("num")));
-        // Pay server: an order for the member its items name, left unpaid until a channel reports it.
-        s.route("pay", "POST", "v1/pay", r -> {
-            JsonArray items = r.json.has("orders") ? r.json.getAsJsonArray("orders") : new JsonArray();
-            JsonObject u = items.size() == 0 ? null : st.find("users", "_id", items.get(0).getAsJsonObject().get("member_id").getAsString());
-            if (u == null) throw new Fail("1", "会员不存在");
-            String payId = "P" + st.newId();
-            int payType = Integer.parseInt(r.need("pay_type"));
-            JsonObject order = new JsonObject();
-            order.addProperty("pay_id", payId);
-            order.addProperty("user", id(u));
-            order.addProperty("service", r.need("service"));
-            order.addProperty("pay_type", payType);
-            order.addProperty("total_fee", Integer.parseInt(r.need("total_fee")));
-            order.addProperty("state", "unpaid");
-            st.list("mePayOrders").add(order);
-            Map<String, Object> info = payType == 1
-                    ? map("params", "service=mobile.securitypay.pay&out_trade_no=" + payId + "&total_fee=" + r.p("total_fee"))
-                    : map("appid", "wx-standin", "partnerid", "standin", "prepayid", "prepay-" + payId,
-                    "noncestr", st.token(), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
-                    "package", "Sign=WXPay", "sign", st.token());
-            List<String> orders = new ArrayList<>();
-            orders.add(payId);
-            return map("pay_id", payId, "pay_type", payType, "total_fee", order.get("total_fee").getAsInt(),
-                    "order_info", info, "orders", orders);
-        });
-        // The client's report of a payment outcome (100 ok, 200 fail, 300 cancel); the stand-in keeps
-        // it and never takes it as paid.
-        s.route("pay", "POST", "v1/pay/{pay_id}", r -> {
-            JsonObject order = st.find("mePayOrders", "pay_id", r.need("pay_id"));
-            if (order == null) throw new Fail("1", "订单不存在");
-            order.addProperty("reported", r.need("result"));
-            return null;
-        });
     }
 
     private static JsonArray newest(JsonArray all, String num) {

@@ -153,24 +153,7 @@ public final class Phone {
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.add(new Entry(c, requestCode));
-        // Setting up runs the looper until it is idle; time passes meanwhile, so a scroller that
-        // posts itself again (pull-to-refresh closing on a reply) comes to its end.
-        Thread clock = new Thread(() -> {
-            try {
-                while (true) {
-                    Thread.sleep(5);
-                    ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-                }
-            } catch (InterruptedException ignored) {
-            }
-        });
-        clock.setDaemon(true);
-        clock.start();
-        try {
-            c.setup();
-        } finally {
-            clock.interrupt();
-        }
+        c.setup();
     }
 
     /** Runs the main looper until the app is quiet: started activities open, finished ones close. */
@@ -279,7 +262,7 @@ public final class Phone {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id named " + idName);
         View v = null;
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialogOnTop();
         if (d != null && d.isShowing()) v = onScreen(d.getWindow().getDecorView(), id);
         if (v == null) v = onScreen(top().getWindow().getDecorView(), id);
         if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
@@ -313,7 +296,7 @@ public final class Phone {
     /** Taps the visible view (or its nearest clickable parent) whose text is exactly the given text. */
     public Phone tapText(String text) {
         View v = null;
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialogOnTop();
         if (d != null && d.isShowing()) v = findText(d.getWindow().getDecorView(), text);
         if (v == null) v = findText(top().getWindow().getDecorView(), text);
         if (v == null) throw new IllegalArgumentException("no visible text " + text);
@@ -356,7 +339,7 @@ public final class Phone {
     }
 
     public Phone back() {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialogOnTop();
         if (d != null && d.isShowing()) {
             d.onBackPressed();
             return settle();
@@ -406,7 +389,7 @@ public final class Phone {
         if (a != null) sb.append("  texts: ").append(String.join(" | ", texts(a.getWindow().getDecorView()))).append('\n');
         String toast = newToast();
         if (toast != null) sb.append("  toast: ").append(toast).append('\n');
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialogOnTop();
         if (d != null && d.isShowing()) {
             sb.append("  dialog: ").append(String.join(" | ", texts(d.getWindow().getDecorView()))).append('\n');
         }
@@ -415,8 +398,19 @@ public final class Phone {
         return sb.toString();
     }
 
-    public Dialog dialog() {
+    /** The latest dialog, when it shows over the top activity (not one left on a screen below). */
+    private Dialog dialogOnTop() {
         Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return null;
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c == null || !(c instanceof Activity) || c == top() ? d : null;
+    }
+
+    public Dialog dialog() {
+        Dialog d = dialogOnTop();
         return d != null && d.isShowing() ? d : null;
     }
 

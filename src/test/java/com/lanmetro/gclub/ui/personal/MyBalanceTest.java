@@ -47,9 +47,9 @@ public class MyBalanceTest {
         phone.tap("rl_pay_ali").tap("bt_recharge");
         assertTrue(phone.describe(), phone.waitUntil(
                 () -> "支付失败，请选择其他支付方式支付".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        JsonObject order = server.state.list("mePayOrders").get(0).getAsJsonObject();
+        JsonObject order = server.state.list("payOrders").get(0).getAsJsonObject();
         assertEquals(5000, order.get("total_fee").getAsInt());
-        assertEquals("200", order.get("reported").getAsString());
-        assertEquals("unpaid", order.get("state").getAsString());
+        assertEquals(200, order.getAsJsonArray("reports").get(0).getAsJsonObject().get("result").getAsInt());
+        assertEquals(false, order.get("paid").getAsBoolean());
     }
 }
