@@ -19,12 +19,13 @@ final class Backends {
         envelopes(s);
         account(s);
         adverts(s);
+        ShopRoutes.register(s);
     }
 
     /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */
     private static void adverts(StandInServer s) {
         s.route("pop", "GET", "adv/adv-list.do", r -> {
-            JsonElement slot = s.state.obj("adverts").get(r.need("cname"));
+            JsonElement slot = s.state.obj("adverts").get(r.p("cname") == null ? "store" : r.p("cname"));
             JsonObject out = new JsonObject();
             out.add("advList", slot == null ? new com.google.gson.JsonArray() : slot);
             return out;

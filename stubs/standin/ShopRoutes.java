@@ -1,0 +1,445 @@
+// Stand-in server routes of the shop (pop) backend: malls, shops, products, the signed-in user's
+// cart, orders, addresses, coupons and favourites, answered from the State ("shop" seed and lists).
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import standin.StandInServer.Fail;
+import standin.StandInServer.Req;
+
+final class ShopRoutes {
+    private ShopRoutes() {
+    }
+
+    static void register(StandInServer s) {
+        browse(s);
+        cart(s);
+        addresses(s);
+        orders(s);
+    }
+
+    private static JsonObject shop(StandInServer s) {
+        return s.state.obj("shop");
+    }
+
+    private static String str(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static double num(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e == null || e.isJsonNull() || str(o, k).isEmpty() ? 0 : e.getAsDouble();
+    }
+
+    private static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement e : list) {
+            if (str(e.getAsJsonObject(), field).equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static List<JsonObject> where(JsonArray list, Predicate<JsonObject> p) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : list) if (p.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    /** The signed-in user's rows of a state list. */
+    private static List<JsonObject> mine(StandInServer s, Req r, String list) {
+        String member = str(Backends.ticketUser(s, r), "_id");
+        return where(s.state.list(list), o -> member.equals(str(o, "member")));
+    }
+
+    private static JsonObject newRow(StandInServer s, Req r, String list) {
+        JsonObject o = new JsonObject();
+        o.addProperty("member", str(Backends.ticketUser(s, r), "_id"));
+        s.state.list(list).add(o);
+        return o;
+    }
+
+    private static int intP(Req r, String name, int def) {
+        String v = r.p(name);
+        return v == null || v.isEmpty() ? def : Integer.parseInt(v);
+    }
+
+    /** One page of a list: {pageSize, result, currentPageNo, totalCount, totalPageCount}. */
+    private static Map<String, Object> page(List<?> all, int pageNo, int pageSize) {
+        int from = Math.min(all.size(), Math.max(0, (pageNo - 1) * pageSize));
+        int to = Math.min(all.size(), from + pageSize);
+        return Backends.map("pageSize", pageSize, "result", new ArrayList<>(all.subList(from, to)),
+                "currentPageNo", pageNo, "totalCount", all.size(),
+                "totalPageCount", (all.size() + pageSize - 1) / Math.max(1, pageSize));
+    }
+
+    private static String money(double d) {
+        return String.format(Locale.US, "%.2f", d);
+    }
+
+    /** Metres between two points (equirectangular; the shops are close together). */
+    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double x = Math.toRadians(lng2 - lng1) * Math.cos(Math.toRadians((lat1 + lat2) / 2));
+        double y = Math.toRadians(lat2 - lat1);
+        return Math.sqrt(x * x + y * y) * 6371000;
+    }
+
+    private static JsonObject goodsRow(JsonObject g, JsonObject store) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"goods_id", "name", "price", "mktprice", "cat_id", "thumbnail", "buy_count"}) {
+            o.add(k, g.get(k));
+        }
+        o.addProperty("small", str(g, "thumbnail"));
+        o.addProperty("big", str(g, "thumbnail"));
+        o.addProperty("buy_num", (int) num(g, "buy_count"));
+        o.addProperty("store_id", str(g, "store_id"));
+        o.addProperty("store_name", store == null ? "" : str(store, "store_name"));
+        o.addProperty("goods_recommend", (int) num(g, "goods_recommend"));
+        JsonArray products = g.getAsJsonArray("products");
+        o.addProperty("product_id", str(products.get(0).getAsJsonObject(), "product_id"));
+        return o;
+    }
+
+    /** The goods and spec (product) a product id names: {goods, product}. */
+    private static JsonObject[] product(StandInServer s, String productId) {
+        for (JsonElement ge : shop(s).getAsJsonArray("goods")) {
+            JsonObject p = find(ge.getAsJsonObject().getAsJsonArray("products"), "product_id", productId);
+            if (p != null) return new JsonObject[]{ge.getAsJsonObject(), p};
+        }
+        throw new Fail("1", "商品不存在");
+    }
+
+    private static boolean favourite(StandInServer s, Req r, String list, String field, String id) {
+        for (JsonObject o : mine(s, r, list)) if (id.equals(str(o, field))) return true;
+        return false;
+    }
+
+    private static void browse(StandInServer s) {
+        // Malls (type=0) and the shop categories of the surround tabs.
+        s.route("pop", "GET", "store/classify/classify-list.do", r ->
+                shop(s).getAsJsonArray("0".equals(r.p("type")) ? "malls" : "classifies"));
+        // Shops by category, mall, name or recommendation, nearest first from the given position.
+        s.route("pop", "GET", "store/search-store-list.do", r -> {
+            String cls = r.p("sclassify_id"), mall = r.p("offlineMall_id"), name = r.p("store_name");
+            boolean recommend = "1".equals(r.p("store_recommend"));
+            List<JsonObject> stores = where(shop(s).getAsJsonArray("stores"), o ->
+                    (cls == null || cls.isEmpty() || cls.equals(str(o, "sclassify_id")))
+                            && (mall == null || mall.isEmpty() || mall.equals(str(o, "mall_id")))
+                            && (name == null || str(o, "store_name").contains(name))
+                            && (!recommend || num(o, "recommend") > 0));
+            double lat = r.p("latitude") == null ? 0 : Double.parseDouble(r.p("latitude"));
+            double lng = r.p("longitude") == null ? 0 : Double.parseDouble(r.p("longitude"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject st : stores) {
+                JsonObject o = st.deepCopy();
+                double d = distance(lat, lng, num(st, "lat"), num(st, "lng"));
+                o.addProperty("meters", d);
+                o.addProperty("distance", d < 1000 ? Math.round(d) + "m" : String.format(Locale.US, "%.1fkm", d / 1000));
+                JsonArray goods = new JsonArray();
+                for (JsonObject g : where(shop(s).getAsJsonArray("goods"), g -> str(g, "store_id").equals(str(st, "store_id")))) {
+                    goods.add(goodsRow(g, st));
+                }
+                o.add("goodsList", goods);
+                rows.add(o);
+            }
+            rows.sort(Comparator.comparingDouble(o -> num(o, "meters")));
+            return page(rows, intP(r, "page", 1), intP(r, "pageSize", 10));
+        });
+        s.route("pop", "GET", "store/get-store-info.do", r -> {
+            JsonObject st = find(shop(s).getAsJsonArray("stores"), "store_id", r.need("store_id"));
+            if (st == null) throw new Fail("1", "商家不存在");
+            JsonObject o = st.deepCopy();
+            o.addProperty("isCollect", favourite(s, r, "shopFavStores", "store_id", str(st, "store_id")));
+            return o;
+        });
+        StandInServer.Handler storeGoods = r -> {
+            String id = r.need("storeid");
+            JsonObject st = find(shop(s).getAsJsonArray("stores"), "store_id", id);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject g : where(shop(s).getAsJsonArray("goods"), g -> id.equals(str(g, "store_id")))) {
+                rows.add(goodsRow(g, st));
+            }
+            return page(rows, intP(r, "pageNo", 1), intP(r, "pageSize", 10));
+        };
+        s.route("pop", "GET", "store/store-goods-all.do", storeGoods);
+        s.route("pop", "GET", "store/store-goods-list.do", storeGoods);
+        s.route("pop", "GET", "goodscat/list.do", r -> shop(s).getAsJsonArray("categories"));
+        // Products by name, category, recommendation or tag.
+        s.route("pop", "GET", "goods/search.do", r -> {
+            String name = r.p("goods_name"), cat = r.p("catid"), tag = r.p("tagId"), rec = r.p("goods_recommend");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject g : where(shop(s).getAsJsonArray("goods"), g ->
+                    (name == null || str(g, "name").contains(name))
+                            && (cat == null || cat.isEmpty() || cat.equals(str(g, "cat_id")))
+                            && (tag == null || g.getAsJsonArray("tags").contains(new com.google.gson.JsonPrimitive(tag)))
+                            && (rec == null || rec.equals(str(g, "goods_recommend"))))) {
+                rows.add(goodsRow(g, find(shop(s).getAsJsonArray("stores"), "store_id", str(g, "store_id"))));
+            }
+            return page(rows, intP(r, "pageNo", 1), intP(r, "pageSize", 10));
+        });
+        s.route("pop", "GET", "goods/detail.do", r -> {
+            JsonObject g = find(shop(s).getAsJsonArray("goods"), "goods_id", r.need("goods_id"));
+            if (g == null) throw new Fail("1", "商品不存在");
+            JsonObject o = goodsRow(g, null);
+            o.addProperty("intro", str(g, "intro"));
+            o.add("productList", g.getAsJsonArray("products"));
+            o.addProperty("have_spec", g.getAsJsonArray("products").size() > 1 ? 1 : 0);
+            JsonArray imgs = new JsonArray();
+            JsonObject img = new JsonObject();
+            img.addProperty("big", str(g, "thumbnail"));
+            imgs.add(img);
+            o.add("imgList", imgs);
+            o.addProperty("favorited", favourite(s, r, "shopFavGoods", "goods_id", str(g, "goods_id")));
+            return o;
+        });
+        // Favourites: products and shops of the signed-in user.
+        s.route("pop", "GET", "favorite/add.do", r -> {
+            if (!favourite(s, r, "shopFavGoods", "goods_id", r.need("id"))) newRow(s, r, "shopFavGoods").addProperty("goods_id", r.need("id"));
+            return null;
+        });
+        s.route("pop", "GET", "favorite/delete.do", r -> {
+            for (JsonObject o : mine(s, r, "shopFavGoods")) if (str(o, "goods_id").equals(r.need("id"))) s.state.list("shopFavGoods").remove(o);
+            return null;
+        });
+        s.route("pop", "GET", "store/add-collect.do", r -> {
+            if (!favourite(s, r, "shopFavStores", "store_id", r.need("store_id"))) newRow(s, r, "shopFavStores").addProperty("store_id", r.need("store_id"));
+            return null;
+        });
+        s.route("pop", "GET", "store/del.do", r -> {
+            for (JsonObject o : mine(s, r, "shopFavStores")) if (str(o, "store_id").equals(r.need("store_id"))) s.state.list("shopFavStores").remove(o);
+            return null;
+        });
+    }
+
+    /** The cart rows grouped by shop, as cart/list.do answers. */
+    private static List<Map<String, Object>> cartShops(StandInServer s, Req r, boolean checkedOnly) {
+        List<Map<String, Object>> shops = new ArrayList<>();
+        for (JsonObject c : mine(s, r, "shopCarts")) {
+            if (checkedOnly && num(c, "is_check") != 1) continue;
+            JsonObject[] gp = product(s, str(c, "product_id"));
+            JsonObject st = find(shop(s).getAsJsonArray("stores"), "store_id", str(gp[0], "store_id"));
+            Map<String, Object> group = null;
+            for (Map<String, Object> m : shops) if (m.get("store_id").equals(str(st, "store_id"))) group = m;
+            if (group == null) {
+                group = Backends.map("store_id", str(st, "store_id"), "store_name", str(st, "store_name"),
+                        "goodslist", new ArrayList<Map<String, Object>>(), "total", 0.0);
+                shops.add(group);
+            }
+            double price = num(gp[1], "price");
+            int n = (int) num(c, "num");
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> goods = (List<Map<String, Object>>) group.get("goodslist");
+            goods.add(Backends.map("id", str(c, "id"), "product_id", str(c, "product_id"),
+                    "goods_id", (int) num(gp[0], "goods_id"), "name", str(gp[0], "name"),
+                    "image_default", str(gp[0], "thumbnail"), "specs", str(gp[1], "specs"),
+                    "price", price, "num", n, "subtotal", price * n, "is_check", (int) num(c, "is_check"),
+                    "store_id", str(st, "store_id"), "store_name", str(st, "store_name"), "unit", "件", "point", 0));
+            group.put("total", (Double) group.get("total") + price * n);
+        }
+        for (Map<String, Object> m : shops) {
+            double total = (Double) m.remove("total");
+            m.put("storeprice", Backends.map("goodsPrice", money(total), "needPayMoney", money(total),
+                    "shippingPrice", "0", "point", "0"));
+        }
+        return shops;
+    }
+
+    private static double cartTotal(StandInServer s, Req r) {
+        double total = 0;
+        for (JsonObject c : mine(s, r, "shopCarts")) {
+            if (num(c, "is_check") == 1) total += num(product(s, str(c, "product_id"))[1], "price") * num(c, "num");
+        }
+        return total;
+    }
+
+    /** Points worth at most half the total, 100 points a yuan. */
+    private static double relief(StandInServer s, Req r, double total) {
+        double points = num(Backends.ticketUser(s, r), "points");
+        return Math.min(Math.floor(points / 100), Math.floor(total / 2));
+    }
+
+    private static Map<String, Object> checkout(StandInServer s, Req r) {
+        double total = cartTotal(s, r);
+        double relief = relief(s, r, total);
+        return Backends.map("canUsePoint", relief, "relief", money(relief), "reliefedPay", total - relief,
+                "totalPrice", total, "cartItem", cartShops(s, r, true));
+    }
+
+    private static void cart(StandInServer s) {
+        s.route("pop", "GET", "cart/add.do", r -> {
+            String pid = r.need("productid");
+            JsonObject[] gp = product(s, pid);
+            int n = intP(r, "num", 1);
+            JsonObject row = null;
+            for (JsonObject c : mine(s, r, "shopCarts")) if (str(c, "product_id").equals(pid)) row = c;
+            int already = row == null ? 0 : (int) num(row, "num");
+            if (already + n > num(gp[1], "enable_store")) throw new Fail("1", "库存不足");
+            if (row == null) {
+                row = newRow(s, r, "shopCarts");
+                row.addProperty("id", s.state.newId());
+                row.addProperty("product_id", pid);
+                row.addProperty("is_check", 1);
+            }
+            row.addProperty("num", already + n);
+            return cartCount(s, r);
+        });
+        s.route("pop", "GET", "cart/get-cart-data.do", r -> cartCount(s, r));
+        s.route("pop", "GET", "cart/list.do", r -> cartShops(s, r, false));
+        s.route("pop", "GET", "cart/check-all.do", r -> {
+            for (JsonObject c : mine(s, r, "shopCarts")) c.addProperty("is_check", "true".equals(r.p("checked")) ? 1 : 0);
+            return null;
+        });
+        s.route("pop", "GET", "cart/check-product.do", r -> {
+            for (JsonObject c : mine(s, r, "shopCarts")) {
+                if (str(c, "product_id").equals(r.need("product_id"))) c.addProperty("is_check", "true".equals(r.p("checked")) ? 1 : 0);
+            }
+            return null;
+        });
+        s.route("pop", "GET", "cart/check-store.do", r -> {
+            for (JsonObject c : mine(s, r, "shopCarts")) {
+                if (str(product(s, str(c, "product_id"))[0], "store_id").equals(r.need("store_id"))) {
+                    c.addProperty("is_check", "true".equals(r.p("checked")) ? 1 : 0);
+                }
+            }
+            return null;
+        });
+        s.route("pop", "GET", "cart/update-num.do", r -> {
+            int n = Integer.parseInt(r.need("num"));
+            for (JsonObject c : mine(s, r, "shopCarts")) {
+                if (!str(c, "id").equals(r.need("cartid"))) continue;
+                if (n < 1) throw new Fail("1", "数量不能少于 1");
+                if (n > num(product(s, str(c, "product_id"))[1], "enable_store")) throw new Fail("1", "库存不足");
+                c.addProperty("num", n);
+                return null;
+            }
+            throw new Fail("1", "购物车中没有该商品");
+        });
+        StandInServer.Handler delete = r -> {
+            String ids = "," + (r.p("cartids") != null ? r.p("cartids") : r.need("cartid")) + ",";
+            for (JsonObject c : mine(s, r, "shopCarts")) if (ids.contains("," + str(c, "id") + ",")) s.state.list("shopCarts").remove(c);
+            return null;
+        };
+        s.route("pop", "GET", "cart/deleteBatch.do", delete);
+        s.route("pop", "GET", "cart/delete.do", delete);
+        s.route("pop", "GET", "cart/list-selected.do", r -> checkout(s, r));
+        s.route("pop", "GET", "cart/change-address.do", r -> checkout(s, r));
+        s.route("pop", "GET", "order/payment-app.do", r -> Backends.map("payment", shop(s).getAsJsonArray("payments")));
+        // Creates an unpaid order (status 1) of the checked cart rows, which leave the cart.
+        s.route("pop", "GET", "order/create.do", r -> {
+            JsonObject addr = null;
+            for (JsonObject a : mine(s, r, "shopAddresses")) if (str(a, "addr_id").equals(r.need("addressId"))) addr = a;
+            if (addr == null) throw new Fail("1", "请选择收货地址");
+            List<Map<String, Object>> shops = cartShops(s, r, true);
+            if (shops.isEmpty()) throw new Fail("1", "请先选择商品");
+            double total = cartTotal(s, r);
+            double relief = "true".equals(r.p("usepoint")) ? relief(s, r, total) : 0;
+            JsonObject user = Backends.ticketUser(s, r);
+            user.addProperty("points", String.valueOf((long) (num(user, "points") - relief * 100)));
+            JsonObject order = newRow(s, r, "shopOrders");
+            String id = s.state.newId();
+            order.addProperty("order_id", id);
+            order.addProperty("sn", "SN" + id);
+            order.addProperty("status", "1");
+            order.addProperty("paid", false);
+            order.addProperty("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date()));
+            order.addProperty("goods_amount", total);
+            order.addProperty("pointDiscount", relief);
+            order.addProperty("consumepoint", relief * 100);
+            order.addProperty("need_pay_money", total - relief);
+            order.addProperty("ship_name", str(addr, "name"));
+            order.addProperty("ship_mobile", str(addr, "mobile"));
+            order.addProperty("shipping_area", str(addr, "province") + str(addr, "city") + str(addr, "region"));
+            order.addProperty("ship_addr", str(addr, "addr"));
+            order.add("shops", StandInServer.GSON.toJsonTree(shops));
+            for (JsonObject c : mine(s, r, "shopCarts")) if (num(c, "is_check") == 1) s.state.list("shopCarts").remove(c);
+            return Backends.map("order_id", id, "need_pay_money", total - relief);
+        });
+        // Pay channels: the charge or order text for the SDK stand-ins, which never pay; the order
+        // stays unpaid.
+        s.route("pop", "GET", "payment/pingPay.do", r -> {
+            JsonObject order = order(s, r, r.need("orderid"));
+            return Backends.map("id", "ch_" + str(order, "order_id"), "order_no", str(order, "sn"),
+                    "amount", Math.round(num(order, "need_pay_money") * 100), "channel", r.p("paymentid"), "paid", false);
+        });
+        s.route("pop", "GET", "payment/pay.do", r -> {
+            JsonObject order = order(s, r, r.need("orderid"));
+            return "out_trade_no=" + str(order, "sn") + "&total_fee=" + money(num(order, "need_pay_money"))
+                    + "&payment=" + r.p("paymentid");
+        });
+    }
+
+    private static Map<String, Object> cartCount(StandInServer s, Req r) {
+        int count = 0;
+        for (JsonObject c : mine(s, r, "shopCarts")) count += (int) num(c, "num");
+        return Backends.map("count", count, "total", cartTotal(s, r));
+    }
+
+    private static JsonObject order(StandInServer s, Req r, String id) {
+        for (JsonObject o : mine(s, r, "shopOrders")) if (str(o, "order_id").equals(id)) return o;
+        throw new Fail("1", "订单不存在");
+    }
+
+    private static JsonObject region(StandInServer s, String id) {
+        JsonObject o = find(shop(s).getAsJsonArray("regions"), "region_id", id);
+        if (o == null) throw new Fail("1", "地区不存在");
+        return o;
+    }
+
+    private static void addresses(StandInServer s) {
+        s.route("pop", "GET", "region/list-province.do", r ->
+                where(shop(s).getAsJsonArray("regions"), o -> "1".equals(str(o, "region_grade"))));
+        s.route("pop", "GET", "region/list.do", r ->
+                where(shop(s).getAsJsonArray("regions"), o -> str(o, "p_region_id").equals(r.need("parentid"))));
+        s.route("pop", "GET", "address/list.do", r -> Backends.map("addressList", mine(s, r, "shopAddresses")));
+        s.route("pop", "GET", "address/default-address.do", r -> {
+            for (JsonObject a : mine(s, r, "shopAddresses")) if (num(a, "def_addr") == 1) return Backends.map("defaultAddress", a);
+            return Backends.map("defaultAddress", null);
+        });
+        StandInServer.Handler save = r -> {
+            JsonObject a = null;
+            if (r.p("addr_id") != null) {
+                for (JsonObject o : mine(s, r, "shopAddresses")) if (str(o, "addr_id").equals(r.p("addr_id"))) a = o;
+                if (a == null) throw new Fail("1", "地址不存在");
+            }
+            String name = r.need("name"), mobile = r.need("mobile"), addr = r.need("addr");
+            JsonObject p = region(s, r.need("province_id")), c = region(s, r.need("city_id")), d = region(s, r.need("region_id"));
+            if (a == null) {
+                a = newRow(s, r, "shopAddresses");
+                a.addProperty("addr_id", s.state.newId());
+                a.addProperty("member_id", str(a, "member"));
+                a.addProperty("def_addr", mine(s, r, "shopAddresses").size() == 1 ? 1 : 0);
+            }
+            a.addProperty("name", name);
+            a.addProperty("mobile", mobile);
+            a.addProperty("addr", addr);
+            a.addProperty("province_id", str(p, "region_id"));
+            a.addProperty("province", str(p, "local_name"));
+            a.addProperty("city_id", str(c, "region_id"));
+            a.addProperty("city", str(c, "local_name"));
+            a.addProperty("region_id", str(d, "region_id"));
+            a.addProperty("region", str(d, "local_name"));
+            return Backends.map("address", a);
+        };
+        s.route("pop", "GET", "address/add.do", save);
+        s.route("pop", "GET", "address/edit.do", save);
+        s.route("pop", "GET", "address/delete.do", r -> {
+            for (JsonObject a : mine(s, r, "shopAddresses")) if (str(a, "addr_id").equals(r.need("addr_id"))) s.state.list("shopAddresses").remove(a);
+            return null;
+        });
+        s.route("pop", "GET", "address/isdefaddr.do", r -> {
+            for (JsonObject a : mine(s, r, "shopAddresses")) a.addProperty("def_addr", str(a, "addr_id").equals(r.need("addr_id")) ? 1 : 0);
+            return null;
+        });
+    }
+
+    private static void orders(StandInServer s) {
+    }
+}
