@@ -349,7 +349,7 @@ final class ShopRoutes {
             order.addProperty("sn", "SN" + id);
             order.addProperty("status", "1");
             order.addProperty("paid", false);
-            order.addProperty("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new java.util.Date()));
+            order.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
             order.addProperty("goods_amount", total);
             order.addProperty("pointDiscount", relief);
             order.addProperty("consumepoint", relief * 100);
@@ -440,6 +440,87 @@ final class ShopRoutes {
         });
     }
 
+    /** An order as the app reads it: the parent order and one child order per shop. */
+    private static Map<String, Object> storeOrder(JsonObject o) {
+        JsonObject parent = new JsonObject();
+        for (String k : new String[]{"order_id", "sn", "status", "create_time", "goods_amount", "pointDiscount",
+                "consumepoint", "need_pay_money", "ship_name", "ship_mobile", "shipping_area", "ship_addr", "is_cancel"}) {
+            parent.add(k, o.get(k));
+        }
+        List<Map<String, Object>> children = new ArrayList<>();
+        for (JsonElement e : o.getAsJsonArray("shops")) {
+            JsonObject shop = e.getAsJsonObject();
+            String id = str(o, "order_id") + "-" + str(shop, "store_id");
+            List<Map<String, Object>> items = new ArrayList<>();
+            int count = 0;
+            for (JsonElement ge : shop.getAsJsonArray("goodslist")) {
+                JsonObject g = ge.getAsJsonObject();
+                count += (int) num(g, "num");
+                items.add(Backends.map("goods_id", (int) num(g, "goods_id"), "item_id", str(g, "id"), "name", str(g, "name"),
+                        "image", str(g, "image_default"), "specs", str(g, "specs"), "unit", str(g, "unit"),
+                        "price", str(g, "price"), "num", (int) num(g, "num"), "order_id", id));
+            }
+            double amount = num(shop.getAsJsonObject("storeprice"), "goodsPrice");
+            children.add(Backends.map("order_id", id, "sn", str(o, "sn") + "-" + str(shop, "store_id"),
+                    "status", str(o, "status"), "is_cancel", (int) num(o, "is_cancel"), "itemList", items, "goods_num", count,
+                    "goods_amount", amount, "need_pay_money", amount * num(o, "need_pay_money") / Math.max(0.01, num(o, "goods_amount")),
+                    "store_id", Integer.parseInt(str(shop, "store_id")), "store_name", str(shop, "store_name"), "tel", "",
+                    "ship_name", str(o, "ship_name"), "ship_mobile", str(o, "ship_mobile"),
+                    "shipping_area", str(o, "shipping_area"), "ship_addr", str(o, "ship_addr")));
+        }
+        return Backends.map("parentOrder", parent, "childOrder", children);
+    }
+
+    /** The order a parent id or a child id ("parent-shop") names. */
+    private static JsonObject anyOrder(StandInServer s, Req r, String id) {
+        return order(s, r, id.contains("-") ? id.substring(0, id.indexOf('-')) : id);
+    }
+
     private static void orders(StandInServer s) {
+        s.route("pop", "GET", "order/list.do", r -> {
+            String status = r.p("status");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            List<JsonObject> all = mine(s, r, "shopOrders");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (status == null || status.isEmpty() || status.equals(str(all.get(i), "status"))) rows.add(storeOrder(all.get(i)));
+            }
+            return page(rows, intP(r, "page", 1), intP(r, "pageSize", 10));
+        });
+        s.route("pop", "GET", "order/detail.do", r -> storeOrder(anyOrder(s, r, r.need("orderid"))));
+        s.route("pop", "GET", "order/shipInfo.do", r -> {
+            JsonObject o = anyOrder(s, r, r.need("order_id"));
+            if (!o.has("delivery")) throw new Fail("1", "暂无物流信息");
+            return Backends.map("delivery", o.get("delivery"), "express", o.get("express"));
+        });
+        // An unpaid order is cancelled at once (its points come back); a paid one asks for a refund.
+        s.route("pop", "GET", "order/cancel.do", r -> {
+            JsonObject o = anyOrder(s, r, r.need("orderid"));
+            if ("1".equals(str(o, "status"))) {
+                o.addProperty("status", "6");
+                JsonObject user = Backends.ticketUser(s, r);
+                user.addProperty("points", String.valueOf((long) (num(user, "points") + num(o, "consumepoint"))));
+            } else if ("2".equals(str(o, "status"))) {
+                o.addProperty("is_cancel", 1);
+            } else {
+                throw new Fail("1", "订单已发货，不能取消");
+            }
+            return null;
+        });
+        s.route("pop", "GET", "order/refund.do", r -> {
+            anyOrder(s, r, r.need("orderid")).addProperty("is_cancel", 1);
+            return null;
+        });
+        s.route("pop", "GET", "order/rog-confirm.do", r -> {
+            JsonObject o = anyOrder(s, r, r.need("orderid"));
+            if (!"3".equals(str(o, "status"))) throw new Fail("1", "订单未发货");
+            o.addProperty("status", "5");
+            return null;
+        });
+        s.route("pop", "GET", "order/returned.do", r -> {
+            JsonObject o = anyOrder(s, r, r.need("order_id"));
+            if (!"5".equals(str(o, "status")) && !"3".equals(str(o, "status"))) throw new Fail("1", "订单不能退货");
+            o.addProperty("status", "7");
+            return null;
+        });
     }
 }

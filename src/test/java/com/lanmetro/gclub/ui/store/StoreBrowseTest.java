@@ -1,10 +1,11 @@
 package com.lanmetro.gclub.ui.store;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.lanmetro.gclub.R;
+import com.google.gson.JsonObject;
 import com.lanmetro.gclub.ui.main.LoginActivity;
 import com.lanmetro.gclub.ui.main.MainActivity;
 
@@ -33,9 +34,16 @@ public class StoreBrowseTest {
     }
 
     @Test
-    public void storeTab() {
-        phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("initTab", R.id.rb_store));
-        phone.waitFor(2000);
-        System.out.println(phone.describe());
+    public void productSpecGoesIntoCart() {
+        phone.tap("rb_store").waitFor(1000);
+        String screen = phone.describe();
+        assertTrue(screen, screen.contains("美食") && screen.contains("拿铁咖啡"));
+        phone.tapText("拿铁咖啡");
+        assertTrue(phone.describe(), phone.waitForActivity(StoreProductDetailActivity.class, 3000));
+        phone.tapText("大杯").tap("v_add").tap("tv_add_cart").waitFor(500);
+        assertEquals("添加成功", phone.newToast());
+        JsonObject row = server.state.list("shopCarts").get(0).getAsJsonObject();
+        assertEquals("5012", row.get("product_id").getAsString());
+        assertEquals(2, row.get("num").getAsInt());
     }
 }

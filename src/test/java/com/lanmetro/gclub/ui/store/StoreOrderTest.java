@@ -1,0 +1,49 @@
+package com.lanmetro.gclub.ui.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.lanmetro.gclub.ui.main.LoginActivity;
+import com.lanmetro.gclub.ui.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Host;
+import standin.Phone;
+import standin.StandInServer;
+
+/** J31: a shipped order opens from the list, shows its logistics and is confirmed as received. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreOrderTest {
+    private StandInServer server;
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServers();
+        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
+        assertTrue(phone.waitForActivity(MainActivity.class, 5000));
+    }
+
+    @Test
+    public void shippedOrderTrackedAndReceived() {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), StoreOrderListActivity.class)).waitFor(500);
+        assertTrue(phone.describe(), phone.describe().contains("待收货"));
+        phone.tapText("有机大米");
+        assertTrue(phone.describe(), phone.waitForActivity(OrderDetailActivity.class, 2000));
+        phone.waitFor(300).tapText("查看物流");
+        assertTrue(phone.describe(), phone.waitForActivity(StoreDeliveryStateActivity.class, 2000));
+        phone.waitFor(300);
+        assertTrue(phone.describe(), phone.describe().contains("快件已到达建邺区营业点"));
+        phone.back().tapText("确认收货").tapText("确认").waitFor(300);
+        assertEquals("已确认收货", phone.newToast());
+        assertEquals("5", server.state.list("shopOrders").get(0).getAsJsonObject().get("status").getAsString());
+    }
+}
