@@ -25,6 +25,8 @@ final class ShopRoutes {
         cart(s);
         addresses(s);
         orders(s);
+        coupons(s);
+        favourites(s);
     }
 
     private static JsonObject shop(StandInServer s) {
@@ -266,11 +268,43 @@ final class ShopRoutes {
         return Math.min(Math.floor(points / 100), Math.floor(total / 2));
     }
 
+    /**
+     * The checked cart rows by shop, each with the user's usable coupons of that shop and the one
+     * chosen (order/change-coupons.do) taken off its price; "total" is what is left to pay.
+     */
     private static Map<String, Object> checkout(StandInServer s, Req r) {
-        double total = cartTotal(s, r);
+        String member = str(Backends.ticketUser(s, r), "_id");
+        JsonObject choices = s.state.obj("shopCouponChoice");
+        List<Map<String, Object>> shops = cartShops(s, r, true);
+        double total = 0;
+        for (Map<String, Object> shop : shops) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> price = (Map<String, Object>) shop.get("storeprice");
+            double goods = Double.parseDouble((String) price.get("goodsPrice"));
+            String chosen = str(choices, member + ":" + shop.get("store_id"));
+            double off = 0;
+            List<Map<String, Object>> usable = new ArrayList<>();
+            for (JsonElement e : s.state.list("shopMemberCoupons")) {
+                JsonObject m = e.getAsJsonObject();
+                JsonObject c = find(shop(s).getAsJsonArray("coupons"), "coupons_id", str(m, "coupons_id"));
+                if (!str(m, "member").equals(member) || num(m, "is_used") != 0 || num(c, "end_date") < now()
+                        || !str(c, "store_id").equals(shop.get("store_id")) || num(c, "min_order_money") > goods) continue;
+                boolean checked = str(m, "mcoup_id").equals(chosen);
+                if (checked) off = num(c, "coupons_money");
+                usable.add(Backends.map("mcoup_id", str(m, "mcoup_id"), "coupons_id", str(c, "coupons_id"),
+                        "mcoup_name", str(c, "coupons_name"), "coupons_describe", str(c, "coupons_describe"),
+                        "mcoup_money", num(c, "coupons_money"), "min_order_money", num(c, "min_order_money"),
+                        "mcoup_start_date", (long) num(c, "start_date"), "mcoup_end_date", (long) num(c, "end_date"),
+                        "store_id", str(c, "store_id"), "is_check", checked ? 1 : 0, "status", 1));
+            }
+            shop.put("couponList", usable);
+            price.put("discountPrice", money(off));
+            price.put("needPayMoney", money(goods - off));
+            total += goods - off;
+        }
         double relief = relief(s, r, total);
         return Backends.map("canUsePoint", relief, "relief", money(relief), "reliefedPay", total - relief,
-                "totalPrice", total, "cartItem", cartShops(s, r, true));
+                "totalPrice", total, "cartItem", shops);
     }
 
     private static void cart(StandInServer s) {
@@ -331,15 +365,31 @@ final class ShopRoutes {
         s.route("pop", "GET", "cart/delete.do", delete);
         s.route("pop", "GET", "cart/list-selected.do", r -> checkout(s, r));
         s.route("pop", "GET", "cart/change-address.do", r -> checkout(s, r));
+        s.route("pop", "GET", "order/change-coupons.do", r -> {
+            String member = str(Backends.ticketUser(s, r), "_id");
+            s.state.obj("shopCouponChoice").addProperty(member + ":" + r.need("store_id"), r.need("mcoup_id"));
+            return checkout(s, r);
+        });
         s.route("pop", "GET", "order/payment-app.do", r -> Backends.map("payment", shop(s).getAsJsonArray("payments")));
         // Creates an unpaid order (status 1) of the checked cart rows, which leave the cart.
         s.route("pop", "GET", "order/create.do", r -> {
             JsonObject addr = null;
             for (JsonObject a : mine(s, r, "shopAddresses")) if (str(a, "addr_id").equals(r.need("addressId"))) addr = a;
             if (addr == null) throw new Fail("1", "请选择收货地址");
-            List<Map<String, Object>> shops = cartShops(s, r, true);
+            Map<String, Object> info = checkout(s, r);
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> shops = (List<Map<String, Object>>) info.get("cartItem");
             if (shops.isEmpty()) throw new Fail("1", "请先选择商品");
-            double total = cartTotal(s, r);
+            double total = (Double) info.get("totalPrice");
+            String member = str(Backends.ticketUser(s, r), "_id");
+            for (Map<String, Object> shop : shops) {
+                String chosen = str(s.state.obj("shopCouponChoice"), member + ":" + shop.get("store_id"));
+                for (JsonElement e : s.state.list("shopMemberCoupons")) {
+                    if (str(e.getAsJsonObject(), "mcoup_id").equals(chosen)) e.getAsJsonObject().addProperty("is_used", 1);
+                }
+                s.state.obj("shopCouponChoice").remove(member + ":" + shop.get("store_id"));
+                shop.remove("couponList");
+            }
             double relief = "true".equals(r.p("usepoint")) ? relief(s, r, total) : 0;
             JsonObject user = Backends.ticketUser(s, r);
             user.addProperty("points", String.valueOf((long) (num(user, "points") - relief * 100)));
@@ -521,6 +571,111 @@ final class ShopRoutes {
             if (!"5".equals(str(o, "status")) && !"3".equals(str(o, "status"))) throw new Fail("1", "订单不能退货");
             o.addProperty("status", "7");
             return null;
+        });
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** The user a coupon request names by its mobile parameter. */
+    private static JsonObject mobileUser(StandInServer s, Req r) {
+        JsonObject u = s.state.user(r.p("mobile"));
+        return u != null ? u : Backends.ticketUser(s, r);
+    }
+
+    private static JsonObject received(StandInServer s, JsonObject user, String couponId) {
+        for (JsonElement e : s.state.list("shopMemberCoupons")) {
+            JsonObject m = e.getAsJsonObject();
+            if (str(m, "member").equals(str(user, "_id")) && str(m, "coupons_id").equals(couponId)) return m;
+        }
+        return null;
+    }
+
+    private static void coupons(StandInServer s) {
+        s.route("pop", "GET", "store/coupons/coupon-list.do", r -> {
+            JsonObject user = mobileUser(s, r);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : where(shop(s).getAsJsonArray("coupons"), c -> str(c, "store_id").equals(r.p("store_id")))) {
+                JsonObject o = c.deepCopy();
+                o.addProperty("receive_state", received(s, user, str(c, "coupons_id")) == null ? 0 : 1);
+                o.addProperty("status", num(c, "end_date") < now() ? 0 : 1);
+                rows.add(o);
+            }
+            return page(rows, intP(r, "page", 1), intP(r, "pageSize", 10));
+        });
+        s.route("pop", "GET", "coupons/get-coupons-info.do", r -> {
+            JsonObject c = find(shop(s).getAsJsonArray("coupons"), "coupons_id", r.need("coupons_id"));
+            if (c == null) throw new Fail("1", "优惠券不存在");
+            JsonObject st = find(shop(s).getAsJsonArray("stores"), "store_id", str(c, "store_id"));
+            JsonObject o = c.deepCopy();
+            for (String k : new String[]{"store_name", "attr", "tel", "business_start_hours", "business_end_hours"}) o.add(k, st.get(k));
+            o.addProperty("is_received", received(s, mobileUser(s, r), str(c, "coupons_id")) == null ? 0 : 1);
+            return o;
+        });
+        s.route("pop", "GET", "coupons/receive-coupons.do", r -> {
+            JsonObject user = mobileUser(s, r);
+            JsonObject c = find(shop(s).getAsJsonArray("coupons"), "coupons_id", r.need("coupons_id"));
+            if (c == null) throw new Fail("1", "优惠券不存在");
+            if (received(s, user, str(c, "coupons_id")) != null) throw new Fail("1", "您已领取过该优惠券");
+            if (num(c, "coupons_stock") < 1) throw new Fail("1", "优惠券已领完");
+            c.addProperty("coupons_stock", (int) num(c, "coupons_stock") - 1);
+            JsonObject m = new JsonObject();
+            m.addProperty("member", str(user, "_id"));
+            m.addProperty("mcoup_id", s.state.newId());
+            m.addProperty("coupons_id", str(c, "coupons_id"));
+            m.addProperty("is_used", 0);
+            s.state.list("shopMemberCoupons").add(m);
+            return Backends.map("residualNum", (int) num(c, "coupons_stock"), "msg", "领取成功");
+        });
+        // The user's coupons; status 1 marks an expired one.
+        s.route("pop", "GET", "coupons/member-coupons-list.do", r -> {
+            JsonObject user = mobileUser(s, r);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : s.state.list("shopMemberCoupons")) {
+                JsonObject m = e.getAsJsonObject();
+                if (!str(m, "member").equals(str(user, "_id"))) continue;
+                JsonObject c = find(shop(s).getAsJsonArray("coupons"), "coupons_id", str(m, "coupons_id"));
+                JsonObject st = find(shop(s).getAsJsonArray("stores"), "store_id", str(c, "store_id"));
+                JsonObject o = new JsonObject();
+                o.add("coupons_id", c.get("coupons_id"));
+                o.add("mcoup_name", c.get("coupons_name"));
+                o.add("coupons_describe", c.get("coupons_describe"));
+                o.add("mcoup_money", c.get("coupons_money"));
+                o.add("mcoup_type", c.get("coupons_type"));
+                o.add("min_order_money", c.get("min_order_money"));
+                o.add("mcoup_start_date", c.get("start_date"));
+                o.add("mcoup_end_date", c.get("end_date"));
+                o.addProperty("store_id", Integer.parseInt(str(c, "store_id")));
+                o.addProperty("store_name", str(st, "store_name"));
+                o.add("is_used", m.get("is_used"));
+                o.addProperty("status", num(c, "end_date") < now() ? 1 : 0);
+                rows.add(o);
+            }
+            return page(rows, intP(r, "pageNo", 1), intP(r, "pageSize", 10));
+        });
+    }
+
+    private static void favourites(StandInServer s) {
+        s.route("pop", "GET", "favorite/list.do", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject f : mine(s, r, "shopFavGoods")) {
+                JsonObject g = find(shop(s).getAsJsonArray("goods"), "goods_id", str(f, "goods_id"));
+                JsonObject o = goodsRow(g, find(shop(s).getAsJsonArray("stores"), "store_id", str(g, "store_id")));
+                o.addProperty("favorite_id", str(f, "goods_id"));
+                rows.add(o);
+            }
+            return page(rows, intP(r, "page", 1), intP(r, "pageSize", 10));
+        });
+        s.route("pop", "GET", "store/store-collect-list.do", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject f : mine(s, r, "shopFavStores")) {
+                JsonObject o = find(shop(s).getAsJsonArray("stores"), "store_id", str(f, "store_id")).deepCopy();
+                o.addProperty("id", str(f, "store_id"));
+                o.addProperty("image", str(o, "store_logo"));
+                rows.add(o);
+            }
+            return page(rows, intP(r, "page", 1), intP(r, "pageSize", 10));
         });
     }
 }
