@@ -40,7 +40,6 @@ public class StoreBrowseTest {
         assertTrue(screen, screen.contains("美食") && screen.contains("拿铁咖啡"));
         phone.tapText("拿铁咖啡");
         assertTrue(phone.describe(), phone.waitForActivity(StoreProductDetailActivity.class, 3000));
-        System.out.println("DETAIL " + phone.waitFor(500).describe());
         phone.tapText("大杯").tap("v_add").tap("tv_add_cart").waitFor(500);
         assertEquals("添加成功", phone.newToast());
         JsonObject row = server.state.list("shopCarts").get(0).getAsJsonObject();

@@ -32,6 +32,9 @@ public class StoreCheckoutTest {
         phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
         assertTrue(phone.waitForActivity(MainActivity.class, 5000));
+        // The main screen is closed so that its home page's timers stay out of these screens.
+        phone.top().finish();
+        phone.settle();
         JsonObject row = new JsonObject();
         row.addProperty("member", "1001");
         row.addProperty("id", "601");

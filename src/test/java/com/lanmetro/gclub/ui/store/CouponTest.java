@@ -1,0 +1,53 @@
+package com.lanmetro.gclub.ui.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lanmetro.gclub.ui.main.LoginActivity;
+import com.lanmetro.gclub.ui.main.MainActivity;
+import com.lanmetro.gclub.ui.personal.MyCouponActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Host;
+import standin.Phone;
+import standin.StandInServer;
+
+/** J29: a shop's coupon is claimed once; the mine list shows unused, used and expired coupons. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponTest {
+    private StandInServer server;
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServers();
+        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
+        assertTrue(phone.waitForActivity(MainActivity.class, 5000));
+        // The main screen is closed so that its home page's timers stay out of these screens.
+        phone.top().finish();
+        phone.settle();
+    }
+
+    @Test
+    public void claimedCouponJoinsMine() {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), SurroundCouponDetailActivity.class)
+                .putExtra(SurroundCouponDetailActivity.EXTRA_USER_COUPON_ID, "41")).waitFor(500);
+        assertEquals("立即领取", ((TextView) phone.view("btn_obtain")).getText().toString());
+        phone.tap("btn_obtain").waitFor(500);
+        assertEquals("领取成功", ((TextView) phone.view("btn_obtain")).getText().toString());
+        assertEquals(3, server.state.list("shopMemberCoupons").size());
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), MyCouponActivity.class)).waitFor(500);
+        String screen = phone.describe();
+        assertTrue(screen, screen.contains("满30元可用") && screen.contains("未使用")
+                && screen.contains("已使用") && screen.contains("已过期"));
+    }
+}
