@@ -50,13 +50,13 @@ public class AddressTest {
         long t = SystemClock.uptimeMillis();
         phone.view("et_aea_district").dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(phone.describe(), phone.waitForActivity(CitySelectActivity.class, 2000));
-        phone.waitFor(300).tapText("江苏省").waitFor(300).tapText("南京市").waitFor(300).tapText("鼓楼区");
+        phone.waitFor(300).tapText("江苏省").waitFor(300).tapText("南京市").waitFor(300).tapText("建邺区");
         assertTrue(phone.describe(), phone.waitForActivity(EditAddressActivity.class, 2000));
         phone.tap("sw_is_default").tap("rl_aea_ok");
         assertTrue(phone.describe(), phone.waitForActivity(AddressManageActivity.class, 2000));
         JsonObject added = server.state.list("shopAddresses").get(1).getAsJsonObject();
         assertEquals("李四", added.get("name").getAsString());
-        assertEquals("鼓楼区", added.get("region").getAsString());
+        assertEquals("建邺区", added.get("region").getAsString());
         assertEquals(1, added.get("def_addr").getAsInt());
         assertEquals(0, server.state.list("shopAddresses").get(0).getAsJsonObject().get("def_addr").getAsInt());
     }
