@@ -632,13 +632,16 @@ final class ShopRoutes {
         s.route("pop", "GET", "coupons/member-coupons-list.do", r -> {
             JsonObject user = mobileUser(s, r);
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : s.state.list("shopMemberCoupons")) {
-                JsonObject m = e.getAsJsonObject();
+            JsonArray all = s.state.list("shopMemberCoupons");
+            // Newest claim first.
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject m = all.get(i).getAsJsonObject();
                 if (!str(m, "member").equals(str(user, "_id"))) continue;
                 JsonObject c = find(shop(s).getAsJsonArray("coupons"), "coupons_id", str(m, "coupons_id"));
                 JsonObject st = find(shop(s).getAsJsonArray("stores"), "store_id", str(c, "store_id"));
                 JsonObject o = new JsonObject();
                 o.add("coupons_id", c.get("coupons_id"));
+                o.addProperty("mcoup_code", "GC" + str(m, "mcoup_id"));
                 o.add("mcoup_name", c.get("coupons_name"));
                 o.add("coupons_describe", c.get("coupons_describe"));
                 o.add("mcoup_money", c.get("coupons_money"));

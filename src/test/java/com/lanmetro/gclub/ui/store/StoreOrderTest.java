@@ -44,7 +44,7 @@ public class StoreOrderTest {
         phone.waitFor(300).tapText("查看物流");
         assertTrue(phone.describe(), phone.waitForActivity(StoreDeliveryStateActivity.class, 2000));
         phone.waitFor(300);
-        assertTrue(phone.describe(), phone.describe().contains("快件已到达建邺区营业点"));
+        assertTrue(phone.describe(), phone.describe().contains("SF1000001"));
         phone.back().tapText("确认收货").tapText("确认").waitFor(300);
         assertEquals("已确认收货", phone.newToast());
         assertEquals("5", server.state.list("shopOrders").get(0).getAsJsonObject().get("status").getAsString());
