@@ -25,12 +25,13 @@ final class Backends {
         BuildingRoutes.register(s);
         BleRoutes.register(s);
         MeRoutes.register(s);
+        ShopRoutes.register(s);
     }
 
     /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */
     private static void adverts(StandInServer s) {
         s.route("pop", "GET", "adv/adv-list.do", r -> {
-            JsonElement slot = s.state.obj("adverts").get(r.need("cname"));
+            JsonElement slot = s.state.obj("adverts").get(r.p("cname") == null ? "store" : r.p("cname"));
             JsonObject out = new JsonObject();
             out.add("advList", slot == null ? new com.google.gson.JsonArray()
                     : new com.google.gson.JsonParser().parse(s.state.expand(slot.toString())));

@@ -38,23 +38,6 @@ final class HomeRoutes {
             }
             return out;
         });
-        // Goods search: by tag (home suggestions), name, category or recommendation; one page.
-        s.route("pop", "GET", "goods/search.do", r -> {
-            JsonArray hits = new JsonArray();
-            for (JsonElement e : st.list("products")) {
-                JsonObject g = e.getAsJsonObject();
-                if (r.p("tagId") != null && !g.getAsJsonArray("tags").toString().contains("\"" + r.p("tagId") + "\"")) continue;
-                if (r.p("goods_name") != null && !g.get("name").getAsString().contains(r.p("goods_name"))) continue;
-                if (r.p("catid") != null && !r.p("catid").isEmpty() && !r.p("catid").equals(g.get("cat_id").getAsString())) continue;
-                hits.add(expand(st, g));
-            }
-            int size = r.p("pageSize") == null ? 20 : Integer.parseInt(r.p("pageSize"));
-            int no = r.p("pageNo") == null ? 1 : Integer.parseInt(r.p("pageNo"));
-            JsonArray page = new JsonArray();
-            for (int i = (no - 1) * size; i < Math.min(hits.size(), no * size); i++) page.add(hits.get(i));
-            return Backends.map("pageSize", size, "currentPageNo", no, "totalCount", hits.size(),
-                    "totalPageCount", (hits.size() + size - 1) / size, "result", page);
-        });
         // Community projects by city: {status, data: [{name, id, parentId, communityList: [...]}]}.
         s.route("daopeng", "GET", "v1/green/group?methods=getArea", r ->
                 Backends.map("status", "OK", "data", st.list("projects")));

@@ -1,0 +1,49 @@
+package com.lanmetro.gclub.ui.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.lanmetro.gclub.ui.main.LoginActivity;
+import com.lanmetro.gclub.ui.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Host;
+import standin.Phone;
+import standin.StandInServer;
+
+/** J28: the store tab lists malls and picked products; a product's spec goes into the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreBrowseTest {
+    private StandInServer server;
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServers();
+        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
+        assertTrue(phone.waitForActivity(MainActivity.class, 5000));
+    }
+
+    @Test
+    public void productSpecGoesIntoCart() {
+        phone.tap("rb_store").waitFor(1000);
+        String screen = phone.describe();
+        assertTrue(screen, screen.contains("美食") && screen.contains("拿铁咖啡"));
+        phone.tapText("拿铁咖啡");
+        assertTrue(phone.describe(), phone.waitForActivity(StoreProductDetailActivity.class, 3000));
+        phone.tapText("大杯").tap("v_add").tap("tv_add_cart").waitFor(500);
+        assertEquals("添加成功", phone.newToast());
+        JsonObject row = server.state.list("shopCarts").get(0).getAsJsonObject();
+        assertEquals("5012", row.get("product_id").getAsString());
+        assertEquals(2, row.get("num").getAsInt());
+    }
+}
