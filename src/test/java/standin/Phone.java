@@ -73,9 +73,9 @@ public final class Phone {
 
     /**
      * Time passes on a phone while its main thread works. Robolectric's clock stands still while
-     * the looper runs, so an animation that posts itself again until its time is up (a scroller)
-     * would run forever; when the main thread has been running looper tasks for half a second, this
-     * moves the clock on as real time goes by.
+     * the looper runs, so a scroller that posts itself again until its time is up would run
+     * forever; when the main thread has been seen running a scroller for a quarter of a second,
+     * this moves the clock on as real time goes by.
      */
     private static synchronized void startClock() {
         if (clock != null) return;
@@ -88,12 +88,12 @@ public final class Phone {
                 } catch (InterruptedException e) {
                     return;
                 }
-                boolean inLooper = false;
+                boolean scrolling = false;
                 for (StackTraceElement f : main.getStackTrace()) {
-                    if (f.getClassName().startsWith("org.robolectric.shadows.ShadowPausedLooper")) inLooper = true;
+                    if (f.getClassName().endsWith("ScrollChecker") || f.getMethodName().equals("computeScrollOffset")) scrolling = true;
                 }
-                busy = inLooper ? busy + 1 : 0;
-                if (busy >= 10) ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+                busy = scrolling ? busy + 1 : 0;
+                if (busy >= 5) ShadowSystemClock.advanceBy(Duration.ofMillis(50));
             }
         }, "phone clock");
         clock.setDaemon(true);
