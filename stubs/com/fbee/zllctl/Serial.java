@@ -1,14 +1,26 @@
 // Stand-in for the FBee ZLL gateway library (com.fbee.zllctl.Serial, native, not served by Maven here): only
-// the members this app calls. No gateway can be reached: every connect answers failure (<= 0), no LAN
-// gateway is found, and commands answer -1.
+// the members this app calls. One in-process gateway: the remote login takes any non-empty account, no LAN
+// gateway is found. The gateway keeps its lights: its scene 1 turns them on, scene 2 off; lightsOn() and
+// lastScene() tell its state.
 package com.fbee.zllctl;
 
 import android.content.Context;
 
 public class Serial {
 
+    private static boolean lightsOn;
+    private static int lastScene;
+
     private Context mContext;
     private int connectType;
+
+    public static synchronized boolean lightsOn() {
+        return lightsOn;
+    }
+
+    public static synchronized int lastScene() {
+        return lastScene;
+    }
 
     public void setmContext(Context context) {
         this.mContext = context;
@@ -19,9 +31,10 @@ public class Serial {
     }
 
     /** Logs in to the gateway through the vendor cloud; > 0 on success. */
-    public int connectRemoteZll(String username, String password) {
-        connectType = 0;
-        return -1;
+    public synchronized int connectRemoteZll(String username, String password) {
+        boolean ok = username != null && !username.isEmpty() && password != null && !password.isEmpty();
+        connectType = ok ? 2 : 0;
+        return ok ? 1 : -1;
     }
 
     /** Searches the LAN; returns how many gateways answered. */
@@ -31,7 +44,6 @@ public class Serial {
 
     /** Connects to a LAN gateway; > 0 on success. */
     public int connectLANZllByIp(String ip, String snid) {
-        connectType = 0;
         return -1;
     }
 
@@ -52,16 +64,23 @@ public class Serial {
     }
 
     /** 0 when not connected, otherwise 1 (LAN) or 2 (remote). */
-    public int getConnectType() {
+    public synchronized int getConnectType() {
         return connectType;
     }
 
-    /** Runs a scene on the connected gateway; -1 when not connected. */
-    public int setSence(short sceneId) {
-        return connectType > 0 ? 0 : -1;
+    /** Runs a scene on the connected gateway; 1 when run, -1 when not connected or unknown. */
+    public synchronized int setSence(short sceneId) {
+        if (connectType <= 0 || (sceneId != 1 && sceneId != 2)) {
+            return -1;
+        }
+        synchronized (Serial.class) {
+            lastScene = sceneId;
+            lightsOn = sceneId == 1;
+        }
+        return 1;
     }
 
-    public void releaseSource() {
+    public synchronized void releaseSource() {
         connectType = 0;
     }
 }

@@ -1,8 +1,10 @@
 // Stand-in for the TUTK IOTC camera SDK (com.tutk.IOTC, not served by Maven here): only the members this app calls.
-// No IOTC network library is present: connect() reports CONNECTION_STATE_CONNECTING and then
-// CONNECTION_STATE_CONNECT_FAILED to the listeners, no session is ever connected and no frame arrives.
+// One in-process camera answers every uid: connect() reports CONNECTION_STATE_CONNECTING, then the session
+// connects; a started channel connects with it, and once it is shown it delivers one plain grey frame.
 package com.tutk.IOTC;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -22,6 +24,8 @@ public class Camera {
     private final List<IRegisterIOTCListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int sessionState = CONNECTION_STATE_NONE;
+    private int startedChannel = -1;
+    private int shownChannel = -1;
 
     /** Initialises the IOTC platform; pairs with uninit. */
     public static synchronized int init() {
@@ -56,10 +60,14 @@ public class Camera {
         notifySession(CONNECTION_STATE_CONNECTING);
         handler.postDelayed(() -> {
             if (sessionState == CONNECTION_STATE_CONNECTING) {
-                sessionState = CONNECTION_STATE_CONNECT_FAILED;
-                notifySession(CONNECTION_STATE_CONNECT_FAILED);
+                sessionState = CONNECTION_STATE_CONNECTED;
+                notifySession(CONNECTION_STATE_CONNECTED);
+                if (startedChannel >= 0) {
+                    notifyChannel(startedChannel, CONNECTION_STATE_CONNECTED);
+                }
+                deliverFrame();
             }
-        }, 1000);
+        }, 500);
     }
 
     public void connect(String uid, String password) {
@@ -69,29 +77,46 @@ public class Camera {
     public void disconnect() {
         handler.removeCallbacksAndMessages(null);
         sessionState = CONNECTION_STATE_DISCONNECTED;
+        startedChannel = -1;
+        shownChannel = -1;
     }
 
     public boolean isSessionConnected() {
         return sessionState == CONNECTION_STATE_CONNECTED;
     }
 
-    /** Starts an AV channel; without a session the channel reports the session's state. */
+    /** Starts an AV channel; it connects with the session. */
     public void start(int avChannel, String viewAccount, String viewPassword) {
-        if (!isSessionConnected()) {
-            notifyChannel(avChannel, sessionState);
-        }
+        startedChannel = avChannel;
+        notifyChannel(avChannel, sessionState);
     }
 
     public void stop(int avChannel) {
+        startedChannel = -1;
     }
 
     public void sendIOCtrl(int avChannel, int type, byte[] data) {
     }
 
     public void startShow(int avChannel, boolean avNoClearBuf) {
+        shownChannel = avChannel;
+        deliverFrame();
     }
 
     public void stopShow(int avChannel) {
+        shownChannel = -1;
+    }
+
+    /** One plain grey frame on a started, shown channel of a connected session. */
+    private void deliverFrame() {
+        if (!isSessionConnected() || startedChannel < 0 || shownChannel != startedChannel) {
+            return;
+        }
+        Bitmap frame = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.GRAY);
+        for (IRegisterIOTCListener l : snapshot()) {
+            l.receiveFrameData(this, shownChannel, frame);
+        }
     }
 
     public void stopListening(int avChannel) {

@@ -250,6 +250,7 @@ public class HouseTypeFragment extends BaseFragment {
         // needsInit lives on the fragment, not the view, so applyInitialState runs only on the
         // first onViewCreated of this instance.
         if (needsInit) {
+            connectDevice();
             applyInitialState();
             needsInit = false;
         }

@@ -1,0 +1,67 @@
+package com.lanmetro.gclub.ui.sampleroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fbee.zllctl.Serial;
+import com.lanmetro.gclub.ui.cms.ProjectNewsListActivity;
+import com.lanmetro.gclub.ui.main.LoginActivity;
+import com.lanmetro.gclub.ui.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Host;
+import standin.Phone;
+
+/**
+ * J25: a project from the project list shows its details; its sample room has a tab per house type,
+ * whose "home"/"leave" scenes and light switch drive the FBee gateway and whose camera shows a frame.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SampleRoomTest {
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.startServers();
+        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+    }
+
+    @Test
+    public void projectOpensSampleRoomWhoseScenesDriveTheGateway() {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), ProjectNewsListActivity.class)).waitFor(1000);
+        phone.tapText("滨江花园");
+        assertTrue(phone.describe(), phone.waitForActivity(ProjectDetailActivity.class, 3000));
+        phone.waitFor(800);
+        String screen = phone.describe();
+        assertTrue(screen, screen.contains("滨江路1号") && screen.contains("江景住宅"));
+
+        phone.tap("btn_experience");
+        assertTrue(phone.describe(), phone.waitForActivity(ExperienceCenterActivity.class, 3000));
+        phone.tapText("三室两厅").waitFor(800);
+        // Opening a house type runs the home scene: the gateway's lights go on.
+        assertTrue(phone.waitUntil(Serial::lightsOn, 3000));
+
+        phone.tap("tv_leave_mode");
+        assertTrue(phone.waitUntil(() -> !Serial.lightsOn(), 3000));
+        assertEquals(2, Serial.lastScene());
+        // Leave mode turns the camera on; its first frame hides the progress.
+        assertTrue(phone.waitUntil(() -> phone.view("pb_progress").getVisibility() == View.GONE, 3000));
+        assertEquals(View.VISIBLE, phone.view("video_monitor").getVisibility());
+
+        phone.tap("toggle_light");
+        assertTrue(phone.waitUntil(Serial::lightsOn, 3000));
+        assertEquals(1, Serial.lastScene());
+        assertFalse(phone.view("view_mask").isShown());
+    }
+}
