@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.fbee.zllctl.Serial;
-import com.lanmetro.gclub.ui.cms.HomePlusActivity;
+import com.lanmetro.gclub.ui.cms.ProjectNewsListActivity;
 import com.lanmetro.gclub.ui.main.LoginActivity;
 import com.lanmetro.gclub.ui.main.MainActivity;
 
@@ -22,7 +22,7 @@ import standin.Host;
 import standin.Phone;
 
 /**
- * J25: the Home+ page's project shows its details; its sample room has a tab per house type,
+ * J25: a project from the project list shows its details; its sample room has a tab per house type,
  * whose "home"/"leave" scenes and light switch drive the FBee gateway and whose camera shows a frame.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +39,8 @@ public class SampleRoomTest {
 
     @Test
     public void projectOpensSampleRoomWhoseScenesDriveTheGateway() {
-        phone.open(new Intent(RuntimeEnvironment.getApplication(), HomePlusActivity.class)).waitFor(1500);
-        phone.tap("layout_project");
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), ProjectNewsListActivity.class)).waitFor(1500);
+        phone.tapText("滨江花园");
         assertTrue(phone.describe(), phone.waitForActivity(ProjectDetailActivity.class, 3000));
         phone.waitFor(800);
         String screen = phone.describe();
