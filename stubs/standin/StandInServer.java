@@ -32,11 +32,15 @@ import java.util.regex.Pattern;
 
 public final class StandInServer {
 
-    /** Backend names, as the app's ServerConfig variables name them, with each one's path prefix. */
+    /**
+     * Backend names, as the app's ServerConfig variables name them, with each one's path prefix;
+     * "img" answers for the fixed image host (the host routes that host to it).
+     */
     public static final String[][] BACKENDS = {
             {"sso", "/RestAPI/"}, {"python", "/"}, {"pay", "/"}, {"pop", "/pop/api/mobile/"},
             {"auth", "/ZX-PermissionSystem/appApi/"}, {"checkIn", "/oa/"}, {"CMS", "/zxcms/"},
-            {"daopeng", "/"}, {"payCode", "/"}, {"office", "/office/"}, {"game", "/game/"}};
+            {"daopeng", "/"}, {"payCode", "/"}, {"office", "/office/"}, {"game", "/game/"},
+            {"img", "/"}};
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 

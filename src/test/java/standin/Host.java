@@ -7,7 +7,16 @@ import com.norbevex.envvariable.EnvVariable;
 import com.norbevex.envvariable.annotation.VariableProp;
 import com.norbevex.envvariable.model.Variable;
 
+import com.lanmetro.gclub.config.NetConfig;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 import java.lang.reflect.Method;
 
 /**
@@ -24,6 +33,7 @@ public final class Host {
     public static synchronized StandInServer startServers() throws IOException {
         if (server == null) {
             server = StandInServer.start(StandInServer.defaultSeed());
+            routeImageHost(server.baseUrl("img"));
         } else {
             server.reset();
         }
@@ -48,5 +58,28 @@ public final class Host {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * The phone's network sends requests for the image host the code names (uploads) to the
+     * stand-in's "img" server, as an HTTP proxy; other hosts go as before.
+     */
+    private static void routeImageHost(String imgBase) {
+        URI img = URI.create(imgBase);
+        String host = URI.create(NetConfig.IMAGE_BASE_URL).getHost();
+        ProxySelector before = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (host.equals(uri.getHost())) {
+                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(img.getHost(), img.getPort())));
+                }
+                return before == null ? Collections.singletonList(Proxy.NO_PROXY) : before.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
     }
 }

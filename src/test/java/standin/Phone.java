@@ -357,4 +357,24 @@ public final class Phone {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /**
+     * The user picks these pictures in the system's picker, which the top activity started for a
+     * result (the album); the app then gets them as the picker returns them.
+     */
+    public Phone pickPictures(File... pictures) {
+        Activity top = top();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(top).getNextStartedActivityForResult();
+        if (asked == null) throw new IllegalStateException("no picker open on " + top.getClass().getSimpleName());
+        android.content.ClipData clip = null;
+        for (File f : pictures) {
+            android.net.Uri uri = android.net.Uri.fromFile(f);
+            if (clip == null) clip = android.content.ClipData.newRawUri("", uri);
+            else clip.addItem(new android.content.ClipData.Item(uri));
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        deliverResult(top, asked.requestCode, Activity.RESULT_OK, data);
+        return waitFor(500);
+    }
 }

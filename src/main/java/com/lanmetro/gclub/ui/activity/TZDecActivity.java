@@ -976,7 +976,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
     }
 
     private void updateOwnerControls(TzDecModel.DataBean data) {
-        if (Settings.get().userTel().equals(data.userId)) {
+        if (data.userId.equals(Settings.get().userTel().get())) {
 
             deleteTopic.setVisibility(View.VISIBLE);
             rlWhitePot.setVisibility(View.VISIBLE);

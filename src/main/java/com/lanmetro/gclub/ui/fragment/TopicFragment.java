@@ -153,6 +153,11 @@ public class TopicFragment extends BaseFragment implements ViewTreeObserver.OnGl
     }
 
     @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
+
+    @Override
     public boolean isLazyLoad() {
         return true;
     }

@@ -1,0 +1,72 @@
+package com.lanmetro.gclub.ui.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.google.gson.JsonObject;
+import com.lanmetro.gclub.data.Settings;
+import com.lanmetro.gclub.ui.main.LoginActivity;
+import com.lanmetro.gclub.ui.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import standin.Host;
+import standin.Phone;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J36: a post with an album picture is uploaded and posted and heads the feed; an empty one is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class MicroTextTest {
+    private StandInServer server;
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServers();
+        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        Settings.get().communityId().set("2438");
+        Settings.get().cityProjectName().set("绿地花园");
+        phone.tap("rb_community").waitFor(2000);
+        // The first visit shows the guide to more circles.
+        assertTrue(phone.describe(), phone.waitForActivity(TopicGuideActivity.class, 1000));
+        phone.tap("bt_know");
+        phone.tap("ib_pl");
+        assertTrue(phone.describe(), phone.waitForActivity(MicroTextActivity.class, 2000));
+    }
+
+    private static File picture() throws Exception {
+        File f = File.createTempFile("album", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
+    }
+
+    @Test
+    public void postWithPictureHeadsTheFeed() throws Exception {
+        phone.tapText("发表");
+        assertEquals("帖子内容不能为空", phone.newToast());
+        phone.type("et_pl_content", "新年好").tap("iv_selecte_pic");
+        phone.pickPictures(picture()).waitFor(500);
+        phone.tapText("发表").waitFor(2000);
+        assertEquals("帖子发布成功！", phone.newToast());
+        JsonObject post = server.state.obj("community").getAsJsonArray("posts").get(2).getAsJsonObject();
+        assertEquals("1", post.get("groupId").getAsString());
+        assertTrue(post.get("imgUrl").getAsString().startsWith("/upload/"));
+        assertTrue(phone.waitForActivity(MainActivity.class, 1000));
+        String feed = phone.describe();
+        assertTrue(feed, feed.indexOf("新年好") >= 0 && feed.indexOf("新年好") < feed.indexOf("周末有人一起打球吗"));
+    }
+}
