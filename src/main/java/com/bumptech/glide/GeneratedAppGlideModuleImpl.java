@@ -1,35 +1,32 @@
+// What Glide's annotation processor generates for the app's MainGlideModule (annotation
+// processing is off in this build): Glide finds this class by name, applies the module and
+// builds GlideRequests, the request manager that GlideApp hands out.
 package com.bumptech.glide;
 
 import android.content.Context;
 
-import androidx.annotation.NonNull;
-
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.lanmetro.gclub.config.glide.GlideRequests;
 import com.lanmetro.gclub.config.glide.MainGlideModule;
 
 import java.util.Collections;
 import java.util.Set;
 
-/**
- * What Glide's annotation processor generates for the app's @GlideModule (MainGlideModule).
- * Glide finds it by name at start-up; through its request manager factory every
- * GlideApp.with(...) gets a GlideRequests.
- */
-@SuppressWarnings("deprecation")
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
-    private final MainGlideModule appGlideModule;
+    private final MainGlideModule appGlideModule = new MainGlideModule();
 
-    public GeneratedAppGlideModuleImpl(Context context) {
-        appGlideModule = new MainGlideModule();
+    GeneratedAppGlideModuleImpl(Context context) {
     }
 
     @Override
-    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         appGlideModule.applyOptions(context, builder);
     }
 
     @Override
-    public void registerComponents(@NonNull Context context, @NonNull Glide glide,
-                                   @NonNull Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         appGlideModule.registerComponents(context, glide, registry);
     }
 
@@ -39,14 +36,17 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     }
 
     @Override
-    @NonNull
-    public Set<Class<?>> getExcludedModuleClasses() {
+    Set<Class<?>> getExcludedModuleClasses() {
         return Collections.emptySet();
     }
 
     @Override
-    @NonNull
-    GeneratedRequestManagerFactory getRequestManagerFactory() {
-        return new GeneratedRequestManagerFactory();
+    RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
+        return new RequestManagerRetriever.RequestManagerFactory() {
+            @Override
+            public RequestManager build(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+                return new GlideRequests(glide, lifecycle, treeNode, context);
+            }
+        };
     }
 }

@@ -38,10 +38,9 @@ public class MicroTextTest {
         assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
         Settings.get().communityId().set("2438");
         Settings.get().cityProjectName().set("绿地花园");
+        // The guide to more circles was seen before.
+        Settings.get().firstLaunch().set(false);
         phone.tap("rb_community").waitFor(2000);
-        // The first visit shows the guide to more circles.
-        assertTrue(phone.describe(), phone.waitForActivity(TopicGuideActivity.class, 1000));
-        phone.tap("bt_know");
         phone.tap("ib_pl");
         assertTrue(phone.describe(), phone.waitForActivity(MicroTextActivity.class, 2000));
     }

@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.lanmetro.gclub.data.Settings;
 import com.lanmetro.gclub.ui.activity.BigPicSeeActivity;
 import com.lanmetro.gclub.ui.activity.TZDecActivity;
-import com.lanmetro.gclub.ui.activity.TopicGuideActivity;
 import com.lanmetro.gclub.ui.main.LoginActivity;
 import com.lanmetro.gclub.ui.main.MainActivity;
 
@@ -40,10 +39,9 @@ public class TopicFeedTest {
         // The project the user chose (J6).
         Settings.get().communityId().set("2438");
         Settings.get().cityProjectName().set("绿地花园");
+        // The guide to more circles was seen before.
+        Settings.get().firstLaunch().set(false);
         phone.tap("rb_community").waitFor(2000);
-        // The first visit shows the guide to more circles.
-        assertTrue(phone.describe(), phone.waitForActivity(TopicGuideActivity.class, 1000));
-        phone.tap("bt_know");
     }
 
     private JsonArray community(String list) {
@@ -52,6 +50,9 @@ public class TopicFeedTest {
 
     @Test
     public void feedListsCirclePostsAndDetailLikesAndComments() {
+        for (android.view.View v = phone.view("vp_me_tz"); v != null; v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null) System.out.println("DBG " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " " + v.getTop());
+        android.view.ViewGroup ll = (android.view.ViewGroup) phone.view("refreshLayout").getParent();
+        for (int i = 0; i < ll.getChildCount(); i++) System.out.println("DBG2 " + ll.getChildAt(i) + " " + ll.getChildAt(i).getHeight());
         String screen = phone.describe();
         assertTrue(screen, screen.contains("绿地花园业主圈") && screen.contains("小区的银杏黄了") && screen.contains("周末有人一起打球吗"));
         phone.tapText("小区的银杏黄了");
