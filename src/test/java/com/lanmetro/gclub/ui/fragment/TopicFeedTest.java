@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.lanmetro.gclub.data.Settings;
+import com.lanmetro.gclub.ui.activity.BigPicSeeActivity;
 import com.lanmetro.gclub.ui.activity.TZDecActivity;
 import com.lanmetro.gclub.ui.main.LoginActivity;
 import com.lanmetro.gclub.ui.main.MainActivity;
@@ -71,6 +72,9 @@ public class TopicFeedTest {
         phone.type("et_comment", "我也觉得").tap("tv_fabiao").waitFor(1000);
         assertEquals("我也觉得", community("comments").get(1).getAsJsonObject().get("content").getAsString());
         assertEquals("评论 2", ((TextView) phone.view("tv_pl_counts")).getText().toString());
+        // Its picture opens full screen.
+        phone.tap("iv_hot_topic_tz");
+        assertTrue(phone.describe(), phone.waitForActivity(BigPicSeeActivity.class, 2000));
     }
 
     @Test
