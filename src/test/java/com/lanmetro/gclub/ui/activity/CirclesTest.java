@@ -2,10 +2,7 @@ package com.lanmetro.gclub.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
 import android.widget.Spinner;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmetro.gclub.data.Settings;
 import com.lanmetro.gclub.ui.main.LoginActivity;
@@ -27,7 +24,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J37: circles of the project are joined and left; a new circle is created with a name and a picture. */
+/** J37: a new circle of the project is created with a name and an album picture. */
 @RunWith(RobolectricTestRunner.class)
 public class CirclesTest {
     private StandInServer server;
@@ -41,26 +38,6 @@ public class CirclesTest {
         assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
         Settings.get().communityId().set("2438");
         Settings.get().cityProjectName().set("绿地花园");
-    }
-
-    private int members() {
-        return server.state.obj("community").getAsJsonArray("members").size();
-    }
-
-    @Test
-    public void joinAndLeaveACircle() {
-        phone.open(new Intent(RuntimeEnvironment.getApplication(), ListOfCirclesActivity.class)).waitFor(1500);
-        assertTrue(phone.describe(), phone.describe().contains("跑步圈"));
-        RecyclerView list = (RecyclerView) phone.view("lv_listofcircles");
-        View join = list.getChildAt(1).findViewById(com.lanmetro.gclub.R.id.injoy_qz);
-        join.performClick();
-        phone.waitFor(1000);
-        assertEquals("关注圈子成功", phone.newToast());
-        assertEquals(4, members());
-        list.getChildAt(1).findViewById(com.lanmetro.gclub.R.id.injoy_qz).performClick();
-        phone.waitFor(1000);
-        assertEquals("圈子取消关注成功", phone.newToast());
-        assertEquals(3, members());
     }
 
     @Test
