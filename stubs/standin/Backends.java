@@ -26,6 +26,7 @@ final class Backends {
         BleRoutes.register(s);
         MeRoutes.register(s);
         ShopRoutes.register(s);
+        CommunityRoutes.register(s);
     }
 
     /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */

@@ -569,5 +569,22 @@ public final class Phone {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) waitFor(100);
         return condition.getAsBoolean();
+     * The user picks these pictures in the system's picker, which the top activity started for a
+     * result (the album); the app then gets them as the picker returns them.
+     */
+    public Phone pickPictures(File... pictures) {
+        Activity top = top();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(top).getNextStartedActivityForResult();
+        if (asked == null) throw new IllegalStateException("no picker open on " + top.getClass().getSimpleName());
+        android.content.ClipData clip = null;
+        for (File f : pictures) {
+            android.net.Uri uri = android.net.Uri.fromFile(f);
+            if (clip == null) clip = android.content.ClipData.newRawUri("", uri);
+            else clip.addItem(new android.content.ClipData.Item(uri));
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        deliverResult(top, asked.requestCode, Activity.RESULT_OK, data);
+        return waitFor(500);
     }
 }
