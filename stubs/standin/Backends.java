@@ -19,6 +19,7 @@ final class Backends {
         envelopes(s);
         account(s);
         adverts(s);
+        CheckInRoutes.register(s);
     }
 
     /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */

@@ -357,4 +357,33 @@ public final class Phone {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+    /**
+     * Turns Bluetooth on and puts a discoverable classic device near the phone: while the adapter
+     * discovers, the device is found once (ACTION_FOUND), and the end of discovery is broadcast.
+     */
+    public Phone bluetoothDeviceNearby(String address, String name) {
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        android.bluetooth.BluetoothDevice device = org.robolectric.shadows.ShadowBluetoothDevice.newInstance(address);
+        shadowOf(device).setName(name);
+        android.os.Handler main = new android.os.Handler(Looper.getMainLooper());
+        main.post(new Runnable() {
+            private boolean discovering;
+
+            @Override
+            public void run() {
+                boolean now = adapter.isDiscovering();
+                if (now && !discovering) {
+                    app.sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND)
+                            .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, device)
+                            .putExtra(android.bluetooth.BluetoothDevice.EXTRA_RSSI, (short) -60));
+                } else if (!now && discovering) {
+                    app.sendBroadcast(new Intent(android.bluetooth.BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+                }
+                discovering = now;
+                main.postDelayed(this, 200);
+            }
+        });
+        return this;
+    }
 }

@@ -1,0 +1,107 @@
+package com.lanmetro.gclub.ui.checking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lanmetro.gclub.ui.checking.apply.CheckInPhoneApplyActivity;
+import com.lanmetro.gclub.ui.main.LoginActivity;
+import com.lanmetro.gclub.ui.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import standin.Host;
+import standin.Phone;
+import standin.StandInServer;
+
+/** J12: the punch near a registered punch device, the month's record, and the device right. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInTest {
+    private StandInServer server;
+    private Phone phone;
+    private JsonObject employee;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServers();
+        // Punching is open all day, so the morning punch can be made at any hour the test runs.
+        JsonObject attendance = server.state.obj("attendance");
+        attendance.getAsJsonObject("schedule").addProperty("workpunch_time", "00:00");
+        attendance.getAsJsonObject("schedule").addProperty("leavepunch_time", "23:59");
+        employee = attendance.getAsJsonArray("staff").get(0).getAsJsonObject();
+        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+    }
+
+    private void openAndPunch() {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), CheckInActivity.class)).waitFor(1500);
+        phone.tap("btn_check_in").waitFor(1000);
+    }
+
+    private String dialogText() {
+        return String.join(" | ", Phone.texts(phone.dialog().getWindow().getDecorView()));
+    }
+
+    @Test
+    public void punchNearRegisteredDeviceShowsInMonthRecord() {
+        phone.bluetoothDeviceNearby("00:11:22:AA:BB:01", "大堂考勤机");
+        openAndPunch();
+        assertTrue(dialogText(), dialogText().contains("是否确认本次打卡"));
+        phone.tapText("确认").waitFor(3000);
+
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String am = null;
+        for (JsonElement e : server.state.obj("attendance").getAsJsonArray("punches")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("mobile").getAsString().equals("13812345678") && p.get("date").getAsString().equals(today)) {
+                am = p.get("am").getAsString();
+            }
+        }
+        assertNotNull("no punch recorded today", am);
+        assertTrue(dialogText(), dialogText().contains("打卡成功\n" + am));
+        phone.tapText("我知道了").waitFor(1500);
+        assertEquals("打卡时间： " + am, ((TextView) phone.view("tv_check_in_start")).getText().toString());
+
+        phone.tap("layout_my_check_in");
+        assertTrue(phone.describe(), phone.waitForActivity(CheckInDetailActivity.class, 3000));
+        phone.waitFor(1500);
+        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) phone.view("rv_checking_exception");
+        System.out.println("RV " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " h " + rv.getHeight() + " shown " + rv.isShown());
+        List<String> record = Phone.texts(phone.view("rv_checking_exception"));
+        assertTrue(record.toString(), record.contains(today) && record.contains("上班：" + am) && record.contains("未打卡"));
+        assertTrue(((TextView) phone.view("tv_name_phone")).getText().toString().startsWith("张晓"));
+    }
+
+    @Test
+    public void otherPhoneHasNoRightAndLeadsToDeviceChange() {
+        employee.addProperty("udid", "registered-old-phone");
+        phone.bluetoothDeviceNearby("00:11:22:AA:BB:01", "大堂考勤机");
+        openAndPunch();
+        assertTrue(dialogText(), dialogText().contains("该设备暂无打卡权限，请申请"));
+        phone.tapText("马上申请");
+        assertTrue(phone.describe(), phone.waitForActivity(CheckInPhoneApplyActivity.class, 3000));
+        assertEquals("only the seeded punch", 1, server.state.obj("attendance").getAsJsonArray("punches").size());
+    }
+
+    @Test
+    public void noRegisteredDeviceNearbyFails() {
+        phone.bluetoothDeviceNearby("00:11:22:AA:BB:99", "别处的耳机");
+        openAndPunch();
+        phone.tapText("确认").waitFor(6500);
+        assertTrue(dialogText(), dialogText().contains("没有找到打卡设备"));
+    }
+}
