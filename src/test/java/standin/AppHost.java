@@ -60,6 +60,7 @@ public class AppHost {
             case "show": break;
             case "png": phone.png(new File(p[1])); System.out.println("  saved " + p[1]); break;
             case "launch": return new Phone().launch().waitFor(1500);
+            case "bluetooth": phone.bluetoothDeviceNearby(p[1], p.length > 2 ? p[2] : ""); break;
             default: throw new IllegalArgumentException("unknown step: " + p[0]);
         }
         return phone;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -12,12 +13,17 @@ import com.google.gson.JsonObject;
 import com.lanmetro.gclub.ui.checking.apply.CheckInPhoneApplyActivity;
 import com.lanmetro.gclub.ui.main.LoginActivity;
 import com.lanmetro.gclub.ui.main.MainActivity;
+import com.lanmetro.gclub.ui.widget.TitleBar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -56,10 +62,13 @@ public class CheckInTest {
         return String.join(" | ", Phone.texts(phone.dialog().getWindow().getDecorView()));
     }
 
+    /** On a phone tall enough for the month calendar and the list of exceptions below it. */
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void punchNearRegisteredDeviceShowsInMonthRecord() {
         phone.bluetoothDeviceNearby("00:11:22:AA:BB:01", "大堂考勤机");
         openAndPunch();
+        assertEquals(View.GONE, reportIcon().getVisibility());
         assertTrue(dialogText(), dialogText().contains("是否确认本次打卡"));
         phone.tapText("确认").waitFor(3000);
 
@@ -79,11 +88,38 @@ public class CheckInTest {
         phone.tap("layout_my_check_in");
         assertTrue(phone.describe(), phone.waitForActivity(CheckInDetailActivity.class, 3000));
         phone.waitFor(1500);
-        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) phone.view("rv_checking_exception");
-        System.out.println("RV " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " h " + rv.getHeight() + " shown " + rv.isShown());
         List<String> record = Phone.texts(phone.view("rv_checking_exception"));
         assertTrue(record.toString(), record.contains(today) && record.contains("上班：" + am) && record.contains("未打卡"));
         assertTrue(((TextView) phone.view("tv_name_phone")).getText().toString().startsWith("张晓"));
+    }
+
+    /** The title bar's report icon, shown only to those who may query reports. */
+    private View reportIcon() {
+        try {
+            Field icon = TitleBar.class.getDeclaredField("rightImageView");
+            icon.setAccessible(true);
+            return (View) icon.get(((CheckInActivity) phone.top()).getTitleBar());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void fieldPunchAtPhonePosition() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("baidu_location_stub", 0).edit()
+                .putString("location", "31.2304,121.4737,示例市样板路 100 号").commit();
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), CheckInActivity.class)).waitFor(1000);
+        phone.tap("tv_check_in_outside");
+        assertTrue(phone.waitForActivity(CheckInOutsideActivity.class, 3000));
+        phone.waitFor(1000);
+        assertEquals("示例市样板路 100 号", ((TextView) phone.view("tv_check_in_outside_location")).getText().toString());
+        phone.tap("iv_check_in").waitFor(1500);
+        assertTrue(ShadowToast.showedToast("签到成功"));
+        JsonObject field = server.state.obj("attendance").getAsJsonArray("fieldPunches").get(0).getAsJsonObject();
+        assertEquals("31.2304", field.get("adder_latitude").getAsString());
+        String time = new SimpleDateFormat("HH:mm").format(new Date(field.get("attendence_time").getAsLong() * 1000));
+        List<String> shown = Phone.texts(phone.view("rv_records"));
+        assertTrue(shown.toString(), shown.stream().anyMatch(s -> s.contains(time) && s.contains("示例市样板路 100 号")));
     }
 
     @Test

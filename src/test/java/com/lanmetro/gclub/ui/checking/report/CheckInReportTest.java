@@ -1,15 +1,20 @@
 package com.lanmetro.gclub.ui.checking.report;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lanmetro.gclub.ui.checking.CheckInActivity;
 import com.lanmetro.gclub.ui.checking.CheckInQueryActivity;
+import com.lanmetro.gclub.ui.checking.CheckInQueryResultActivity;
 import com.lanmetro.gclub.ui.main.LoginActivity;
 import com.lanmetro.gclub.ui.main.MainActivity;
+import com.lanmetro.gclub.ui.widget.TitleBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,11 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
+/** J14: a manager's report icon, day and month reports down to the people, and the staff lookup, from today's punches. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInReportTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -50,19 +57,54 @@ public class CheckInReportTest {
         assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
     }
 
+    private String text(String id) {
+        return ((TextView) phone.view(id)).getText().toString();
+    }
+
     @Test
-    public void explore() {
+    public void reportIconShowsForManager() throws Exception {
+        phone.open(new Intent(app, CheckInActivity.class)).waitFor(1500);
+        java.lang.reflect.Field icon = TitleBar.class.getDeclaredField("rightImageView");
+        icon.setAccessible(true);
+        View view = (View) icon.get(((CheckInActivity) phone.top()).getTitleBar());
+        assertEquals(View.VISIBLE, view.getVisibility());
+    }
+
+    @Test
+    public void dayReportLeadsToLatePerson() {
         phone.open(new DailyReportCompanyActivity.Params(null, today).intent(app)).waitFor(1500);
-        System.out.println("XX " + phone.describe());
-        phone.tap("iv_late_bar").waitFor(1500);
-        System.out.println("XX " + phone.describe());
+        assertEquals("园区运营公司", text("tv_company_name"));
+        assertEquals("3", text("tv_employee_count"));
+        assertEquals("1", text("tv_late_count"));
+        assertEquals("1", text("tv_am_none_count"));
+        assertEquals("2", text("tv_pm_none_count"));
+        phone.tap("iv_late_bar");
+        assertTrue(phone.waitForActivity(DailyReportDepartmentActivity.class, 3000));
+        phone.waitFor(1500).tapText("物业部");
+        assertTrue(phone.waitForActivity(ReportEmployeeActivity.class, 3000));
+        phone.waitFor(1500);
+        List<String> names = Phone.texts(phone.top().getWindow().getDecorView());
+        assertTrue(names.toString(), names.contains("张晓") && !names.contains("王敏"));
+    }
+
+    @Test
+    public void monthReportByCompanyAndDepartment() {
         phone.open(new Intent(app, MonthReportHomeActivity.class)).waitFor(1500);
-        System.out.println("XX " + phone.describe());
-        phone.open(new Intent(app, CheckInQueryActivity.class)).waitFor(500);
-        phone.type("et_query", "张").tap("tv_search").waitFor(1500);
-        System.out.println("XX " + phone.describe());
-        phone.open(new Intent(app, CheckInQueryActivity.class)).waitFor(500);
-        phone.type("et_query", "13").tap("tv_search").waitFor(1500);
-        System.out.println("XX " + phone.describe());
+        phone.tapText("园区运营公司");
+        assertTrue(phone.waitForActivity(MonthReportDepartmentActivity.class, 3000));
+        phone.waitFor(1500).tapText("物业部");
+        assertTrue(phone.waitForActivity(ReportEmployeeActivity.class, 3000));
+        phone.waitFor(1500);
+        List<String> names = Phone.texts(phone.top().getWindow().getDecorView());
+        assertTrue(names.toString(), names.stream().anyMatch(s -> s.startsWith("张晓 ")) && names.stream().noneMatch(s -> s.startsWith("王敏")));
+    }
+
+    @Test
+    public void staffLookupByPhone() {
+        phone.open(new Intent(app, CheckInQueryActivity.class));
+        phone.type("et_query", "13").tap("tv_search");
+        assertTrue(phone.waitForActivity(CheckInQueryResultActivity.class, 3000));
+        List<String> found = Phone.texts(phone.view("rv_query_result"));
+        assertTrue(found.toString(), found.containsAll(java.util.Arrays.asList("张晓", "李强", "王敏", "园区运营公司 招商部")));
     }
 }
