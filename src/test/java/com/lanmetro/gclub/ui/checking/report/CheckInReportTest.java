@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanmetro.gclub.ui.checking.CheckInActivity;
+import com.lanmetro.gclub.ui.checking.CheckInDetailActivity;
 import com.lanmetro.gclub.ui.checking.CheckInQueryActivity;
 import com.lanmetro.gclub.ui.checking.CheckInQueryResultActivity;
 import com.lanmetro.gclub.ui.main.LoginActivity;
@@ -100,11 +101,17 @@ public class CheckInReportTest {
     }
 
     @Test
-    public void staffLookupByPhone() {
-        phone.open(new Intent(app, CheckInQueryActivity.class));
-        phone.type("et_query", "13").tap("tv_search");
+    public void staffLookupByPhoneOrName() {
+        phone.open(new Intent(app, CheckInQueryActivity.class)).waitFor(500);
+        phone.type("et_query", "13").tap("tv_search").waitFor(1500);
         assertTrue(phone.waitForActivity(CheckInQueryResultActivity.class, 3000));
         List<String> found = Phone.texts(phone.view("rv_query_result"));
         assertTrue(found.toString(), found.containsAll(java.util.Arrays.asList("张晓", "李强", "王敏", "园区运营公司 招商部")));
+
+        // One match opens the person's month directly.
+        phone.open(new Intent(app, CheckInQueryActivity.class)).waitFor(500);
+        phone.type("et_query", "王").tap("tv_search").waitFor(1500);
+        assertTrue(phone.waitForActivity(CheckInDetailActivity.class, 3000));
+        assertEquals("王敏  13600003333", text("tv_name_phone"));
     }
 }
