@@ -27,6 +27,7 @@ final class Backends {
         MeRoutes.register(s);
         ShopRoutes.register(s);
         CommunityRoutes.register(s);
+        CheckInRoutes.register(s);
     }
 
     /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */
