@@ -36,6 +36,35 @@ final class CheckInRoutes {
         punch(s);
         applies(s);
         reports(s);
+        consults(s);
+    }
+
+    /** Legal (label 9) and finance (label 10) consulting: questions by label, newest first, with their replies. */
+    private static void consults(StandInServer s) {
+        s.route("checkIn", "POST", "consult/queryConsultByLable", r -> {
+            ticketPhone(s, r);
+            JsonArray out = new JsonArray();
+            JsonArray all = s.state.list("consults");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (str(all.get(i).getAsJsonObject(), "labelId").equals(r.need("labelId"))) out.add(all.get(i));
+            }
+            return out;
+        });
+        s.route("checkIn", "POST", "consult/insertConsult", r -> {
+            JsonObject user = s.state.user(ticketPhone(s, r));
+            String content = r.p("content") == null ? "" : r.p("content").trim();
+            if (content.isEmpty()) throw new Fail("2", "请输入咨询内容");
+            JsonObject consult = new JsonObject();
+            consult.addProperty("guid", s.state.newId());
+            consult.addProperty("labelId", r.need("labelId"));
+            consult.addProperty("consultUser", str(user, "_id"));
+            consult.addProperty("consultUserName", str(user, "nickname"));
+            consult.addProperty("consultContent", content);
+            consult.addProperty("consultTime", System.currentTimeMillis());
+            consult.add("replyList", new JsonArray());
+            s.state.list("consults").add(consult);
+            return null;
+        });
     }
 
     static JsonObject att(StandInServer s) {

@@ -569,6 +569,9 @@ public final class Phone {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) waitFor(100);
         return condition.getAsBoolean();
+    }
+
+    /**
      * The user picks these pictures in the system's picker, which the top activity started for a
      * result (the album); the app then gets them as the picker returns them.
      */
@@ -587,6 +590,7 @@ public final class Phone {
         deliverResult(top, asked.requestCode, Activity.RESULT_OK, data);
         return waitFor(500);
     }
+
     /**
      * Turns Bluetooth on and puts a discoverable classic device near the phone: while the adapter
      * discovers, the device is found once (ACTION_FOUND), and the end of discovery is broadcast.
