@@ -25,6 +25,7 @@ final class Backends {
         BuildingRoutes.register(s);
         BleRoutes.register(s);
         MeRoutes.register(s);
+        SmartHomeRoutes.register(s);
     }
 
     /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */

@@ -36,7 +36,8 @@ public final class StandInServer {
     public static final String[][] BACKENDS = {
             {"sso", "/RestAPI/"}, {"python", "/"}, {"pay", "/"}, {"pop", "/pop/api/mobile/"},
             {"auth", "/ZX-PermissionSystem/appApi/"}, {"checkIn", "/oa/"}, {"CMS", "/zxcms/"},
-            {"daopeng", "/"}, {"payCode", "/"}, {"office", "/office/"}, {"game", "/game/"}};
+            {"daopeng", "/"}, {"payCode", "/"}, {"office", "/office/"}, {"game", "/game/"},
+            {"smart", "/"}};
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 

@@ -60,6 +60,9 @@ public final class Host {
         }
         // Image paths the servers send are read under the admin host: the Moge stand-in here.
         NetConfig.ADMIN_BASE_URL = server.baseUrl("python").replaceAll("/$", "");
+        // The smart-home module's cloud and its gateway relay are settings of its "loginInfo" preferences.
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", 0).edit()
+                .putString("cloudUrl", server.baseUrl("smart")).putInt("relayPort", SmartHomeRoutes.gatewayPort()).commit();
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.pririren.component.main.utils.Const;
+import com.pririren.component.main.utils.mvp.resource.HttpInterface;
 
 import org.json.JSONObject;
 
@@ -68,7 +69,7 @@ public class TokenInterceptor implements Interceptor {
             return null;
         }
         Request request = new Request.Builder()
-                .url(HttpUrl.get(Const.apiBaseUrl).newBuilder().addPathSegments("oauth/token").build())
+                .url(HttpUrl.get(HttpInterface.baseUrl(context)).newBuilder().addPathSegments("oauth/token").build())
                 .post(new FormBody.Builder().add("grant_type", "refresh_token")
                         .add("refresh_token", refreshToken).build())
                 .build();

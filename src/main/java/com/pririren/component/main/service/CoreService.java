@@ -9,6 +9,7 @@ import com.pririren.component.main.socket.AbstractBusinessCallback;
 import com.pririren.component.main.socket.Auth;
 import com.pririren.component.main.utils.Const;
 import com.pririren.component.main.utils.LogUtils;
+import com.pririren.component.main.utils.mvp.resource.HttpInterface;
 
 import org.json.JSONObject;
 
@@ -26,10 +27,10 @@ import java.util.concurrent.Executors;
 
 /**
  * The session with the Zigbee gateway, over one TCP socket (Const.portNumber). A gateway found on
- * the LAN (PrepareDomainHelper) is used directly, otherwise the cloud relay at the host of
- * Const.apiBaseUrl. Requests are the framed JSON built by RequestSend, RequestTable,
- * RequestConfig and Auth; replies are JSON objects, with or without HTTP header lines before
- * them, cut out of the stream by brace matching (their Content-Length counts characters, so it
+ * the LAN (PrepareDomainHelper) is used directly, otherwise the cloud relay at the host of the
+ * cloud address (HttpInterface.baseUrl), on the "relayPort" setting or Const.portNumber.
+ * Requests are the framed JSON built by RequestSend, RequestTable, RequestConfig and Auth;
+ * replies are JSON objects, with or without HTTP header lines before them, cut out of the stream by brace matching (their Content-Length counts characters, so it
  * is not trusted). Auth replies go to onAuthResult, everything else to onMessage.
  */
 public class CoreService {
@@ -207,8 +208,11 @@ public class CoreService {
         if (!TextUtils.isEmpty(lanHost) && open(lanHost, lanPort)) {
             return true;
         }
-        String host = URI.create(Const.apiBaseUrl).getHost();
-        return host != null && open(host, Const.portNumber);
+        Context context = OsApplication.getApplication();
+        String host = URI.create(HttpInterface.baseUrl(context)).getHost();
+        int port = context == null ? Const.portNumber
+                : context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).getInt("relayPort", Const.portNumber);
+        return host != null && open(host, port);
     }
 
     private synchronized boolean isConnected() {

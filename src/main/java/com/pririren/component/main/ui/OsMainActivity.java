@@ -116,8 +116,9 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
         return R.layout.os_activity_main;
     }
 
+    // BaseActivity runs initData before initView: the views, EventBus and LitePal are set up there.
     @Override
-    protected void initView() {
+    protected void initData() {
         tabLayout = findViewById(R.id.tab_layout);
         EventBus.getDefault().register(this);
         // LitePal must be initialized before initDatabase and any table access.
@@ -131,7 +132,7 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         initHttp();
         initDatabase();
         tabTitles = getResources().getStringArray(R.array.tab);

@@ -20,7 +20,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Client of the smart-home cloud (accounts, gateways and gateway members) at Const.apiBaseUrl.
+ * Client of the smart-home cloud (accounts, gateways and gateway members) at baseUrl().
  * Replies are handed to the callback as raw text on the main thread, whatever the HTTP status,
  * because the callers read the server's own result strings ("1", "2" or JSON).
  */
@@ -30,10 +30,12 @@ public class HttpInterface {
     private static HttpInterface instance;
 
     private final OkHttpClient client;
+    private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Call> pending = new ArrayList<>();
 
     private HttpInterface(Context context) {
+        this.context = context.getApplicationContext();
         client = new OkHttpClient.Builder()
                 .addInterceptor(new TokenInterceptor(context.getApplicationContext()))
                 .build();
@@ -162,6 +164,16 @@ public class HttpInterface {
 
     // ---- plumbing ----
 
+    /**
+     * The cloud address: the "cloudUrl" setting of the "loginInfo" preferences when one is set,
+     * else Const.apiBaseUrl.
+     */
+    public static String baseUrl(Context context) {
+        String url = context == null ? null
+                : context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).getString("cloudUrl", null);
+        return url == null || url.isEmpty() ? Const.apiBaseUrl : url;
+    }
+
     private static String bearer(String token) {
         if (token == null) {
             return null;
@@ -181,7 +193,7 @@ public class HttpInterface {
     }
 
     private void get(String path, String authorization, PublicCallBack<String> callBack, String... params) {
-        HttpUrl.Builder url = HttpUrl.get(Const.apiBaseUrl).newBuilder().addPathSegments(path);
+        HttpUrl.Builder url = HttpUrl.get(baseUrl(context)).newBuilder().addPathSegments(path);
         for (int i = 0; i + 1 < params.length; i += 2) {
             if (params[i + 1] != null) {
                 url.addQueryParameter(params[i], params[i + 1]);
@@ -197,7 +209,7 @@ public class HttpInterface {
                 form.add(params[i], params[i + 1]);
             }
         }
-        HttpUrl url = HttpUrl.get(Const.apiBaseUrl).newBuilder().addPathSegments(path).build();
+        HttpUrl url = HttpUrl.get(baseUrl(context)).newBuilder().addPathSegments(path).build();
         enqueue(new Request.Builder().url(url).post(form.build()), authorization, callBack);
     }
 

@@ -1,0 +1,234 @@
+// Stand-in for the smart-home Zigbee gateway: a TCP server on loopback speaking the app's framed JSON
+// (requestAuth, requestConfig, requestTable, requestSend), answering from the seed's "smarthome.home"
+// and applying switch commands to it, then pushing the state change (257) back.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+public final class Gateway {
+    private final State state;
+    private final ServerSocket server;
+
+    private Gateway(State state) throws IOException {
+        this.state = state;
+        server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread t = new Thread(this::acceptLoop, "gateway-stand-in");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    static Gateway start(State state) throws IOException {
+        return new Gateway(state);
+    }
+
+    public int port() {
+        return server.getLocalPort();
+    }
+
+    /** The home the gateway commands: rooms, devices, control devices, scenes. */
+    private JsonObject home() {
+        return state.obj("smarthome").getAsJsonObject("home");
+    }
+
+    private void acceptLoop() {
+        while (!server.isClosed()) {
+            try {
+                Socket s = server.accept();
+                Thread t = new Thread(() -> serve(s), "gateway-session");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Socket s) {
+        ByteArrayOutputStream pending = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        try (Socket socket = s) {
+            InputStream in = socket.getInputStream();
+            OutputStream out = socket.getOutputStream();
+            int n;
+            while ((n = in.read(chunk)) != -1) {
+                pending.write(chunk, 0, n);
+                byte[] buf = pending.toByteArray();
+                int consumed = 0;
+                int start;
+                int[] end = new int[1];
+                // Content-Length counts characters, so messages are cut out by their braces.
+                while ((start = nextObject(buf, consumed, end)) >= 0) {
+                    String text = new String(buf, start, end[0] - start, StandardCharsets.UTF_8);
+                    consumed = end[0];
+                    JsonObject msg = new JsonParser().parse(text).getAsJsonObject();
+                    System.out.println("[stand-in gateway] " + msg.get("key") + " " + msg.get("data"));
+                    synchronized (state) {
+                        for (JsonObject reply : answer(msg)) {
+                            out.write((reply.toString()).getBytes(StandardCharsets.UTF_8));
+                        }
+                    }
+                    out.flush();
+                }
+                pending.reset();
+                pending.write(buf, consumed, buf.length - consumed);
+            }
+        } catch (IOException ignored) {
+        }
+    }
+
+    private JsonObject[] answer(JsonObject msg) {
+        String key = msg.get("key").getAsString();
+        JsonObject data = msg.has("data") && msg.get("data").isJsonObject() ? msg.getAsJsonObject("data") : new JsonObject();
+        switch (key) {
+            case "requestAuth":
+                return new JsonObject[]{auth(data)};
+            case "requestConfig": {
+                // One packet, uncompressed JSON of the device tables.
+                JsonObject config = new JsonObject();
+                config.add("device", home().get("device"));
+                config.add("controlDevice", home().get("controlDevice"));
+                config.add("roomArea", home().get("roomArea"));
+                JsonObject reply = reply("requestConfig", null);
+                reply.addProperty("encodeType", "1");
+                reply.addProperty("flag", "1");
+                reply.addProperty("index", "1");
+                reply.addProperty("data", config.toString());
+                return new JsonObject[]{reply};
+            }
+            case "requestTable": {
+                String query = data.get("queryInfo").getAsString();
+                JsonObject body = new JsonObject();
+                body.addProperty("queryInfo", query);
+                body.add("value", "homePage".equals(query) ? homePage()
+                        : home().has(query) ? home().get(query) : new JsonArray());
+                return new JsonObject[]{reply("requestTable", body)};
+            }
+            case "requestSend":
+                return send(data);
+            default:
+                return new JsonObject[0];
+        }
+    }
+
+    private JsonObject auth(JsonObject data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("key", "requestAuth");
+        String account = str(data, "account");
+        JsonObject user = null;
+        for (JsonElement e : state.obj("smarthome").getAsJsonArray("accounts")) {
+            if (str(e.getAsJsonObject(), "username").equals(account)) user = e.getAsJsonObject();
+        }
+        boolean ok = user != null && str(user, "password").equals(str(data, "password"));
+        reply.addProperty("result", ok ? 0 : 1);
+        if (ok) reply.addProperty("sessionId", account);
+        return reply;
+    }
+
+    private JsonObject[] send(JsonObject data) {
+        String cmd = str(data, "cmd");
+        JsonObject value = new JsonObject();
+        if (data.has("value") && data.get("value").isJsonPrimitive()) {
+            value = new JsonParser().parse(data.get("value").getAsString()).getAsJsonObject();
+        } else if (data.has("value") && data.get("value").isJsonObject()) {
+            value = data.getAsJsonObject("value");
+        }
+        JsonObject ack = new JsonObject();
+        ack.addProperty("cmd", cmd);
+        ack.add("value", new JsonObject());
+        if ("2049".equals(cmd)) {
+            // Switch a control device: its state changes here and the change is pushed as 257.
+            JsonObject ctrl = controlDevice(str(value, "controldeviceId"));
+            if (ctrl == null) return new JsonObject[]{reply("requestSend", ack)};
+            ctrl.addProperty("status", str(value, "featureValue"));
+            JsonObject change = new JsonObject();
+            change.addProperty("deviceId", str(ctrl, "deviceId"));
+            change.addProperty("controldeviceId", str(ctrl, "controlDeviceId"));
+            change.addProperty("deviceType", str(value, "deviceType"));
+            change.addProperty("deviceOrigin", str(value, "deviceOrigin"));
+            change.addProperty("featureType", str(value, "featureType"));
+            change.addProperty("featureValue", str(ctrl, "status"));
+            JsonArray changes = new JsonArray();
+            changes.add(change);
+            JsonObject push = new JsonObject();
+            push.addProperty("cmd", "257");
+            push.add("value", changes);
+            return new JsonObject[]{reply("requestSend", ack), reply("requestSend", push)};
+        }
+        return new JsonObject[]{reply("requestSend", ack)};
+    }
+
+    /** The home tab's list: every control device with its room and state, and the scenes. */
+    private JsonObject homePage() {
+        JsonArray devices = new JsonArray();
+        for (JsonElement e : home().getAsJsonArray("controlDevice")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject d = new JsonObject();
+            d.addProperty("devId", str(c, "deviceId"));
+            d.addProperty("ctrlDevId", str(c, "controlDeviceId"));
+            d.addProperty("ctrlDevName", str(c, "deviceName"));
+            d.addProperty("roomName", str(c, "roomName"));
+            d.addProperty("devType", str(c, "controlDeviceTypeId"));
+            d.addProperty("devSubType", "1");
+            d.addProperty("onLine", "1");
+            d.addProperty("status", str(c, "status"));
+            devices.add(d);
+        }
+        JsonObject page = new JsonObject();
+        page.add("ctrlDev", devices);
+        page.add("scene", home().get("sceneAll"));
+        return page;
+    }
+
+    private JsonObject controlDevice(String id) {
+        for (JsonElement e : home().getAsJsonArray("controlDevice")) {
+            if (str(e.getAsJsonObject(), "controlDeviceId").equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject reply(String key, JsonObject data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("key", key);
+        o.addProperty("result", "0");
+        if (data != null) o.add("data", data);
+        return o;
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    /** Finds the next complete JSON object at or after from; -1 when none is complete yet. */
+    private static int nextObject(byte[] buf, int from, int[] end) {
+        int start = -1;
+        for (int i = from; i < buf.length && start < 0; i++) if (buf[i] == '{') start = i;
+        if (start < 0) return -1;
+        int depth = 0;
+        boolean inString = false;
+        for (int i = start; i < buf.length; i++) {
+            byte b = buf[i];
+            if (inString) {
+                if (b == '\\') i++;
+                else if (b == '"') inString = false;
+            } else if (b == '"') inString = true;
+            else if (b == '{') depth++;
+            else if (b == '}' && --depth == 0) {
+                end[0] = i + 1;
+                return start;
+            }
+        }
+        return -1;
+    }
+}
