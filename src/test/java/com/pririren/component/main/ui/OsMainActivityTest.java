@@ -45,7 +45,6 @@ public class OsMainActivityTest {
     public void autoLoginBindsGatewayAndLoadsTables() {
         phone.tapText("智能家居");
         assertTrue(phone.describe(), phone.waitForActivity(OsMainActivity.class, 5000));
-        phone.answerPermissions(true);
         assertTrue(phone.describe(), phone.waitUntil(() -> CoreService.getInstance().isLoggedIn()
                 && LitePal.findAll(TableControlDevice.class).size() == 3, 5000));
         assertEquals("00158D0001A2B3C4", Const.cachedToken);
@@ -56,7 +55,7 @@ public class OsMainActivityTest {
     public void wrongPasswordIsRefused() {
         ServiceFactory.getInstance().getOpenService().open(phone.top(), "13812345678", "nothome");
         assertTrue(phone.waitForActivity(OsMainActivity.class, 5000));
-        phone.answerPermissions(true).waitFor(2000);
+        phone.waitFor(2000);
         assertEquals("账号或密码错误", phone.newToast());
         assertFalse(CoreService.getInstance().isLoggedIn());
     }
