@@ -166,7 +166,63 @@ public final class Gateway {
             push.add("value", changes);
             return new JsonObject[]{reply("requestSend", ack), reply("requestSend", push)};
         }
+        if ("2405".equals(cmd) && value.has("package")) {
+            // Feature request: the same entries come back with their value (field 6), in one packet.
+            ack.addProperty("flag", "1");
+            ack.addProperty("value", java.util.Base64.getEncoder().encodeToString(features(
+                    java.util.Base64.getMimeDecoder().decode(value.get("package").getAsString()))));
+        }
         return new JsonObject[]{reply("requestSend", ack)};
+    }
+
+    /**
+     * Reads the State.AppRequestFeature entries (repeated field 1: controlDeviceId, deviceId, type,
+     * origin, feature type as varints 1-5) and writes them back with the control device's state as field 6.
+     */
+    private byte[] features(byte[] in) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int[] pos = {0};
+        while (pos[0] < in.length) {
+            varint(in, pos);
+            int len = (int) varint(in, pos);
+            int end = pos[0] + len;
+            ByteArrayOutputStream entry = new ByteArrayOutputStream();
+            long ctrlId = 0;
+            while (pos[0] < end) {
+                int tag = (int) varint(in, pos);
+                long v = varint(in, pos);
+                if (tag >>> 3 == 1) ctrlId = v;
+                if (tag >>> 3 != 6) {
+                    writeVarint(entry, tag);
+                    writeVarint(entry, v);
+                }
+            }
+            JsonObject ctrl = controlDevice(String.valueOf(ctrlId));
+            writeVarint(entry, 6 << 3);
+            writeVarint(entry, ctrl == null ? 0 : Long.parseLong(str(ctrl, "status")));
+            writeVarint(out, (1 << 3) | 2);
+            writeVarint(out, entry.size());
+            byte[] e = entry.toByteArray();
+            out.write(e, 0, e.length);
+        }
+        return out.toByteArray();
+    }
+
+    private static long varint(byte[] in, int[] pos) {
+        long v = 0;
+        for (int shift = 0; ; shift += 7) {
+            byte b = in[pos[0]++];
+            v |= (long) (b & 0x7F) << shift;
+            if ((b & 0x80) == 0) return v;
+        }
+    }
+
+    private static void writeVarint(ByteArrayOutputStream out, long v) {
+        while ((v & ~0x7FL) != 0) {
+            out.write((int) ((v & 0x7F) | 0x80));
+            v >>>= 7;
+        }
+        out.write((int) v);
     }
 
     /** The home tab's list: every control device with its room and state, and the scenes. */
