@@ -25,7 +25,8 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J17: the home quick action signs in to the smart home with the account the server gives and binds the gateway. */
+/** J17: the home quick action signs in to the smart home with the account the server gives and binds the gateway;
+ * a wrong password and a member the admin has not approved are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class OsMainActivityTest {
     private StandInServer server;
@@ -57,6 +58,15 @@ public class OsMainActivityTest {
         assertTrue(phone.waitForActivity(OsMainActivity.class, 5000));
         phone.waitFor(2000);
         assertEquals("账号或密码错误", phone.newToast());
+        assertFalse(CoreService.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void pendingMemberIsToldToWaitForTheAdmin() {
+        ServiceFactory.getInstance().getOpenService().open(phone.top(), "13900001111", "home5678");
+        assertTrue(phone.waitForActivity(OsMainActivity.class, 5000));
+        phone.waitFor(2000);
+        assertEquals("绑定成功，请联系管理员同意请求后重新登陆", phone.newToast());
         assertFalse(CoreService.getInstance().isLoggedIn());
     }
 }
