@@ -28,6 +28,7 @@ final class Backends {
         ShopRoutes.register(s);
         CommunityRoutes.register(s);
         CheckInRoutes.register(s);
+        SmartHomeRoutes.register(s);
     }
 
     /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */
