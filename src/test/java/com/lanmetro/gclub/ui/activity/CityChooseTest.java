@@ -29,7 +29,8 @@ public class CityChooseTest {
         phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
         assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
-        phone.waitFor(2000);
+        // The position is matched to a project, which the switch dialog offers.
+        phone.waitUntil(() -> phone.dialog() != null, 10000);
     }
 
     @Test

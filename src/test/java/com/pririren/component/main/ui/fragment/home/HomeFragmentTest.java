@@ -38,7 +38,8 @@ public class HomeFragmentTest {
         phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
         assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
-        phone.waitFor(2000);
+        // The position is matched to a project, which the switch dialog offers.
+        phone.waitUntil(() -> phone.dialog() != null, 10000);
         phone.tapText("是").waitFor(500).tapText("智能家居");
         assertTrue(phone.describe(), phone.waitForActivity(OsMainActivity.class, 5000));
         assertTrue(phone.waitUntil(() -> CoreService.getInstance().isLoggedIn()
