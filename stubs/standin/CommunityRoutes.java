@@ -23,7 +23,6 @@ final class CommunityRoutes {
     static void register(StandInServer s) {
         State st = s.state;
         // Cities with their projects (communities).
-        get(s, "getArea", r -> ok(list(st, "areas")));
         // The user's circles of the project, each with the user's power there.
         get(s, "getMyGroup", r -> {
             JsonArray out = new JsonArray();
@@ -102,8 +101,8 @@ final class CommunityRoutes {
             JsonObject c = byId(st, "circles", r.need("groupId"));
             String community = str(c, "communityId");
             String name = "";
-            for (JsonObject area : each(st, "areas")) {
-                for (JsonElement e : area.getAsJsonArray("communityList")) {
+            for (JsonElement area : st.list("projects")) {
+                for (JsonElement e : area.getAsJsonObject().getAsJsonArray("communityList")) {
                     if (str(e.getAsJsonObject(), "id").equals(community)) name = str(e.getAsJsonObject(), "name2");
                 }
             }

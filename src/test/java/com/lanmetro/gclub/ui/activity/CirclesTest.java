@@ -43,7 +43,10 @@ public class CirclesTest {
     @Test
     public void createACircle() throws Exception {
         phone.open(new Intent(RuntimeEnvironment.getApplication(), CreateQZActivity.class)).waitFor(1000);
-        ((Spinner) phone.view("spinner")).setSelection(0);
+        Spinner spinner = (Spinner) phone.view("spinner");
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if ("绿地花园".equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
+        }
         phone.settle();
         phone.type("group_name", "羽毛球").tap("iv_pic");
         File f = File.createTempFile("album", ".jpg");
