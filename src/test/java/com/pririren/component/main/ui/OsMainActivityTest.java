@@ -35,6 +35,8 @@ public class OsMainActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServers();
+        // A fresh app process has no gateway link; the service object outlives one test here.
+        CoreService.getInstance().disconnect();
         phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
         assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
