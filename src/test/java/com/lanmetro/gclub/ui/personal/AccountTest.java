@@ -47,12 +47,12 @@ public class AccountTest {
     @Test
     public void registeredAccountLogsIn() {
         phone.open(new Intent(RuntimeEnvironment.getApplication(), GRegisterActivity.class));
-        phone.type("et_phone", "13700002222");
-        String code = smsCodeFor("13700002222");
+        phone.type("et_phone", "13700003333");
+        String code = smsCodeFor("13700003333");
         phone.type("et_getCode", code).type("et_pwd", "newpass88").tap("bt_register");
         assertTrue(phone.describe(), phone.waitForActivity(LoginActivity.class, 4000));
         assertEquals("注册成功！", phone.newToast());
-        assertTrue(phone.describe(), logsIn("13700002222", "newpass88"));
+        assertTrue(phone.describe(), logsIn("13700003333", "newpass88"));
     }
 
     @Test
