@@ -232,10 +232,12 @@ public final class Phone {
         }
     }
 
-    /** Lets background work (network replies) arrive for up to the given time. */
+    /**
+     * Lets the given time pass: the phone's clock moves on by it in steps of 20 ms, each step at least
+     * 20 ms of real time, so that background work (network replies) arrives however busy the machine is.
+     */
     public Phone waitFor(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
+        for (long passed = 0; passed < millis; passed += 20) {
             settle();
             try {
                 Thread.sleep(20);
@@ -244,7 +246,7 @@ public final class Phone {
             }
             ShadowSystemClock.advanceBy(Duration.ofMillis(20));
             runDueTasks();
-        } while (System.currentTimeMillis() < end);
+        }
         return settle();
     }
 

@@ -82,9 +82,8 @@ public class RollPagerView extends RelativeLayout {
     public void onDataSetChanged() {
         int real = realCount();
         if (adapter instanceof LoopPagerAdapter && real > 1) {
-            // Start in the middle of the long page range, on real page 0.
-            int middle = Integer.MAX_VALUE / 2;
-            viewPager.setCurrentItem(middle - middle % real, false);
+            // Start in the middle of the page range, on real page 0.
+            viewPager.setCurrentItem(real * (LoopPagerAdapter.LOOPS / 2), false);
         }
         initHint();
         startPlay();

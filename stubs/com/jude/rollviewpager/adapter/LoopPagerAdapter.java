@@ -9,10 +9,13 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.jude.rollviewpager.RollPagerView;
 
 /**
- * Pages repeat without end: with more than one real page the pager counts a very large number of
- * pages and page p shows real page p % getRealCount().
+ * Pages repeat: with more than one real page the pager counts LOOPS rounds of them and page p shows
+ * real page p % getRealCount(). (A count near Integer.MAX_VALUE would make ViewPager walk a billion
+ * positions when the pager jumps across the range.)
  */
 public abstract class LoopPagerAdapter extends PagerAdapter {
+
+    public static final int LOOPS = 1000;
 
     private final RollPagerView viewPager;
 
@@ -29,7 +32,7 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         int real = getRealCount();
-        return real <= 1 ? real : Integer.MAX_VALUE;
+        return real <= 1 ? real : real * LOOPS;
     }
 
     @Override

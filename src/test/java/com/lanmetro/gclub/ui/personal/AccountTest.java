@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
 import standin.Phone;
@@ -51,7 +52,7 @@ public class AccountTest {
         String code = smsCodeFor("13700003333");
         phone.type("et_getCode", code).type("et_pwd", "newpass88").tap("bt_register");
         assertTrue(phone.describe(), phone.waitForActivity(LoginActivity.class, 4000));
-        assertEquals("注册成功！", phone.newToast());
+        assertTrue(phone.describe(), phone.waitUntil(() -> "注册成功！".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertTrue(phone.describe(), logsIn("13700003333", "newpass88"));
     }
 
