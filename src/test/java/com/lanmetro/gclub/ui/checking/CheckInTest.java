@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -87,9 +89,15 @@ public class CheckInTest {
         phone.tap("layout_my_check_in");
         assertTrue(phone.describe(), phone.waitForActivity(CheckInDetailActivity.class, 3000));
         phone.waitFor(1500);
-        // The month's exceptions reach the list (its rows get no height beside the calendar here).
+        // The month's exceptions show as rows; today's has no leaving punch yet.
         RecyclerView list = (RecyclerView) phone.view("rv_checking_exception");
-        assertTrue(list.getAdapter().getItemCount() >= 1);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Phone.texts(list.getChildAt(i)).contains(today)) row = list.getChildAt(i);
+        }
+        assertNotNull(Phone.texts(list).toString(), row);
+        assertTrue(row.getHeight() > 0 && row.getGlobalVisibleRect(new Rect()));
+        assertTrue(Phone.texts(row).toString(), Phone.texts(row).containsAll(Arrays.asList("下班：-", "未打卡")));
         assertTrue(((TextView) phone.view("tv_summary")).getText().toString().startsWith("迟 到："));
         assertTrue(((TextView) phone.view("tv_name_phone")).getText().toString().startsWith("张晓"));
     }
