@@ -86,12 +86,17 @@ final class OfficeRoutes {
         throw new Fail("404", "优惠券不存在");
     }
 
-    /** Price of hours (or days for a workstation) times the count, less a coupon (a free coupon makes it 0). */
+    /** A room's time "yyyy-MM-dd HH:mm" or a workstation's day "yyyy-MM-dd". */
+    private static long time(String s) throws java.text.ParseException {
+        return (s.length() > 10 ? MINUTE : DAY).parse(s).getTime();
+    }
+
+    /** Price of hours (or days, both ends counted, for a workstation) times the count, less a coupon (a free coupon makes it 0). */
     private static double price(JsonObject office, StandInServer.Req r) throws java.text.ParseException {
         JsonObject item = reserve(office, r.need("reserveId"));
-        long ms = MINUTE.parse(r.need("endTime")).getTime() - MINUTE.parse(r.need("startTime")).getTime();
+        long ms = time(r.need("endTime")) - time(r.need("startTime"));
         boolean hourly = item.get("reserveType").getAsString().equals("2");
-        double units = hourly ? ms / 3600000.0 : Math.max(1, Math.ceil(ms / 86400000.0));
+        double units = hourly ? ms / 3600000.0 : Math.round(ms / 86400000.0) + 1;
         int count = r.p("shopNum") == null ? 1 : Integer.parseInt(r.p("shopNum"));
         double money = item.get("rentPrice").getAsDouble() * units * count;
         JsonObject c = coupon(office, r.p("userCouponId"));
@@ -127,7 +132,18 @@ final class OfficeRoutes {
             }
             return out;
         });
-        s.route("office", "GET", "reserve/maxNum", r -> reserve(s.state.obj("office"), r.need("reserveId")).get("reserveNum").getAsInt());
+        // Workstations free over the days asked: the seats less those of unpaid or booked orders on any of them.
+        s.route("office", "GET", "reserve/maxNum", r -> {
+            int free = reserve(s.state.obj("office"), r.need("reserveId")).get("reserveNum").getAsInt();
+            for (JsonElement e : s(s.state.obj("office"), "orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (!o.get("reserveId").getAsString().equals(r.need("reserveId")) || o.get("payStatus").getAsInt() > 1) continue;
+                if (o.get("startTimeString").getAsString().compareTo(r.need("endTime")) > 0
+                        || o.get("endTimeString").getAsString().substring(0, 10).compareTo(r.need("startTime")) < 0) continue;
+                free -= o.get("shopNum").getAsInt();
+            }
+            return Math.max(0, free);
+        });
         s.route("office", "GET", "reserve/getMoney", r -> price(s.state.obj("office"), r));
         s.route("office", "GET", "reserve/usercoupon/queryUserCouponList", r -> {
             Backends.ticketUser(s, r);
@@ -156,8 +172,8 @@ final class OfficeRoutes {
             o.addProperty("shopNum", r.p("shopNum") == null ? 1 : Integer.parseInt(r.p("shopNum")));
             o.addProperty("startTimeString", r.p("startTime"));
             o.addProperty("endTimeString", r.p("endTime"));
-            o.addProperty("startTime", MINUTE.parse(r.p("startTime")).getTime());
-            o.addProperty("endTime", MINUTE.parse(r.p("endTime")).getTime());
+            o.addProperty("startTime", time(r.p("startTime")));
+            o.addProperty("endTime", time(r.p("endTime")));
             o.addProperty("money", price(s.state.obj("office"), r));
             o.addProperty("payStatus", o.get("money").getAsDouble() == 0 ? 1 : 0);
             o.addProperty("contactPerson", r.p("contactPerson"));

@@ -65,8 +65,9 @@ fun Activity.createDateRangePicker(minimumDate: Date,
                 it.isEnabled = selectedDates.size >= 1
             }
 
+            // A first pick drops the range highlighted before; the pick itself stays.
             if (selectedDates.size <= 1) {
-                view.clearSelection()
+                view.removeDecorators()
             }
 
             if (selectedDates.size == 2) {

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Vertical wheel of text items. The item in the middle row is the selected one; dragging or
- * flinging scrolls the wheel, which then settles on the nearest item. Indexes are 0-based.
+ * flinging scrolls the wheel, which then settles on the nearest item. Positions are 0-based.
  */
 public class WheelView extends View {
 
@@ -108,8 +108,9 @@ public class WheelView extends View {
         invalidate();
     }
 
+    /** The selected position counted from the padding row above the first item (one more than setSelection's). */
     public int getSelectedIndex() {
-        return selectedIndex;
+        return selectedIndex + 1;
     }
 
     public String getSelectedItem() {

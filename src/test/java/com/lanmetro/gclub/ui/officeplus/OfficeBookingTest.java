@@ -4,17 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanmetro.gclub.ui.main.LoginActivity;
 import com.lanmetro.gclub.ui.main.MainActivity;
+import com.lanmetro.gclub.ui.widget.WheelView;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
 
 import standin.Host;
 import standin.Phone;
@@ -22,8 +31,9 @@ import standin.StandInServer;
 
 /**
  * J22: a meeting room is booked from the rentals tab (slot, price, order) and paid: the payment
- * stand-in answers unpaid, and the points rule refuses too few points. J23: my bookings list the
- * order, and a booked order is refunded from its detail.
+ * stand-in answers unpaid, and the points rule refuses too few points; a workstation is booked for
+ * a day and a seat count; the room list is filtered by area, size and type. J23: my bookings list
+ * the order, and a booked order is refunded from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeBookingTest {
@@ -91,5 +101,79 @@ public class OfficeBookingTest {
         phone.tapText("确认").waitFor(1000);
         assertEquals(4, onlyOrder().get("payStatus").getAsInt());
         assertTrue(phone.describe(), phone.describe().contains("已退款"));
+    }
+
+    /** Taps the enabled day of the calendar under root that is the given day. */
+    private static boolean tapDay(View v, CalendarDay day) {
+        if (v.getClass().getSimpleName().equals("DayView") && v.isEnabled()) {
+            try {
+                java.lang.reflect.Method date = v.getClass().getMethod("getDate");
+                date.setAccessible(true);
+                if (day.equals(date.invoke(v))) return v.performClick();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tapDay(((ViewGroup) v).getChildAt(i), day)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void bookWorkstationSeatsForADay() {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), WorkStationChooseActivity.class));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("开放工位"), 3000));
+        phone.tap("tv_preorder");
+        assertTrue(phone.describe(), phone.waitForActivity(WorkStationPreorderActivity.class, 3000));
+        phone.tap("tv_date_select");
+        assertTrue(tapDay(phone.view("calendarView"), CalendarDay.today()));
+        phone.tap("view_ok");
+        assertTrue(phone.describe(), phone.waitUntil(() -> "20".contentEquals(((TextView) phone.view("tv_max_count")).getText()), 3000));
+        phone.tap("view_add");
+        assertTrue(phone.describe(), phone.waitUntil(() -> "￥100".contentEquals(((TextView) phone.view("tv_price")).getText()), 3000));
+        phone.tap("tv_preorder");
+        assertTrue(phone.describe(), phone.waitForActivity(PreorderConfirmActivity.class, 3000));
+        assertEquals("2个", ((TextView) phone.view("tv_count")).getText().toString());
+        assertEquals("￥100", ((TextView) phone.view("tv_price")).getText().toString());
+        JsonObject order = onlyOrder();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today, order.get("startTimeString").getAsString());
+        assertEquals(2, order.get("shopNum").getAsInt());
+        phone.tap("tv_confirm");
+        assertTrue(phone.describe(), phone.waitForActivity(OfficePayActivity.class, 3000));
+        assertEquals(0, onlyOrder().get("payStatus").getAsInt());
+    }
+
+    /** Opens the option picker of the label, turns its wheel to the option and confirms. */
+    private void pick(String picker, String option) {
+        phone.tap(picker);
+        WheelView wheel = (WheelView) phone.view("wheelView");
+        wheel.setSelection(wheel.getItems().indexOf(option));
+        phone.tap("tv_confirm");
+        assertEquals(option, ((TextView) phone.view(picker)).getText().toString());
+    }
+
+    private boolean listShows(String... rooms) {
+        List<String> shown = Phone.texts(phone.view("recyclerView"));
+        long names = shown.stream().filter(t -> t.endsWith("会议室") || t.endsWith("培训室")).count();
+        return names == rooms.length && shown.containsAll(java.util.Arrays.asList(rooms));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void roomListFiltersByAreaSizeAndType() {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), MeetingRoomChooseActivity.class));
+        assertTrue(phone.describe(), phone.waitUntil(() -> listShows("星河会议室", "远航培训室"), 3000));
+        pick("tv_type_picker", "培训室");
+        assertTrue(phone.describe(), phone.waitUntil(() -> listShows("远航培训室"), 3000));
+        pick("tv_area_picker", "滨江大厦");
+        assertTrue(phone.describe(), phone.waitUntil(() -> listShows(), 3000));
+        pick("tv_type_picker", "类型不限");
+        assertTrue(phone.describe(), phone.waitUntil(() -> listShows("星河会议室"), 3000));
+        pick("tv_size_picker", "10人以上");
+        assertTrue(phone.describe(), phone.waitUntil(() -> listShows(), 3000));
     }
 }
