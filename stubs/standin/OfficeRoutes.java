@@ -138,7 +138,7 @@ final class OfficeRoutes {
             for (JsonElement e : s(s.state.obj("office"), "orders")) {
                 JsonObject o = e.getAsJsonObject();
                 if (!o.get("reserveId").getAsString().equals(r.need("reserveId")) || o.get("payStatus").getAsInt() > 1) continue;
-                if (o.get("startTimeString").getAsString().compareTo(r.need("endTime")) > 0
+                if (o.get("startTimeString").getAsString().substring(0, 10).compareTo(r.need("endTime")) > 0
                         || o.get("endTimeString").getAsString().substring(0, 10).compareTo(r.need("startTime")) < 0) continue;
                 free -= o.get("shopNum").getAsInt();
             }

@@ -103,7 +103,7 @@ public class OfficeBookingTest {
         assertTrue(phone.describe(), phone.describe().contains("已退款"));
     }
 
-    /** Taps the enabled day of the calendar under root that is the given day. */
+    /** Taps the enabled day view under v (a calendar) that shows the given day. */
     private static boolean tapDay(View v, CalendarDay day) {
         if (v.getClass().getSimpleName().equals("DayView") && v.isEnabled()) {
             try {
