@@ -24,6 +24,8 @@ import com.lanmetro.gclub.R;
 import com.lanmetro.gclub.config.GlobalConfig;
 import com.lanmetro.gclub.data.Settings;
 import com.lanmetro.gclub.network.model.AddressBean;
+import com.lanmetro.gclub.network.model.AddressModel;
+import com.lanmetro.gclub.network.model.DistrictBean;
 import com.lanmetro.gclub.network.model.GhotOrderModel;
 import com.lanmetro.gclub.network.model.GoodsBean;
 import com.lanmetro.gclub.network.model.SsoUser;
@@ -190,6 +192,7 @@ public class PayOrderActivity extends BaseMVPActivity implements IPayOrderView {
         initGoodsList();
         // The order object exists only once an address is known. requestPayOrder relies on it.
         if (selectedAddress != null) {
+            showAddress(selectedAddress);
             buildOrder();
         }
     }
@@ -303,6 +306,23 @@ public class PayOrderActivity extends BaseMVPActivity implements IPayOrderView {
 
     private void onAddAddressClick(View v) {
         AddressManageActivity.startForResult(context, 0);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The address picked in address management becomes the delivery address (onResume shows it).
+        if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
+            AddressModel picked = (AddressModel) data.getSerializableExtra(AddressManageActivity.EXTRA_SELECTED_ADDRESS);
+            selectedAddress = new AddressBean();
+            selectedAddress.name = picked.name;
+            selectedAddress.mobile = picked.mobile;
+            selectedAddress.address = picked.addr;
+            selectedAddress.district = new DistrictBean();
+            selectedAddress.district.province = picked.province;
+            selectedAddress.district.city = picked.city;
+            selectedAddress.district.name = picked.region;
+        }
     }
 
     @Override

@@ -71,8 +71,8 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
       }
     });
     target.ivWeixin = Utils.findRequiredViewAsType(source, R.id.iv_weixin, "field 'ivWeixin'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.rl_pay_weixin, "field 'rlPayWeixin' and method 'onClick'");
-    target.rlPayWeixin = Utils.castView(view, R.id.rl_pay_weixin, "field 'rlPayWeixin'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_apo_pay_weixin, "field 'rlPayWeixin' and method 'onClick'");
+    target.rlPayWeixin = Utils.castView(view, R.id.rl_apo_pay_weixin, "field 'rlPayWeixin'", RelativeLayout.class);
     rlPayWeixinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
       }
     });
     target.ivAli = Utils.findRequiredViewAsType(source, R.id.iv_ali, "field 'ivAli'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.rl_pay_ali, "field 'rlPayAli' and method 'onClick'");
-    target.rlPayAli = Utils.castView(view, R.id.rl_pay_ali, "field 'rlPayAli'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_apo_pay_ali, "field 'rlPayAli' and method 'onClick'");
+    target.rlPayAli = Utils.castView(view, R.id.rl_apo_pay_ali, "field 'rlPayAli'", RelativeLayout.class);
     rlPayAliView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
     target.tvIntegral = Utils.findRequiredViewAsType(source, R.id.tv_integral, "field 'tvIntegral'", TextView.class);
     target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_apo_total, "field 'tvTotal'", TextView.class);
     target.ivIntegral = Utils.findRequiredViewAsType(source, R.id.iv_integral, "field 'ivIntegral'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.rl_pay_integral, "field 'rlPayIntegral' and method 'onClick'");
-    target.rlPayIntegral = Utils.castView(view, R.id.rl_pay_integral, "field 'rlPayIntegral'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_apo_pay_integral, "field 'rlPayIntegral' and method 'onClick'");
+    target.rlPayIntegral = Utils.castView(view, R.id.rl_apo_pay_integral, "field 'rlPayIntegral'", RelativeLayout.class);
     rlPayIntegralView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

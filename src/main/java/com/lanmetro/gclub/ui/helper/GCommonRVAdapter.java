@@ -101,12 +101,13 @@ public abstract class GCommonRVAdapter<T> extends RecyclerView.Adapter<GViewHold
     }
 
     /**
-     * Appends the items; the caller notifies the change. A null list adds nothing.
+     * Appends the items and redraws the list. A null list adds nothing.
      */
     public void addAll(List<T> items) {
         if (items != null) {
             mDatas.addAll(items);
         }
+        notifyDataSetChanged();
     }
 
     public void addData(List<T> items) {
@@ -118,10 +119,11 @@ public abstract class GCommonRVAdapter<T> extends RecyclerView.Adapter<GViewHold
     }
 
     /**
-     * Empties the list; the caller notifies the change.
+     * Empties the list and redraws it.
      */
     public void clear() {
         mDatas.clear();
+        notifyDataSetChanged();
     }
 
     public void clearItems() {
