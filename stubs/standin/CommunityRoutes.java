@@ -84,6 +84,7 @@ final class CommunityRoutes {
             c.addProperty("content", r.p("content"));
             c.addProperty("type", 2);
             c.addProperty("houseType", "1");
+            c.addProperty("default_add", "0");
             c.addProperty("userId", r.need("userId"));
             c.addProperty("createDate", now());
             c.addProperty("status", 0);

@@ -2,8 +2,17 @@ package com.lanmetro.gclub.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lanmetro.gclub.R;
 import com.lanmetro.gclub.data.Settings;
 import com.lanmetro.gclub.ui.main.LoginActivity;
 import com.lanmetro.gclub.ui.main.MainActivity;
@@ -17,14 +26,19 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import standin.Album;
 import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J37: a new circle of the project is created with a name and an album picture. */
+/**
+ * J37: a new circle of the project is created with a name and an album picture; circles are
+ * joined and left from the list; the residence check is sent for review.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CirclesTest {
     private StandInServer server;
@@ -49,13 +63,89 @@ public class CirclesTest {
         }
         phone.settle();
         phone.type("group_name", "羽毛球").tap("iv_pic");
+        phone.pickPictures(picture());
+        phone.tap("tv_ch_right").waitFor(2000);
+        assertTrue(phone.describe(), phone.describe().contains("圈子已创建成功"));
+        JsonArray circles = server.state.obj("community").getAsJsonArray("circles");
+        assertEquals("羽毛球", circles.get(circles.size() - 1).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void joinAndLeaveACircle() {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), ListOfCirclesActivity.class));
+        assertTrue(phone.describe(), phone.waitUntil(() -> Phone.texts(phone.top().getWindow().getDecorView()).contains("绿地花园"), 5000));
+        phone.tapText("绿地花园");
+        assertTrue(phone.describe(), phone.waitUntil(() -> button("跑步圈") != null, 5000));
+        assertEquals("加入", button("跑步圈").getText().toString());
+        phone.tapText("加入");
+        assertTrue(phone.describe(), phone.waitUntil(() -> "退出".contentEquals(button("跑步圈").getText()), 5000));
+        TextView followers = ((View) button("跑步圈").getParent()).findViewById(R.id.tv_selector_qz_count);
+        assertEquals("2", followers.getText().toString());
+        assertTrue(member("2"));
+        phone.tapText("退出");
+        assertTrue(phone.describe(), phone.waitUntil(() -> "加入".contentEquals(button("跑步圈").getText()), 5000));
+        assertFalse(member("2"));
+    }
+
+    @Test
+    public void sendTheResidenceCheckForReview() throws Exception {
+        Album.holds(picture());
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), ListOfCirclesActivity.class));
+        assertTrue(phone.describe(), phone.waitUntil(() -> button("新街口业主圈") != null, 5000));
+        button("新街口业主圈").performClick();
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.dialog() != null, 5000));
+        phone.tapText("确定");
+        assertTrue(phone.describe(), phone.waitForActivity(QzUploadDataActivity.class, 3000));
+        assertEquals("新街口", ((EditText) phone.view("et_address")).getText().toString());
+        phone.type("et_name", "张三").tap("tv_sex_selector").tapText("男");
+        ((Spinner) phone.view("spinner")).setSelection(1);
+        phone.settle().tap("iv_pic");
+        assertTrue(phone.describe(), phone.waitForActivity(ImageSelecteActivity.class, 3000));
+        RecyclerView grid = (RecyclerView) phone.view("recyc");
+        assertTrue(phone.describe(), phone.waitUntil(() -> grid.getChildCount() == 2, 3000));
+        grid.getChildAt(1).findViewById(R.id.iv).performClick();
+        phone.settle().tap("tv_ch_right");
+        assertTrue(phone.describe(), phone.waitForActivity(ListOfCirclesActivity.class, 5000));
+        JsonArray checks = server.state.obj("community").getAsJsonArray("checks");
+        JsonObject check = checks.get(checks.size() - 1).getAsJsonObject();
+        assertEquals("101/张三/1/2/0", check.get("communityId").getAsString() + "/" + check.get("name").getAsString() + "/"
+                + check.get("sex").getAsString() + "/" + check.get("picType").getAsString() + "/" + check.get("status").getAsString());
+        assertTrue(check.get("picUrl").getAsString(), check.get("picUrl").getAsString().contains("/"));
+        // Joining again tells the user the check is under review.
+        assertTrue(phone.describe(), phone.waitUntil(() -> button("新街口业主圈") != null, 5000));
+        button("新街口业主圈").performClick();
+        assertTrue(phone.describe(), phone.waitUntil(() -> "您加入的新街口业主圈的申请正在审核!".equals(phone.newToast()), 5000));
+    }
+
+    /** The join/leave button of the listed circle with that name, or null. */
+    private TextView button(String circle) {
+        View title = find(phone.top().getWindow().getDecorView(), circle);
+        return title == null ? null : ((View) title.getParent()).findViewById(R.id.injoy_qz);
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    private boolean member(String groupId) {
+        for (com.google.gson.JsonElement m : server.state.obj("community").getAsJsonArray("members")) {
+            JsonObject o = m.getAsJsonObject();
+            if (o.get("groupId").getAsString().equals(groupId) && o.get("userId").getAsString().equals("13812345678")) return true;
+        }
+        return false;
+    }
+
+    private static File picture() throws Exception {
         File f = File.createTempFile("album", ".jpg");
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        phone.pickPictures(f);
-        phone.tap("tv_ch_right").waitFor(2000);
-        assertTrue(phone.describe(), phone.describe().contains("圈子已创建成功"));
-        assertEquals("羽毛球", server.state.obj("community").getAsJsonArray("circles").get(2).getAsJsonObject().get("name").getAsString());
+        return f;
     }
 }
