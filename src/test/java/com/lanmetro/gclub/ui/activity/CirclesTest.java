@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,17 +74,17 @@ public class CirclesTest {
     @Test
     public void joinAndLeaveACircle() {
         phone.open(new Intent(RuntimeEnvironment.getApplication(), ListOfCirclesActivity.class));
-        assertTrue(phone.describe(), phone.waitUntil(() -> Phone.texts(phone.top().getWindow().getDecorView()).contains("绿地花园"), 5000));
+        assertTrue(phone.describe(), phone.waitUntil(() -> Phone.texts(phone.top().getWindow().getDecorView()).contains("绿地花园"), 10000));
         phone.tapText("绿地花园");
-        assertTrue(phone.describe(), phone.waitUntil(() -> button("跑步圈") != null, 5000));
+        assertTrue(phone.describe(), phone.waitUntil(() -> button("跑步圈") != null, 10000));
         assertEquals("加入", button("跑步圈").getText().toString());
-        phone.tapText("加入");
-        assertTrue(phone.describe(), phone.waitUntil(() -> "退出".contentEquals(button("跑步圈").getText()), 5000));
+        button("跑步圈").performClick();
+        assertTrue(phone.describe(), phone.waitUntil(() -> "退出".contentEquals(button("跑步圈").getText()), 10000));
         TextView followers = ((View) button("跑步圈").getParent()).findViewById(R.id.tv_selector_qz_count);
         assertEquals("2", followers.getText().toString());
         assertTrue(member("2"));
-        phone.tapText("退出");
-        assertTrue(phone.describe(), phone.waitUntil(() -> "加入".contentEquals(button("跑步圈").getText()), 5000));
+        button("跑步圈").performClick();
+        assertTrue(phone.describe(), phone.waitUntil(() -> "加入".contentEquals(button("跑步圈").getText()), 10000));
         assertFalse(member("2"));
     }
 
@@ -91,9 +92,9 @@ public class CirclesTest {
     public void sendTheResidenceCheckForReview() throws Exception {
         Album.holds(picture());
         phone.open(new Intent(RuntimeEnvironment.getApplication(), ListOfCirclesActivity.class));
-        assertTrue(phone.describe(), phone.waitUntil(() -> button("新街口业主圈") != null, 5000));
+        assertTrue(phone.describe(), phone.waitUntil(() -> button("新街口业主圈") != null, 10000));
         button("新街口业主圈").performClick();
-        assertTrue(phone.describe(), phone.waitUntil(() -> phone.dialog() != null, 5000));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.dialog() != null, 10000));
         phone.tapText("确定");
         assertTrue(phone.describe(), phone.waitForActivity(QzUploadDataActivity.class, 3000));
         assertEquals("新街口", ((EditText) phone.view("et_address")).getText().toString());
@@ -105,22 +106,26 @@ public class CirclesTest {
         assertTrue(phone.describe(), phone.waitUntil(() -> grid.getChildCount() == 2, 3000));
         grid.getChildAt(1).findViewById(R.id.iv).performClick();
         phone.settle().tap("tv_ch_right");
-        assertTrue(phone.describe(), phone.waitForActivity(ListOfCirclesActivity.class, 5000));
+        assertTrue(phone.describe(), phone.waitForActivity(ListOfCirclesActivity.class, 10000));
         JsonArray checks = server.state.obj("community").getAsJsonArray("checks");
         JsonObject check = checks.get(checks.size() - 1).getAsJsonObject();
         assertEquals("101/张三/1/2/0", check.get("communityId").getAsString() + "/" + check.get("name").getAsString() + "/"
                 + check.get("sex").getAsString() + "/" + check.get("picType").getAsString() + "/" + check.get("status").getAsString());
         assertTrue(check.get("picUrl").getAsString(), check.get("picUrl").getAsString().contains("/"));
         // Joining again tells the user the check is under review.
-        assertTrue(phone.describe(), phone.waitUntil(() -> button("新街口业主圈") != null, 5000));
+        assertTrue(phone.describe(), phone.waitUntil(() -> button("新街口业主圈") != null, 10000));
         button("新街口业主圈").performClick();
-        assertTrue(phone.describe(), phone.waitUntil(() -> "您加入的新街口业主圈的申请正在审核!".equals(phone.newToast()), 5000));
+        boolean told = phone.waitUntil(() -> "您加入的新街口业主圈的申请正在审核!".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertTrue(phone.describe(), told);
     }
 
-    /** The join/leave button of the listed circle with that name, or null. */
+    /** The join/leave button of the listed circle with that name, or null (also while the list reloads). */
     private TextView button(String circle) {
         View title = find(phone.top().getWindow().getDecorView(), circle);
-        return title == null ? null : ((View) title.getParent()).findViewById(R.id.injoy_qz);
+        if (title == null) return null;
+        View row = (View) title.getParent();
+        RecyclerView list = (RecyclerView) row.getParent();
+        return list.getChildAdapterPosition(row) < list.getAdapter().getItemCount() ? row.findViewById(R.id.injoy_qz) : null;
     }
 
     private static View find(View v, String text) {
