@@ -1,6 +1,6 @@
 // Stand-in for the smart-home Zigbee gateway: a TCP server on loopback speaking the app's framed JSON
 // (requestAuth, requestConfig, requestTable, requestSend), answering from the seed's "smarthome.home"
-// and applying switch commands to it, then pushing the state change (257) back.
+// and applying switch, rename and scene commands to it, then pushing state changes (257) back.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -16,6 +16,11 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public final class Gateway {
     private final State state;
@@ -111,7 +116,9 @@ public final class Gateway {
                 String query = data.get("queryInfo").getAsString();
                 JsonObject body = new JsonObject();
                 body.addProperty("queryInfo", query);
-                body.add("value", "homePage".equals(query) ? homePage()
+                JsonObject asked = data.has("value") && data.get("value").isJsonObject() ? data.getAsJsonObject("value") : new JsonObject();
+                JsonArray sceneTable = sceneTable(query, asked);
+                body.add("value", "homePage".equals(query) ? homePage() : sceneTable != null ? sceneTable
                         : home().has(query) ? home().get(query) : new JsonArray());
                 return new JsonObject[]{reply("requestTable", body)};
             }
@@ -166,6 +173,11 @@ public final class Gateway {
             push.add("value", changes);
             return new JsonObject[]{reply("requestSend", ack), reply("requestSend", push)};
         }
+        if ("2482".equals(cmd)) {
+            ack.add("value", rename(value));
+        }
+        JsonObject[] scene = scene(cmd, value, ack);
+        if (scene != null) return scene;
         if ("2405".equals(cmd) && value.has("package")) {
             // Feature request: the same entries come back with their value (field 6), in one packet.
             ack.addProperty("flag", "1");
@@ -223,6 +235,166 @@ public final class Gateway {
             v >>>= 7;
         }
         out.write((int) v);
+    }
+
+    /**
+     * Request 2482: renames a device (type "0") or a control device (type "1") and moves it to the room
+     * roomAreaId ("0" no room, absent unchanged). A device with a single control device is renamed with it;
+     * the reply's ID names that other row, else it is "0".
+     */
+    private JsonObject rename(JsonObject value) {
+        boolean isDevice = "0".equals(str(value, "type"));
+        JsonObject row = null;
+        String key = isDevice ? "deviceId" : "controlDeviceId";
+        for (JsonElement e : home().getAsJsonArray(isDevice ? "device" : "controlDevice")) {
+            if (str(e.getAsJsonObject(), key).equals(str(value, "ID"))) row = e.getAsJsonObject();
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        String other = "0";
+        if (row != null) {
+            rows.add(row);
+            List<JsonObject> controls = new ArrayList<>();
+            String deviceId = str(row, "deviceId");
+            for (JsonElement e : home().getAsJsonArray("controlDevice")) {
+                if (str(e.getAsJsonObject(), "deviceId").equals(deviceId)) controls.add(e.getAsJsonObject());
+            }
+            if (controls.size() == 1) {
+                JsonObject pair = isDevice ? controls.get(0) : null;
+                for (JsonElement e : home().getAsJsonArray("device")) {
+                    if (!isDevice && str(e.getAsJsonObject(), "deviceId").equals(deviceId)) pair = e.getAsJsonObject();
+                }
+                if (pair != null) {
+                    rows.add(pair);
+                    other = isDevice ? str(pair, "controlDeviceId") : deviceId;
+                }
+            }
+        }
+        for (JsonObject r : rows) {
+            r.addProperty("deviceName", str(value, "deviceName"));
+            if (!value.has("roomAreaId")) continue;
+            String roomId = str(value, "roomAreaId");
+            String roomName = "";
+            for (JsonElement e : home().getAsJsonArray("roomArea")) {
+                if (str(e.getAsJsonObject(), "roomId").equals(roomId)) roomName = str(e.getAsJsonObject(), "roomName");
+            }
+            r.addProperty("roomId", roomId);
+            r.addProperty("roomName", roomName);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("ID", other);
+        return reply;
+    }
+
+    /**
+     * The scene commands: 2306 saves a scene's name, description and icon (sceneId "0" adds one), 2338 sets
+     * its actions, 2402 runs it (its devices change and the changes are pushed as 257), 2340 orders the
+     * scenes, 2370 deletes one. A scene is enabled once it has actions. Null for other commands.
+     */
+    private JsonObject[] scene(String cmd, JsonObject value, JsonObject ack) {
+        JsonArray scenes = home().getAsJsonArray("sceneAll");
+        switch (cmd) {
+            case "2306": {
+                JsonObject scene = sceneById(str(value, "sceneId"));
+                if (scene == null) {
+                    int max = 0;
+                    for (JsonElement e : scenes) max = Math.max(max, Integer.parseInt(str(e.getAsJsonObject(), "sceneId")));
+                    scene = new JsonObject();
+                    scene.addProperty("sceneId", String.valueOf(max + 1));
+                    scene.addProperty("enable", "0");
+                    scene.add("actions", new JsonArray());
+                    scenes.add(scene);
+                }
+                scene.addProperty("sceneName", str(value, "sceneName"));
+                scene.addProperty("desc", str(value, "desc"));
+                scene.addProperty("imageId", str(value, "imageId"));
+                JsonObject id = new JsonObject();
+                id.addProperty("sceneId", str(scene, "sceneId"));
+                ack.add("value", id);
+                return new JsonObject[]{reply("requestSend", ack)};
+            }
+            case "2338": {
+                JsonObject scene = sceneById(str(value, "actionId"));
+                if (scene != null && value.has("actionList")) {
+                    JsonArray actions = value.getAsJsonArray("actionList");
+                    scene.add("actions", actions);
+                    scene.addProperty("enable", actions.size() > 0 ? "1" : "0");
+                }
+                return new JsonObject[]{reply("requestSend", ack)};
+            }
+            case "2402": {
+                JsonObject scene = sceneById(str(value, "sceneId"));
+                JsonArray changes = new JsonArray();
+                if (scene != null) {
+                    for (JsonElement e : scene.getAsJsonArray("actions")) {
+                        JsonObject action = e.getAsJsonObject();
+                        JsonObject ctrl = controlDevice(str(action, "controlDeviceId"));
+                        if (ctrl == null) continue;
+                        ctrl.addProperty("status", str(action, "featureValue"));
+                        JsonObject change = new JsonObject();
+                        change.addProperty("deviceId", str(ctrl, "deviceId"));
+                        change.addProperty("controldeviceId", str(ctrl, "controlDeviceId"));
+                        change.addProperty("deviceType", str(ctrl, "controlDeviceTypeId"));
+                        change.addProperty("deviceOrigin", str(ctrl, "originalTypeId"));
+                        change.addProperty("featureType", str(action, "featureType"));
+                        change.addProperty("featureValue", str(ctrl, "status"));
+                        changes.add(change);
+                    }
+                }
+                JsonObject push = new JsonObject();
+                push.addProperty("cmd", "257");
+                push.add("value", changes);
+                return changes.size() == 0 ? new JsonObject[]{reply("requestSend", ack)}
+                        : new JsonObject[]{reply("requestSend", ack), reply("requestSend", push)};
+            }
+            case "2340": {
+                Map<String, Integer> seq = new HashMap<>();
+                for (JsonElement e : value.getAsJsonArray("scene")) {
+                    seq.put(str(e.getAsJsonObject(), "id"), Integer.parseInt(str(e.getAsJsonObject(), "seqNo")));
+                }
+                List<JsonElement> ordered = new ArrayList<>();
+                scenes.forEach(ordered::add);
+                ordered.sort(Comparator.comparing(e -> seq.getOrDefault(str(e.getAsJsonObject(), "sceneId"), Integer.MAX_VALUE)));
+                JsonArray sorted = new JsonArray();
+                ordered.forEach(sorted::add);
+                home().add("sceneAll", sorted);
+                return new JsonObject[]{reply("requestSend", ack)};
+            }
+            case "2370": {
+                JsonObject scene = sceneById(str(value, "sceneId"));
+                if (scene != null) scenes.remove(scene);
+                return new JsonObject[]{reply("requestSend", ack)};
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** Table queries of the scene screens: a scene's actions (sceneConfig), a device's features (requestFeaOrAttr). */
+    private JsonArray sceneTable(String query, JsonObject value) {
+        if ("sceneConfig".equals(query)) {
+            JsonObject scene = sceneById(str(value, "sceneId"));
+            return scene == null ? new JsonArray() : scene.getAsJsonArray("actions");
+        }
+        if ("requestFeaOrAttr".equals(query)) {
+            // The lights and switches here have one feature: on/off (type 5) with their state.
+            JsonArray features = new JsonArray();
+            JsonObject ctrl = controlDevice(str(value, "controlDeviceId"));
+            if (ctrl != null) {
+                JsonObject feature = new JsonObject();
+                feature.addProperty("featureType", "5");
+                feature.addProperty("featureValue", str(ctrl, "status"));
+                features.add(feature);
+            }
+            return features;
+        }
+        return null;
+    }
+
+    private JsonObject sceneById(String id) {
+        for (JsonElement e : home().getAsJsonArray("sceneAll")) {
+            if (str(e.getAsJsonObject(), "sceneId").equals(id)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     /** The home tab's list: every control device with its room and state, and the scenes. */

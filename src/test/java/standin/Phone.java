@@ -147,6 +147,7 @@ public final class Phone {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        if (clearTop(cls, intent)) return;
         Activity previous = top();
         if (previous != null && !previous.isFinishing()) {
             stack.get(stack.size() - 1).controller.pause().stop();
@@ -619,5 +620,21 @@ public final class Phone {
             }
         });
         return this;
+    }
+
+    /**
+     * CLEAR_TOP with SINGLE_TOP: when the activity is in the stack, the ones above it finish and it gets
+     * the intent (onNewIntent) instead of a new instance.
+     */
+    private boolean clearTop(Class<? extends Activity> cls, Intent intent) {
+        int both = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        if ((intent.getFlags() & both) != both) return false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).controller.get().getClass() != cls) continue;
+            for (int j = stack.size() - 1; j > i; j--) stack.get(j).controller.get().finish();
+            stack.get(i).controller.newIntent(intent);
+            return true;
+        }
+        return false;
     }
 }

@@ -127,7 +127,7 @@ class DeviceConfigActivity2 : BaseActivity() {
         mAdapter.openLoadAnimation(2)
     }
 
-    override fun initData() {
+    override fun loadData() {
         findViewById<TextView>(R.id.tv_name).text = sceneName
         // mutableMapOf keeps insertion order, so groups appear in ascending devicetypeid order. A
         // null type forms its own group.

@@ -138,7 +138,7 @@ class DeviceSelectActivity2: BaseActivity(), OnFilterDoneListener {
         dropDownMenu.close()
     }
 
-    override fun initData() {
+    override fun loadData() {
         loadScenes(menuTitles[0], menuTitles[1])
 
         bindClickListeners()

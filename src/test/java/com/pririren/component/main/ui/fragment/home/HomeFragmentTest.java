@@ -5,15 +5,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanmetro.gclub.ui.main.LoginActivity;
 import com.lanmetro.gclub.ui.main.MainActivity;
 import com.pririren.component.R;
+import com.pririren.component.main.adapter.SceneAdapter;
+import com.pririren.component.main.baseadapter.callback.ItemDragAndSwipeCallback;
 import com.pririren.component.main.model.TableControlDevice;
+import com.pririren.component.main.model.TableRealData;
 import com.pririren.component.main.service.CoreService;
 import com.pririren.component.main.ui.OsMainActivity;
+import com.pririren.component.main.ui.activity.DeviceConfigActivity2;
+import com.pririren.component.main.ui.activity.DeviceDetailActivity;
+import com.pririren.component.main.ui.activity.DeviceSelectActivity2;
+import com.pririren.component.main.ui.activity.DeviceSettingOneActivity2;
+import com.pririren.component.main.ui.activity.PanelActivity;
+import com.pririren.component.main.ui.activity.SceneConfigActivity;
+import com.pririren.component.main.ui.activity.SceneThumbActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +41,8 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J18: the home and device tabs list the gateway's rooms and devices; a switch changes the light at the gateway. */
+/** J18: the home and device tabs list the gateway's rooms and devices; a switch changes the light at the gateway;
+ * a light is renamed and moved. J19: a scene is created, run, reordered and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private StandInServer server;
@@ -69,6 +85,117 @@ public class HomeFragmentTest {
         for (String part : new String[]{"全部", "客厅灯", "客厅", "卧室灯", "卧室"}) {
             assertTrue(part + " in " + screen, screen.contains(part));
         }
+    }
+
+    @Test
+    public void renamingALightMovesItToAnotherRoom() {
+        phone.tapText("首页");
+        assertTrue(phone.waitUntil(() -> phone.describe().contains("客厅灯"), 5000));
+        phone.tapText("客厅灯");
+        assertTrue(phone.waitForActivity(PanelActivity.class, 3000));
+        phone.tap("re_setting");
+        assertTrue(phone.waitForActivity(DeviceDetailActivity.class, 3000));
+        phone.tap("re_name").type("et_content", "书房灯").tap("btn_sure");
+        phone.tap("re_room").tapText("卧室").tap("tv_done");
+        // The gateway's reply closes the detail screen; the panel shows the new name and room.
+        assertTrue(phone.describe(), phone.waitForActivity(PanelActivity.class, 5000));
+        assertEquals("书房灯", text("tv_name"));
+        assertEquals("卧室", text("tv_room"));
+        JsonObject light = controlDevice("101");
+        assertEquals("书房灯", light.get("deviceName").getAsString());
+        assertEquals("2", light.get("roomId").getAsString());
+        phone.back();
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("书房灯"), 5000));
+    }
+
+    @Test
+    public void sceneIsCreatedRunReorderedAndDeleted() {
+        phone.tapText("场景");
+        assertTrue(phone.waitUntil(() -> sceneList().getChildCount() == 1, 5000));
+        // A new scene: name and icon, then saved, which leads on to its devices.
+        phone.tap("tv_add");
+        assertTrue(phone.waitForActivity(SceneConfigActivity.class, 3000));
+        phone.tap("re_scene_name").type("et_content", "影院").tap("btn_sure");
+        phone.tap("re_scene_image");
+        assertTrue(phone.waitForActivity(SceneThumbActivity.class, 3000));
+        phone.tap("iv_3");
+        phone.tap("tv_done");
+        assertTrue(phone.describe(), phone.waitForActivity(DeviceSelectActivity2.class, 5000));
+        JsonObject scene = server.state.obj("smarthome").getAsJsonObject("home").getAsJsonArray("sceneAll")
+                .get(1).getAsJsonObject();
+        assertEquals("影院", scene.get("sceneName").getAsString());
+        assertEquals("3", scene.get("imageId").getAsString());
+        // The living-room light, switched on in the scene.
+        phone.tapText("客厅灯").tap("tv_done");
+        assertTrue(phone.waitForActivity(DeviceConfigActivity2.class, 3000));
+        phone.tapText("客厅灯");
+        assertTrue(phone.describe(), phone.waitForActivity(DeviceSettingOneActivity2.class, 5000));
+        phone.tap("iv_select").tap("sw").tap("tv_done");
+        assertTrue(phone.waitForActivity(DeviceConfigActivity2.class, 3000));
+        phone.tap("tv_done");
+        assertTrue(phone.describe(), phone.waitForActivity(OsMainActivity.class, 5000));
+        assertTrue(phone.describe(), phone.waitUntil(() -> sceneList().getChildCount() == 2, 5000));
+        assertEquals("1", scene.get("enable").getAsString());
+        assertEquals("101", scene.getAsJsonArray("actions").get(0).getAsJsonObject().get("controlDeviceId").getAsString());
+        // Run: the light goes on at the gateway and its state comes back.
+        sceneIcon(1).performClick();
+        phone.settle();
+        assertTrue(phone.waitUntil(() -> "1".equals(realValue("101")), 5000));
+        assertEquals("1", controlDevice("101").get("status").getAsString());
+        // Reorder: a long press starts editing, the new scene is dragged before the first, done sends the order.
+        sceneIcon(1).performLongClick();
+        phone.settle();
+        drag(1, 0);
+        phone.tap("tv_done");
+        assertTrue(phone.waitUntil(() -> "2".equals(sceneId(0)), 5000));
+        // Delete the first scene in edit mode.
+        sceneIcon(0).performLongClick();
+        phone.settle();
+        sceneList().getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        phone.settle();
+        phone.tap("btn_sure");
+        assertTrue(phone.waitUntil(() -> sceneList().getChildCount() == 1, 5000));
+        assertEquals("1", sceneId(0));
+        assertEquals(1, server.state.obj("smarthome").getAsJsonObject("home").getAsJsonArray("sceneAll").size());
+    }
+
+    private RecyclerView sceneList() {
+        return (RecyclerView) phone.view("scene_recycleView");
+    }
+
+    private View sceneIcon(int position) {
+        return sceneList().getChildAt(position).findViewById(R.id.iv_1);
+    }
+
+    /** Drags the scene at from onto the place of the scene at to: what the list's touch helper asks of its callback. */
+    private void drag(int from, int to) {
+        RecyclerView list = sceneList();
+        new ItemDragAndSwipeCallback((SceneAdapter) list.getAdapter()).onMove(list,
+                list.getChildViewHolder(list.getChildAt(from)), list.getChildViewHolder(list.getChildAt(to)));
+        phone.settle();
+    }
+
+    private String sceneId(int position) {
+        return server.state.obj("smarthome").getAsJsonObject("home").getAsJsonArray("sceneAll")
+                .get(position).getAsJsonObject().get("sceneId").getAsString();
+    }
+
+    private JsonObject controlDevice(String id) {
+        for (JsonElement e : server.state.obj("smarthome").getAsJsonObject("home").getAsJsonArray("controlDevice")) {
+            if (id.equals(e.getAsJsonObject().get("controlDeviceId").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static String realValue(String controlDeviceId) {
+        for (TableRealData row : LitePal.findAll(TableRealData.class)) {
+            if (controlDeviceId.equals(row.getDeviceId())) return row.getDeviceFeatureValue();
+        }
+        return null;
+    }
+
+    private String text(String id) {
+        return ((TextView) phone.view(id)).getText().toString();
     }
 
     private int drawableOf(String id) {
