@@ -637,4 +637,14 @@ public final class Phone {
         }
         return false;
     }
+
+    /** Scrolls the list (a RecyclerView) row by row, as the user does, until a row showing the text is on screen. */
+    public Phone scrollTo(String listId, String text) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view(listId);
+        for (int i = 0; i < list.getAdapter().getItemCount() && findText(list, text) == null; i++) {
+            list.scrollToPosition(i);
+            waitFor(20);
+        }
+        return this;
+    }
 }
