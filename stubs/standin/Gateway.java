@@ -111,7 +111,8 @@ public final class Gateway {
                 String query = data.get("queryInfo").getAsString();
                 JsonObject body = new JsonObject();
                 body.addProperty("queryInfo", query);
-                body.add("value", "homePage".equals(query) ? homePage()
+                JsonElement setUp = setUpTable(query, data);
+                body.add("value", setUp != null ? setUp : "homePage".equals(query) ? homePage()
                         : home().has(query) ? home().get(query) : new JsonArray());
                 return new JsonObject[]{reply("requestTable", body)};
             }
@@ -147,6 +148,8 @@ public final class Gateway {
         JsonObject ack = new JsonObject();
         ack.addProperty("cmd", cmd);
         ack.add("value", new JsonObject());
+        JsonObject[] setUp = setUp(cmd, value);
+        if (setUp != null) return setUp;
         if ("2049".equals(cmd)) {
             // Switch a control device: its state changes here and the change is pushed as 257.
             JsonObject ctrl = controlDevice(str(value, "controldeviceId"));
@@ -223,6 +226,185 @@ public final class Gateway {
             v >>>= 7;
         }
         out.write((int) v);
+    }
+
+    /** Set-up tables: rooms, a panel's keys, third-party device types, a control device's features. */
+    private JsonElement setUpTable(String query, JsonObject data) {
+        JsonObject v = data.has("value") && data.get("value").isJsonObject() ? data.getAsJsonObject("value") : new JsonObject();
+        switch (query) {
+            case "roomAreaInfo": {
+                JsonArray rooms = new JsonArray();
+                for (JsonElement e : home().getAsJsonArray("roomArea")) {
+                    JsonObject r = e.getAsJsonObject();
+                    JsonObject o = new JsonObject();
+                    o.addProperty("roomAreaId", str(r, "roomId"));
+                    o.addProperty("roomName", str(r, "roomName"));
+                    o.addProperty("floor", str(r, "floor"));
+                    rooms.add(o);
+                }
+                return rooms;
+            }
+            case "keyAll": {
+                JsonArray keys = new JsonArray();
+                for (JsonElement e : home().getAsJsonArray("keys")) {
+                    if (str(e.getAsJsonObject(), "deviceId").equals(str(v, "deviceId"))) keys.add(e);
+                }
+                return keys;
+            }
+            case "thirdDeviceType":
+                return home().get("thirdDeviceType");
+            case "requestFeaOrAttr": {
+                JsonObject ctrl = controlDevice(str(v, "controlDeviceId"));
+                JsonArray features = new JsonArray();
+                if (ctrl != null) {
+                    JsonObject f = new JsonObject();
+                    f.addProperty("controlDeviceId", str(ctrl, "controlDeviceId"));
+                    f.addProperty("featureType", "1");
+                    features.add(f);
+                }
+                return features;
+            }
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Set-up commands: rooms (2305 add or rename, 2369 delete), device name and room (2482), panel keys
+     * (2325 to a scene, 2329 to a device, 2326 cleared), gateways (2488 list, 2489 rename), the
+     * gateway's time (2436 read, 2435 set), logging (2438) and manual third-party devices (2311, 2501).
+     */
+    private JsonObject[] setUp(String cmd, JsonObject value) {
+        JsonObject home = home();
+        JsonObject ack = new JsonObject();
+        ack.addProperty("cmd", cmd);
+        JsonObject out = new JsonObject();
+        switch (cmd) {
+            case "2305": {
+                String name = str(value, "roomName");
+                JsonObject room = find(home.getAsJsonArray("roomArea"), "roomId", str(value, "roomAreaId"));
+                if (find(home.getAsJsonArray("roomArea"), "roomName", name) != null) {
+                    JsonObject fail = reply("requestSend", ack);
+                    fail.addProperty("result", "302");
+                    return new JsonObject[]{fail};
+                }
+                if (room == null) {
+                    room = new JsonObject();
+                    room.addProperty("roomId", String.valueOf(nextId(home.getAsJsonArray("roomArea"), "roomId")));
+                    room.addProperty("floor", "1");
+                    home.getAsJsonArray("roomArea").add(room);
+                }
+                room.addProperty("roomName", name);
+                out.addProperty("roomAreaId", str(room, "roomId"));
+                break;
+            }
+            case "2369":
+                home.getAsJsonArray("roomArea").remove(find(home.getAsJsonArray("roomArea"), "roomId", str(value, "roomAreaId")));
+                break;
+            case "2482": {
+                // type "0" names a device (and its control device), "1" a control device.
+                boolean ctrlOnly = "1".equals(str(value, "type"));
+                JsonObject room = find(home.getAsJsonArray("roomArea"), "roomId", str(value, "roomAreaId"));
+                String ctrlId = "0";
+                for (JsonElement e : home.getAsJsonArray("controlDevice")) {
+                    JsonObject c = e.getAsJsonObject();
+                    boolean hit = ctrlOnly ? str(c, "controlDeviceId").equals(str(value, "ID"))
+                            : str(c, "deviceId").equals(str(value, "ID"));
+                    if (!hit) continue;
+                    if (!ctrlOnly) ctrlId = str(c, "controlDeviceId");
+                    placeAndName(c, value, room);
+                }
+                if (!ctrlOnly) placeAndName(find(home.getAsJsonArray("device"), "deviceId", str(value, "ID")), value, room);
+                out.addProperty("ID", ctrlId);
+                break;
+            }
+            case "2325":
+            case "2329":
+            case "2326": {
+                JsonObject key = find(home.getAsJsonArray("keys"), "keyId",
+                        str(value, "2325".equals(cmd) ? "triggerId" : "keyId"));
+                if (key == null) break;
+                key.remove("sceneId");
+                key.remove("ctrlDevId");
+                if ("2325".equals(cmd)) key.addProperty("sceneId", str(value, "sceneId"));
+                if ("2329".equals(cmd)) key.addProperty("ctrlDevId", str(value, "ctrlDevId"));
+                JsonObject target = "2325".equals(cmd)
+                        ? find(home.getAsJsonArray("sceneAll"), "sceneId", str(value, "sceneId"))
+                        : "2329".equals(cmd) ? controlDevice(str(value, "ctrlDevId")) : null;
+                key.addProperty("keyName", target == null ? "未配置"
+                        : str(target, "2325".equals(cmd) ? "sceneName" : "deviceName"));
+                break;
+            }
+            case "2488": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : home.getAsJsonArray("gateways")) {
+                    JsonObject g = e.getAsJsonObject().deepCopy();
+                    int count = 0;
+                    for (JsonElement d : home.getAsJsonArray("device")) {
+                        if (str(d.getAsJsonObject(), "gatewayId").equals(str(g, "gatewayId"))) count++;
+                    }
+                    g.addProperty("deviceCount", String.valueOf(count));
+                    list.add(g);
+                }
+                ack.add("value", list);
+                return new JsonObject[]{reply("requestSend", ack)};
+            }
+            case "2489": {
+                JsonObject g = find(home.getAsJsonArray("gateways"), "gatewayId", str(value, "gatewayId"));
+                if (g != null) g.addProperty("gatewayName", str(value, "gatewayName"));
+                break;
+            }
+            case "2436":
+                out.addProperty("time", str(home, "time"));
+                break;
+            case "2435":
+                home.addProperty("time", str(value, "time"));
+                break;
+            case "2438":
+                home.addProperty("logEnabled", str(value, "enable"));
+                break;
+            case "2311":
+            case "2501": {
+                // A new third-party device: a device and its control device in the chosen room.
+                JsonObject room = find(home.getAsJsonArray("roomArea"), "roomId", str(value, "roomId"));
+                String id = String.valueOf(nextId(home.getAsJsonArray("device"), "deviceId"));
+                JsonObject d = new JsonObject();
+                d.addProperty("deviceId", id);
+                d.addProperty("deviceTypeId", str(value, "deviceType"));
+                d.addProperty("deviceSubType", str(value, "deviceSubType"));
+                d.addProperty("online", "1");
+                d.addProperty("gatewayId", "1");
+                d.addProperty("isThirdDevice", "1");
+                placeAndName(d, value, room);
+                home.getAsJsonArray("device").add(d);
+                out.addProperty("deviceId", id);
+                break;
+            }
+            default:
+                return null;
+        }
+        ack.add("value", out);
+        return new JsonObject[]{reply("requestSend", ack)};
+    }
+
+    private static void placeAndName(JsonObject o, JsonObject value, JsonObject room) {
+        if (o == null) return;
+        o.addProperty("deviceName", str(value, "deviceName"));
+        o.addProperty("roomId", room == null ? "0" : str(room, "roomId"));
+        o.addProperty("roomName", room == null ? "" : str(room, "roomName"));
+    }
+
+    private static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement e : list) {
+            if (str(e.getAsJsonObject(), field).equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static int nextId(JsonArray list, String field) {
+        int max = 0;
+        for (JsonElement e : list) max = Math.max(max, Integer.parseInt(str(e.getAsJsonObject(), field)));
+        return max + 1;
     }
 
     /** The home tab's list: every control device with its room and state, and the scenes. */

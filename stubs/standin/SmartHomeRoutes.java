@@ -63,7 +63,7 @@ final class SmartHomeRoutes {
         });
     }
 
-    private static String bearerUser(State st, StandInServer.Req r) {
+    static String bearerUser(State st, StandInServer.Req r) {
         String auth = r.header("Authorization");
         JsonObject tokens = st.obj("smarthome").getAsJsonObject("tokens");
         String token = auth == null ? "" : auth.replaceFirst("^Bearer ", "");

@@ -121,7 +121,7 @@ class GateManageActivity : BaseActivity() {
             })
     }
 
-    override fun initData() {
+    override fun onPostInit() {
         iv_back.setOnClickListener { finish() }
         app = CoreService.getInstance()
         loadingDialog.show()

@@ -35,10 +35,10 @@ class GateManageDetailActivity : BaseActivity() {
 
     }
 
-    override fun initData() {
+    override fun onPostInit() {
         iv_back.setOnClickListener { finish() }
         val bundle = Bundle()
-        bundle.putString("", gatewayId)
+        bundle.putString("id", gatewayId)
         tabLayoutAdapter.addTab("", OnLineFragment::class.java,bundle)
         tabLayoutAdapter.addTab("", OffLineFragment::class.java,bundle)
     }

@@ -206,7 +206,7 @@ public class UserManageActivity extends BaseActivity
      * The loading dialog shown here is dismissed only in showUserList.
      */
     @Override
-    protected void initData() {
+    protected void onPostInit() {
         loadingDialog.show();
 
         // currentUsername identifies the user's own entry in the list and is the target of promote

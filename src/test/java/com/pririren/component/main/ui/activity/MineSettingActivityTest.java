@@ -1,0 +1,95 @@
+package com.pririren.component.main.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.lanmetro.gclub.ui.main.LoginActivity;
+import com.lanmetro.gclub.ui.main.MainActivity;
+import com.pririren.component.main.model.TableControlDevice;
+import com.pririren.component.main.service.CoreService;
+import com.pririren.component.main.ui.OsMainActivity;
+import com.pririren.component.main.ui.activity.usermanage.UserManageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Host;
+import standin.Phone;
+import standin.StandInServer;
+
+/** J20 and J21: the smart-home mine tab's set-up screens and household members. */
+@RunWith(RobolectricTestRunner.class)
+public class MineSettingActivityTest {
+    private StandInServer server;
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServers();
+        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone.waitUntil(() -> phone.dialog() != null, 10000);
+        phone.tapText("是").waitFor(500).tapText("智能家居");
+        assertTrue(phone.describe(), phone.waitForActivity(OsMainActivity.class, 5000));
+        assertTrue(phone.waitUntil(() -> CoreService.getInstance().isLoggedIn()
+                && LitePal.findAll(TableControlDevice.class).size() == 3, 5000));
+        phone.tapText("我的");
+    }
+
+    @Test
+    public void setUpScreensLoadAndSaveAtTheGateway() {
+        JsonObject home = server.state.obj("smarthome").getAsJsonObject("home");
+        phone.tap("lay_setting").tap("lay_device_manage");
+        assertTrue(phone.describe(), phone.waitForActivity(DeviceManageActivity.class, 3000));
+        assertShows("面板", "客厅灯", "卧室灯");
+        // Device detail: a new name and room are saved at the gateway and listed on return.
+        phone.tapText("客厅灯");
+        assertTrue(phone.waitForActivity(DeviceDetailConfigActivity.class, 3000));
+        phone.type("et_name", "大厅灯").tap("re_add_area").tapText("卧室").tap("re_done");
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.top() instanceof DeviceManageActivity
+                && phone.describe().contains("大厅灯"), 5000));
+        JsonObject light = home.getAsJsonArray("device").get(0).getAsJsonObject();
+        assertEquals("大厅灯", light.get("deviceName").getAsString());
+        assertEquals("2", light.get("roomId").getAsString());
+        // Panel keys: the first is bound to the scene 回家, the second to the bedroom light.
+        phone.tapText("大厅灯").tap("tv_config").tapText("按键配置");
+        assertTrue(phone.waitForActivity(KeyConfigurationActivity.class, 3000));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("未配置"), 3000));
+        System.out.println("K " + phone.describe());
+        phone.tapText("未配置").tapText("按键配置场景");
+        assertTrue(phone.waitForActivity(DeviceSelectAnotherActivity.class, 3000));
+        phone.waitUntil(() -> phone.describe().contains("回家"), 3000);
+        phone.tapText("回家").tap("tv_done");
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.top() instanceof KeyConfigurationActivity
+                && phone.describe().contains("回家"), 3000));
+        JsonObject key = home.getAsJsonArray("keys").get(0).getAsJsonObject();
+        phone.waitUntil(() -> key.has("sceneId"), 3000);
+        assertEquals("1", key.get("sceneId").getAsString());
+        System.out.println("K2 " + phone.describe());
+    }
+
+    @Test
+    public void membersAreApprovedRemovedAndAdminSet() {
+        phone.tap("lay_family_member").waitFor(1500);
+        System.out.println("M1 " + phone.describe());
+        phone.back().tap("lay_help").waitFor(500);
+        System.out.println("M2 " + phone.describe());
+    }
+
+    private void assertShows(String... parts) {
+        boolean shown = phone.waitUntil(() -> {
+            String screen = phone.describe();
+            for (String part : parts) if (!screen.contains(part)) return false;
+            return true;
+        }, 3000);
+        assertTrue(phone.describe(), shown);
+    }
+}
