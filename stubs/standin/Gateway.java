@@ -365,17 +365,18 @@ public final class Gateway {
                 break;
             case "2311":
             case "2501": {
-                // A new third-party device: a device and its control device in the chosen room.
-                JsonObject room = find(home.getAsJsonArray("roomArea"), "roomId", str(value, "roomId"));
+                // A new third-party device in the chosen room (2311 nests its details in deviceInfo).
+                JsonObject info = value.has("deviceInfo") ? value.getAsJsonObject("deviceInfo") : value;
+                JsonObject room = find(home.getAsJsonArray("roomArea"), "roomId", str(info, "roomId"));
                 String id = String.valueOf(nextId(home.getAsJsonArray("device"), "deviceId"));
                 JsonObject d = new JsonObject();
                 d.addProperty("deviceId", id);
                 d.addProperty("deviceTypeId", str(value, "deviceType"));
-                d.addProperty("deviceSubType", str(value, "deviceSubType"));
+                d.addProperty("deviceSubType", str(info, "deviceSubType"));
                 d.addProperty("online", "1");
                 d.addProperty("gatewayId", "1");
                 d.addProperty("isThirdDevice", "1");
-                placeAndName(d, value, room);
+                placeAndName(d, info, room);
                 home.getAsJsonArray("device").add(d);
                 out.addProperty("deviceId", id);
                 break;

@@ -81,7 +81,7 @@ class KeyConfigurationActivity : BaseActivity() {
         this.findViewById<RecyclerView>(R.id.recycleView).adapter = adapter
     }
 
-    override fun initData() {
+    override fun onPostInit() {
         app = CoreService.getInstance()
         adapter.onItemClickListener = itemClickListener
     }

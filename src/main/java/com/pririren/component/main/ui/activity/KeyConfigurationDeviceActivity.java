@@ -149,7 +149,7 @@ public class KeyConfigurationDeviceActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void onPostInit() {
         // Group keys follow the TableRoomArea row order, with "其他" added last. The LinkedHashMap
         // keeps that order for the headers.
         roomDeviceMap.clear();

@@ -291,7 +291,7 @@ public class ManualConfigurationActivity extends BaseActivity{
     }
 
     @Override
-    protected void initData() {
+    protected void onPostInit() {
         String params = new JSONObject().toString();
         coreService.sendData(new RequestTable(Const.cachedAccount, Const.cachedSecret,
                 "thirdDeviceType", params).toBytes());

@@ -71,9 +71,48 @@ public class MineSettingActivityTest {
         assertTrue(phone.describe(), phone.waitUntil(() -> phone.top() instanceof KeyConfigurationActivity
                 && phone.describe().contains("回家"), 3000));
         JsonObject key = home.getAsJsonArray("keys").get(0).getAsJsonObject();
-        phone.waitUntil(() -> key.has("sceneId"), 3000);
+        assertTrue(phone.waitUntil(() -> key.has("sceneId"), 3000));
         assertEquals("1", key.get("sceneId").getAsString());
-        System.out.println("K2 " + phone.describe());
+        phone.tapText("未配置").tapText("按键配置设备");
+        assertTrue(phone.waitForActivity(KeyConfigurationDeviceActivity.class, 3000));
+        phone.tapText("卧室灯").tap("tv_done");
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.top() instanceof KeyConfigurationActivity
+                && phone.describe().contains("卧室灯"), 3000));
+        assertEquals("102", home.getAsJsonArray("keys").get(1).getAsJsonObject().get("ctrlDevId").getAsString());
+        // Manual configuration: a third-party appliance is added at the gateway.
+        phone.back().back();
+        assertTrue(phone.waitForActivity(DeviceManageActivity.class, 3000));
+        phone.tap("iv_edit").tapText("手动配置");
+        assertTrue(phone.waitForActivity(ManualConfigurationActivity.class, 3000));
+        phone.waitFor(300).tap("re_device_type").tapText("家电类").tap("re_sub_device_type").tapText("空调")
+                .tap("re_factory").tapText("通用").tap("re_room").tapText("客厅")
+                .type("tv_name", "客厅空调").type("tv_gateway", "192.168.1.20").type("tv_port", "8899")
+                .type("tv_identify", "AC01").tap("tv_done");
+        assertTrue(phone.describe(), phone.waitForActivity(DeviceManageActivity.class, 3000));
+        assertEquals("客厅空调", home.getAsJsonArray("device").get(4).getAsJsonObject().get("deviceName").getAsString());
+        System.out.println("S2 " + phone.describe());
+        // Rooms: a new room is added at the gateway and listed.
+        phone.back().tap("lay_area_divide");
+        assertTrue(phone.waitForActivity(AreaDivideActivity.class, 3000));
+        phone.tap("iv_edit").type("etName", "书房").tapText("确定");
+        assertShows("书房");
+        assertEquals("书房", home.getAsJsonArray("roomArea").get(2).getAsJsonObject().get("roomName").getAsString());
+        // Gateways: the list, then one gateway's online and offline devices.
+        phone.back().tap("lay_mine_gate");
+        assertTrue(phone.waitForActivity(GateManageActivity.class, 3000));
+        assertShows("主网关");
+        phone.tapText("主网关");
+        assertTrue(phone.waitForActivity(GateManageDetailActivity.class, 3000));
+        System.out.println("G " + phone.describe());
+        // System: the gateway's time is read and set to the phone's, logging is switched on.
+        phone.back().back().tap("lay_system_manage");
+        assertTrue(phone.waitForActivity(SystemManageActivity.class, 3000));
+        phone.tap("tv_query");
+        assertShows("2026-12-17 08:00:00", "校准");
+        phone.tap("tv_query");
+        assertTrue(phone.waitUntil(() -> !"2026-12-17 08:00:00".equals(home.get("time").getAsString()), 3000));
+        phone.tap("sw_log");
+        assertTrue(phone.waitUntil(() -> "1".equals(home.get("logEnabled").getAsString()), 3000));
     }
 
     @Test
