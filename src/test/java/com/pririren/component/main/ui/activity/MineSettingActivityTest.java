@@ -117,10 +117,29 @@ public class MineSettingActivityTest {
 
     @Test
     public void membersAreApprovedRemovedAndAdminSet() {
-        phone.tap("lay_family_member").waitFor(1500);
-        System.out.println("M1 " + phone.describe());
-        phone.back().tap("lay_help").waitFor(500);
-        System.out.println("M2 " + phone.describe());
+        JsonObject roles = server.state.obj("smarthome").getAsJsonArray("gateways").get(0)
+                .getAsJsonObject().getAsJsonObject("members");
+        phone.tap("lay_family_member");
+        assertTrue(phone.waitForActivity(UserManageActivity.class, 3000));
+        // The admin sees the applicant 13900001111 and lets them in.
+        assertShows("13900001111", "解除管理员");
+        phone.tap("tv_apply");
+        assertTrue(phone.waitUntil(() -> "member".equals(roles.get("13900001111").getAsString()), 3000));
+        assertEquals("设置成功", phone.newToast());
+        // Then removes them.
+        assertShows("13900001111");
+        phone.tap("tv_remove").tapText("确定");
+        assertTrue(phone.waitUntil(() -> !roles.has("13900001111"), 3000));
+        // Gives the admin role up and takes it again.
+        phone.waitFor(300).tap("tv_manage").tapText("确定");
+        assertTrue(phone.waitUntil(() -> "member".equals(roles.get("13812345678").getAsString()), 3000));
+        assertShows("成为管理员");
+        phone.tap("tv_manage").tapText("确定");
+        assertTrue(phone.waitUntil(() -> "admin".equals(roles.get("13812345678").getAsString()), 3000));
+        assertShows("解除管理员");
+        // The help page opens from the mine tab.
+        phone.back().tap("lay_help");
+        assertTrue(phone.describe(), phone.waitForActivity(HelpFeedBackActivity.class, 3000));
     }
 
     private void assertShows(String... parts) {
