@@ -46,7 +46,7 @@ public class OffLineFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        recyclerView = getHostActivity().findViewById(R.id.recycleView);
+        recyclerView = getView().findViewById(R.id.recycleView);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);
         deviceAdapter = new OnLineAdapter(R.layout.os_item_on_line, devices);

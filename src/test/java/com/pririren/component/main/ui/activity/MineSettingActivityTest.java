@@ -63,7 +63,6 @@ public class MineSettingActivityTest {
         phone.tapText("大厅灯").tap("tv_config").tapText("按键配置");
         assertTrue(phone.waitForActivity(KeyConfigurationActivity.class, 3000));
         assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("未配置"), 3000));
-        System.out.println("K " + phone.describe());
         phone.tapText("未配置").tapText("按键配置场景");
         assertTrue(phone.waitForActivity(DeviceSelectAnotherActivity.class, 3000));
         phone.waitUntil(() -> phone.describe().contains("回家"), 3000);
@@ -75,6 +74,7 @@ public class MineSettingActivityTest {
         assertEquals("1", key.get("sceneId").getAsString());
         phone.tapText("未配置").tapText("按键配置设备");
         assertTrue(phone.waitForActivity(KeyConfigurationDeviceActivity.class, 3000));
+        assertShows("卧室灯");
         phone.tapText("卧室灯").tap("tv_done");
         assertTrue(phone.describe(), phone.waitUntil(() -> phone.top() instanceof KeyConfigurationActivity
                 && phone.describe().contains("卧室灯"), 3000));
@@ -90,7 +90,6 @@ public class MineSettingActivityTest {
                 .type("tv_identify", "AC01").tap("tv_done");
         assertTrue(phone.describe(), phone.waitForActivity(DeviceManageActivity.class, 3000));
         assertEquals("客厅空调", home.getAsJsonArray("device").get(4).getAsJsonObject().get("deviceName").getAsString());
-        System.out.println("S2 " + phone.describe());
         // Rooms: a new room is added at the gateway and listed.
         phone.back().tap("lay_area_divide");
         assertTrue(phone.waitForActivity(AreaDivideActivity.class, 3000));
@@ -103,7 +102,9 @@ public class MineSettingActivityTest {
         assertShows("主网关");
         phone.tapText("主网关");
         assertTrue(phone.waitForActivity(GateManageDetailActivity.class, 3000));
-        System.out.println("G " + phone.describe());
+        assertShows("卧室灯", "插座");
+        phone.swipe("viewPager", true);
+        assertShows("门磁");
         // System: the gateway's time is read and set to the phone's, logging is switched on.
         phone.back().back().tap("lay_system_manage");
         assertTrue(phone.waitForActivity(SystemManageActivity.class, 3000));
