@@ -84,7 +84,8 @@ public class MineSettingActivityTest {
         assertTrue(phone.waitForActivity(DeviceManageActivity.class, 3000));
         phone.tap("iv_edit").tapText("手动配置");
         assertTrue(phone.waitForActivity(ManualConfigurationActivity.class, 3000));
-        phone.waitFor(300).tap("re_device_type").tapText("家电类").tap("re_sub_device_type").tapText("空调")
+        // The type catalog (thirdDeviceType) arrives from the gateway first.
+        phone.waitFor(1000).tap("re_device_type").tapText("家电类").tap("re_sub_device_type").tapText("空调")
                 .tap("re_factory").tapText("通用").tap("re_room").tapText("客厅")
                 .type("tv_name", "客厅空调").type("tv_gateway", "192.168.1.20").type("tv_port", "8899")
                 .type("tv_identify", "AC01").tap("tv_done");
