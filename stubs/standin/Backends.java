@@ -30,6 +30,7 @@ final class Backends {
         CheckInRoutes.register(s);
         SmartHomeRoutes.register(s);
         GoodsRoutes.register(s);
+        SmartMemberRoutes.register(s);
     }
 
     /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */

@@ -118,7 +118,8 @@ public final class Gateway {
                 body.addProperty("queryInfo", query);
                 JsonObject asked = data.has("value") && data.get("value").isJsonObject() ? data.getAsJsonObject("value") : new JsonObject();
                 JsonArray sceneTable = sceneTable(query, asked);
-                body.add("value", "homePage".equals(query) ? homePage() : sceneTable != null ? sceneTable
+                JsonElement setUp = setUpTable(query, data);
+                body.add("value", setUp != null ? setUp : "homePage".equals(query) ? homePage() : sceneTable != null ? sceneTable
                         : home().has(query) ? home().get(query) : new JsonArray());
                 return new JsonObject[]{reply("requestTable", body)};
             }
@@ -178,6 +179,8 @@ public final class Gateway {
         }
         JsonObject[] scene = scene(cmd, value, ack);
         if (scene != null) return scene;
+        JsonObject[] setUp = setUp(cmd, value);
+        if (setUp != null) return setUp;
         if ("2405".equals(cmd) && value.has("package")) {
             // Feature request: the same entries come back with their value (field 6), in one packet.
             ack.addProperty("flag", "1");
@@ -395,6 +398,158 @@ public final class Gateway {
             if (str(e.getAsJsonObject(), "sceneId").equals(id)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** Set-up tables: rooms, a panel's keys, third-party device types. */
+    private JsonElement setUpTable(String query, JsonObject data) {
+        JsonObject v = data.has("value") && data.get("value").isJsonObject() ? data.getAsJsonObject("value") : new JsonObject();
+        switch (query) {
+            case "roomAreaInfo": {
+                JsonArray rooms = new JsonArray();
+                for (JsonElement e : home().getAsJsonArray("roomArea")) {
+                    JsonObject r = e.getAsJsonObject();
+                    JsonObject o = new JsonObject();
+                    o.addProperty("roomAreaId", str(r, "roomId"));
+                    o.addProperty("roomName", str(r, "roomName"));
+                    o.addProperty("floor", str(r, "floor"));
+                    rooms.add(o);
+                }
+                return rooms;
+            }
+            case "keyAll": {
+                JsonArray keys = new JsonArray();
+                for (JsonElement e : home().getAsJsonArray("keys")) {
+                    if (str(e.getAsJsonObject(), "deviceId").equals(str(v, "deviceId"))) keys.add(e);
+                }
+                return keys;
+            }
+            case "thirdDeviceType":
+                return home().get("thirdDeviceType");
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Set-up commands: rooms (2305 add or rename, 2369 delete), panel keys
+     * (2325 to a scene, 2329 to a device, 2326 cleared), gateways (2488 list, 2489 rename), the
+     * gateway's time (2436 read, 2435 set), logging (2438) and manual third-party devices (2311, 2501).
+     */
+    private JsonObject[] setUp(String cmd, JsonObject value) {
+        JsonObject home = home();
+        JsonObject ack = new JsonObject();
+        ack.addProperty("cmd", cmd);
+        JsonObject out = new JsonObject();
+        switch (cmd) {
+            case "2305": {
+                String name = str(value, "roomName");
+                JsonObject room = find(home.getAsJsonArray("roomArea"), "roomId", str(value, "roomAreaId"));
+                if (find(home.getAsJsonArray("roomArea"), "roomName", name) != null) {
+                    JsonObject fail = reply("requestSend", ack);
+                    fail.addProperty("result", "302");
+                    return new JsonObject[]{fail};
+                }
+                if (room == null) {
+                    room = new JsonObject();
+                    room.addProperty("roomId", String.valueOf(nextId(home.getAsJsonArray("roomArea"), "roomId")));
+                    room.addProperty("floor", "1");
+                    home.getAsJsonArray("roomArea").add(room);
+                }
+                room.addProperty("roomName", name);
+                out.addProperty("roomAreaId", str(room, "roomId"));
+                break;
+            }
+            case "2369":
+                home.getAsJsonArray("roomArea").remove(find(home.getAsJsonArray("roomArea"), "roomId", str(value, "roomAreaId")));
+                break;
+            case "2325":
+            case "2329":
+            case "2326": {
+                JsonObject key = find(home.getAsJsonArray("keys"), "keyId",
+                        str(value, "2325".equals(cmd) ? "triggerId" : "keyId"));
+                if (key == null) break;
+                key.remove("sceneId");
+                key.remove("ctrlDevId");
+                if ("2325".equals(cmd)) key.addProperty("sceneId", str(value, "sceneId"));
+                if ("2329".equals(cmd)) key.addProperty("ctrlDevId", str(value, "ctrlDevId"));
+                JsonObject target = "2325".equals(cmd)
+                        ? find(home.getAsJsonArray("sceneAll"), "sceneId", str(value, "sceneId"))
+                        : "2329".equals(cmd) ? controlDevice(str(value, "ctrlDevId")) : null;
+                key.addProperty("keyName", target == null ? "未配置"
+                        : str(target, "2325".equals(cmd) ? "sceneName" : "deviceName"));
+                break;
+            }
+            case "2488": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : home.getAsJsonArray("gateways")) {
+                    JsonObject g = e.getAsJsonObject().deepCopy();
+                    int count = 0;
+                    for (JsonElement d : home.getAsJsonArray("device")) {
+                        if (str(d.getAsJsonObject(), "gatewayId").equals(str(g, "gatewayId"))) count++;
+                    }
+                    g.addProperty("deviceCount", String.valueOf(count));
+                    list.add(g);
+                }
+                ack.add("value", list);
+                return new JsonObject[]{reply("requestSend", ack)};
+            }
+            case "2489": {
+                JsonObject g = find(home.getAsJsonArray("gateways"), "gatewayId", str(value, "gatewayId"));
+                if (g != null) g.addProperty("gatewayName", str(value, "gatewayName"));
+                break;
+            }
+            case "2436":
+                out.addProperty("time", str(home, "time"));
+                break;
+            case "2435":
+                home.addProperty("time", str(value, "time"));
+                break;
+            case "2438":
+                home.addProperty("logEnabled", str(value, "enable"));
+                break;
+            case "2311":
+            case "2501": {
+                // A new third-party device in the chosen room (2311 nests its details in deviceInfo).
+                JsonObject info = value.has("deviceInfo") ? value.getAsJsonObject("deviceInfo") : value;
+                JsonObject room = find(home.getAsJsonArray("roomArea"), "roomId", str(info, "roomId"));
+                String id = String.valueOf(nextId(home.getAsJsonArray("device"), "deviceId"));
+                JsonObject d = new JsonObject();
+                d.addProperty("deviceId", id);
+                d.addProperty("deviceTypeId", str(value, "deviceType"));
+                d.addProperty("deviceSubType", str(info, "deviceSubType"));
+                d.addProperty("online", "1");
+                d.addProperty("gatewayId", "1");
+                d.addProperty("isThirdDevice", "1");
+                placeAndName(d, info, room);
+                home.getAsJsonArray("device").add(d);
+                out.addProperty("deviceId", id);
+                break;
+            }
+            default:
+                return null;
+        }
+        ack.add("value", out);
+        return new JsonObject[]{reply("requestSend", ack)};
+    }
+
+    private static void placeAndName(JsonObject o, JsonObject value, JsonObject room) {
+        if (o == null) return;
+        o.addProperty("deviceName", str(value, "deviceName"));
+        o.addProperty("roomId", room == null ? "0" : str(room, "roomId"));
+        o.addProperty("roomName", room == null ? "" : str(room, "roomName"));
+    }
+
+    private static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement e : list) {
+            if (str(e.getAsJsonObject(), field).equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static int nextId(JsonArray list, String field) {
+        int max = 0;
+        for (JsonElement e : list) max = Math.max(max, Integer.parseInt(str(e.getAsJsonObject(), field)));
+        return max + 1;
     }
 
     /** The home tab's list: every control device with its room and state, and the scenes. */
