@@ -53,4 +53,8 @@ public class IgnoredNull<T> {
         }
         return this;
     }
+
+    public IgnoredNull<T> ifAbsent(Runnable action) {
+        return orElse(action);
+    }
 }

@@ -22,7 +22,7 @@ public class HotTopicPresenter extends BasePresenter<HotTopicView>{
      */
     public void loadHotTopics(int fromPage, int pageSize) {
 
-        execWithIoHandler(ApiKt.getSsoApi().userInfo(),
+        subscribeWithErrorHandlers(ApiKt.getSsoApi().userInfo(),
                 ssoUser -> {onUserInfo(fromPage, pageSize, ssoUser);},
                 throwable -> {showErrorToast(throwable);},
                 ioException -> {showNetworkErrorOnView(ioException);}
@@ -40,7 +40,7 @@ public class HotTopicPresenter extends BasePresenter<HotTopicView>{
     }
 
     private void loadPosts(int fromPage, int pageSize) {
-        execWithIoHandler(ApiKt.getCommunityApi().getPostsByTopicId("1", (String) Settings.get().userTel().get(), fromPage, pageSize),
+        subscribeWithErrorHandlers(ApiKt.getCommunityApi().getPostsByTopicId("1", (String) Settings.get().userTel().get(), fromPage, pageSize),
                 communityModel -> {onPostsLoaded(communityModel);},
                 throwable -> {showErrorOnView(throwable);},
                 ioException -> {showNetworkErrorOnView(ioException);});
