@@ -118,7 +118,7 @@ public class HotTopicActivity extends BaseActivity implements HotTopicAdapter.Ho
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Paging, refresh and the content/empty states are delegated to CommunityPageHelper, which
         // loads each page through requestPosts.
-        CommunityPageHelper.create()
+        CommunityPageHelper.<HomeHotTopicModel.DataBean>create()
                 .setRecyclerView(mRecyclerView)
                 .setRefreshLayout(mRefreshLayout)
                 .setAdapter(adapter)

@@ -151,7 +151,7 @@ public class HomeActivityFragment extends BaseFragment {
             // repeats the same request.
             cursor = activityListModel.getNext_cursor();
         } else {
-            UIHelper.showSnackbar(snackLayout, com.lanmetro.gclub.R.string.no_more_data);
+            UIHelper.showSnackbarRes(snackLayout, com.lanmetro.gclub.R.string.no_more_data);
         }
     }
 
@@ -159,7 +159,7 @@ public class HomeActivityFragment extends BaseFragment {
      * Errors show the same no-more-data snackbar and leave the cursor unchanged.
      */
     private void onLoadError(Throwable throwable) {
-        UIHelper.showSnackbar(snackLayout, com.lanmetro.gclub.R.string.no_more_data);
+        UIHelper.showSnackbarRes(snackLayout, com.lanmetro.gclub.R.string.no_more_data);
     }
 
     @Override
