@@ -1,0 +1,49 @@
+package com.lanmetro.gclub.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanmetro.gclub.ui.main.LoginActivity;
+import com.lanmetro.gclub.ui.main.MainActivity;
+import com.lanmetro.gclub.ui.personal.MyPointsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Host;
+import standin.Phone;
+
+/** Screens nothing in the program starts, opened by intent: each one's own load from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class UnreachedScreensTest {
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.startServers();
+        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+    }
+
+    @Test
+    public void unpickedParcelsListWithTheirCount() {
+        phone.open(new Intent(phone.top(), UnpickedDeliveryActivity.class));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.view("tv_unpicked_num").getVisibility() == View.VISIBLE, 5000));
+        String screen = phone.describe();
+        assertTrue(screen, screen.contains("SF1234567890") && screen.contains("待取件 1 件") && !screen.contains("YT9876543210"));
+    }
+
+    @Test
+    public void pointsListShowsTheRecordsNewestFirst() {
+        phone.open(new Intent(phone.top(), MyPointsActivity.class));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("注册赠送"), 5000));
+        String screen = phone.describe();
+        assertTrue(screen, screen.indexOf("商场消费") < screen.indexOf("注册赠送"));
+    }
+}
