@@ -1,9 +1,13 @@
 // Stand-in routes for screens nothing in the program opens (they open by intent only): the older
-// points list (sso 8009).
+// points list (sso 8009) and a topic's posts (community getPostsByTopicId).
 package standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static standin.Backends.ticketUser;
 
@@ -25,6 +29,20 @@ final class RestRoutes {
                 out.add(row);
             }
             return out;
+        });
+        // A topic's posts, newest first, rows of them from offset beginId.
+        s.route("daopeng", "GET", "v1/green/group?methods=getPostsByTopicId", r -> {
+            List<JsonObject> posts = new ArrayList<>();
+            for (JsonElement e : st.obj("community").getAsJsonArray("posts")) {
+                if (e.getAsJsonObject().get("topicId").getAsString().equals(r.need("topicId"))) posts.add(e.getAsJsonObject());
+            }
+            posts.sort((a, b) -> Integer.compare(b.get("sortId").getAsInt(), a.get("sortId").getAsInt()));
+            JsonArray out = new JsonArray();
+            for (int i = Integer.parseInt(r.need("beginId")); i < posts.size() && out.size() < Integer.parseInt(r.need("rows")); i++) out.add(posts.get(i));
+            JsonObject o = new JsonObject();
+            o.addProperty("status", "0");
+            o.add("data", out);
+            return o;
         });
     }
 }

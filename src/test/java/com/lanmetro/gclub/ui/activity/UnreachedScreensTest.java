@@ -17,15 +17,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.Host;
 import standin.Phone;
+import standin.StandInServer;
 
 /** Screens nothing in the program starts, opened by intent: each one's own load from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UnreachedScreensTest {
     private Phone phone;
+    private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        Host.startServers();
+        server = Host.startServers();
         phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
         assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
@@ -45,5 +47,14 @@ public class UnreachedScreensTest {
         assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("注册赠送"), 5000));
         String screen = phone.describe();
         assertTrue(screen, screen.indexOf("商场消费") < screen.indexOf("注册赠送"));
+    }
+
+    @Test
+    public void hotTopicListsTheTopicsPosts() {
+        server.state.obj("community").getAsJsonArray("posts").get(0).getAsJsonObject().addProperty("topicId", 7);
+        HotTopicActivity.start(phone.top(), "7", "", "银杏季");
+        assertTrue(phone.describe(), phone.waitForActivity(HotTopicActivity.class, 2000));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("小区的银杏黄了"), 5000));
+        assertTrue(phone.describe(), phone.describe().contains("银杏季") && !phone.describe().contains("周末有人一起打球吗"));
     }
 }
