@@ -31,6 +31,7 @@ final class Backends {
         SmartHomeRoutes.register(s);
         GoodsRoutes.register(s);
         SmartMemberRoutes.register(s);
+        RestRoutes.register(s);
     }
 
     /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */
