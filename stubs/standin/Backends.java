@@ -29,6 +29,7 @@ final class Backends {
         CommunityRoutes.register(s);
         CheckInRoutes.register(s);
         SmartHomeRoutes.register(s);
+        RestRoutes.register(s);
     }
 
     /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */

@@ -71,11 +71,11 @@ public class ParkRecordActivity extends BaseActivity {
     }
 
     private void showEmptyView() {
-        UIHelper.showSnackbarRes(lvRecords, "没有停车记录");
+        UIHelper.showSnackbar(lvRecords, "没有停车记录");
     }
 
     private void showNoMoreView() {
-        UIHelper.showSnackbarRes(lvRecords, "没有更多停车记录");
+        UIHelper.showSnackbar(lvRecords, "没有更多停车记录");
     }
 
     private static Observable queryParkRecords(String page) {

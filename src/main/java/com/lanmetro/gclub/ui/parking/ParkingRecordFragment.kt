@@ -46,7 +46,7 @@ class ParkingRecordFragment : BaseFragment() {
 
         // Pages are fetched by cursor through queryCarPark. Each response must be RecordsData, or
         // the data getter's cast throws.
-        val pageCursorHelper = PageCursorHelper.create<RecordModel>()
+        val pageCursorHelper = PageCursorHelper.create<RecordModel, RecordsData>()
         pageCursorHelper.setPtrLayout(content)
                 .setAdapter(adapter)
                 .setRecyclerView(lv_records)

@@ -136,7 +136,7 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
         // this on failure.
         timeCount.start();
         String phone = etPhone.getText().toString().trim();
-        Map params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("source", "login");
         // retry equals the number of successful sends on this screen, starting at 0.
         params.put("retry", retryCount);

@@ -68,8 +68,8 @@ public class MyPreorderActivity extends BaseActivity {
         helper.setPtrLayout(content)
                 .setAdapter(adapter)
                 .setRecyclerView(grvMyPreorder)
-                .setDataGetter((PageCursorHelper.PureDataGetter<Object, MyPreorderListModel>) listModel -> listModel.items)
-                .setLoadListener((PageCursorHelper.OnLoadDataListener<Object>) lastCursor -> ApiKt.getMogeApi().getMyPreorder(lastCursor))
+                .setDataGetter((PageCursorHelper.PureDataGetter<MyPreorderModel, MyPreorderListModel>) listModel -> listModel.items)
+                .setLoadListener((PageCursorHelper.OnLoadDataListener<MyPreorderListModel>) lastCursor -> ApiKt.getMogeApi().getMyPreorder(lastCursor))
                 .setEmptyListener(this::showEmpty)
                 .setNoMoreListener(this::showNoMore);
         helper.setup();

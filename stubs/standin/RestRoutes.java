@@ -1,0 +1,67 @@
+// Stand-in routes of screens nothing in the program starts: guest invitations (gate permission
+// server), the partner-service token of the community server, parking records and old preorders.
+package standin;
+
+import static standin.Backends.map;
+import static standin.Backends.sessionUser;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class RestRoutes {
+    private static final int PAGE = 10;
+
+    private RestRoutes() {
+    }
+
+    static void register(StandInServer s) {
+        State st = s.state;
+        // Buildings and floors a mobile may share with guests: {status (1 = OK), message, content}.
+        s.route("auth", "GET", "querySharableResBuilding", r -> {
+            if (st.user(r.p("mobile")) == null) return map("status", 0, "message", "用户不存在", "content", null);
+            return map("status", 1, "message", "成功", "content", st.list("visitFields"));
+        });
+        // One guest's access for a building floor and time span, kept in guestVisits.
+        s.route("auth", "GET", "permissionShare", r -> {
+            if (st.user(r.p("fromMobile")) == null) return map("status", 0, "message", "用户不存在");
+            JsonObject visit = new JsonObject();
+            for (String k : new String[]{"fromMobile", "toMobile", "toName", "startTime", "endTime", "buildingId", "floor"}) {
+                visit.addProperty(k, r.need(k));
+            }
+            st.list("guestVisits").add(visit);
+            return map("status", 1, "message", "成功");
+        });
+        // A partner-service token for a user: {status, data}; the token is kept in serviceTokens.
+        s.route("daopeng", "GET", "v1/green/group?methods=encryption", r -> {
+            if (st.user(r.p("user")) == null) return map("status", "0", "data", null);
+            JsonObject token = new JsonObject();
+            token.addProperty("user", r.p("user"));
+            token.addProperty("token", st.newId());
+            st.list("serviceTokens").add(token);
+            return map("status", "1", "data", token.get("token").getAsString());
+        });
+        s.route("python", "GET", "v1/carpark/query/car", r -> page(mine(st.list("parkRecords"), sessionUser(s, r)), r.p("cursor"), "records"));
+        s.route("python", "GET", "v1/startup/orders", r -> page(mine(st.list("startupOrders"), sessionUser(s, r)), r.p("cursor"), "items"));
+    }
+
+    /** The rows whose username is the user's mobile. */
+    private static JsonArray mine(JsonArray rows, JsonObject user) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rows) {
+            if (e.getAsJsonObject().get("username").getAsString().equals(user.get("mobile").getAsString())) out.add(e);
+        }
+        return out;
+    }
+
+    /** One page from the cursor (an index, "" for the first): {key: rows, next_cursor ("" at the end)}. */
+    private static JsonObject page(JsonArray rows, String cursor, String key) {
+        int from = cursor == null || cursor.isEmpty() ? 0 : Integer.parseInt(cursor);
+        JsonArray part = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + PAGE); i++) part.add(rows.get(i));
+        JsonObject out = new JsonObject();
+        out.add(key, part);
+        out.addProperty("next_cursor", from + PAGE < rows.size() ? String.valueOf(from + PAGE) : "");
+        return out;
+    }
+}
