@@ -43,6 +43,12 @@ final class RestRoutes {
         });
         s.route("python", "GET", "v1/carpark/query/car", r -> page(mine(st.list("parkRecords"), sessionUser(s, r)), r.p("cursor"), "records"));
         s.route("python", "GET", "v1/startup/orders", r -> page(mine(st.list("startupOrders"), sessionUser(s, r)), r.p("cursor"), "items"));
+        s.route("python", "GET", "v1/startup/orders/{pay_id}", r -> {
+            for (JsonElement e : mine(st.list("startupOrders"), sessionUser(s, r))) {
+                if (e.getAsJsonObject().get("pay_id").getAsString().equals(r.need("pay_id"))) return e;
+            }
+            throw new StandInServer.Fail("1", "没有该订单");
+        });
     }
 
     /** The rows whose username is the user's mobile. */
