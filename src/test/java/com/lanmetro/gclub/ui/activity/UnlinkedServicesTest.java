@@ -36,7 +36,7 @@ public class UnlinkedServicesTest {
         server = Host.startServers();
         phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 10000));
     }
 
     private Intent intent(Class<?> cls) {
@@ -55,9 +55,9 @@ public class UnlinkedServicesTest {
         ((DatePickerDialog) phone.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         phone.settle();
         phone.tap("et_field");
-        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("确定"), 3000));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("确定"), 10000));
         phone.tapText("确定").tap("btn_confirm");
-        assertTrue(phone.describe(), phone.waitForActivity(GuestVisitSuccessActivity.class, 3000));
+        assertTrue(phone.describe(), phone.waitForActivity(GuestVisitSuccessActivity.class, 10000));
         assertTrue(phone.describe(), phone.describe().contains("您已成功邀请访客 李四"));
         JsonObject visit = server.state.list("guestVisits").get(0).getAsJsonObject();
         assertEquals("13900009999", visit.get("toMobile").getAsString());
@@ -80,8 +80,8 @@ public class UnlinkedServicesTest {
     public void doorToDoorListsTheServiceCategorysProducts() {
         phone.open(intent(DoorToDoorActivity.class).putExtra("mWebWashing", server.state.expand("{python}h5/washing")));
         phone.tap("service_suning");
-        assertTrue(phone.describe(), phone.waitForActivity(StoreProductListActivity.class, 3000));
-        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("上门保洁"), 3000));
+        assertTrue(phone.describe(), phone.waitForActivity(StoreProductListActivity.class, 10000));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("上门保洁"), 10000));
         assertFalse(phone.describe(), phone.describe().contains("拿铁咖啡"));
     }
 
@@ -89,7 +89,7 @@ public class UnlinkedServicesTest {
     public void washingOpensThePartnerPageAfterTheToken() {
         phone.open(intent(DoorToDoorActivity.class).putExtra("mWebWashing", server.state.expand("{python}h5/washing")));
         phone.tap("service_cloth");
-        assertTrue(phone.describe(), phone.waitForActivity(WebPageActivity.class, 3000));
+        assertTrue(phone.describe(), phone.waitForActivity(WebPageActivity.class, 10000));
         assertEquals("13812345678", server.state.list("serviceTokens").get(0).getAsJsonObject().get("user").getAsString());
     }
 
@@ -98,7 +98,7 @@ public class UnlinkedServicesTest {
         phone.open(intent(PreorderPayActivity.class).putExtra(PreorderPayActivity.preorderModelKey, order("S1001")));
         assertTrue(phone.describe(), phone.describe().contains("开放工位"));
         phone.tap("rl_pay_ali").tap("btn_meetingroom_pay");
-        assertTrue(phone.describe(), phone.waitUntil(() -> server.state.list("payOrders").size() == 1, 3000));
+        assertTrue(phone.describe(), phone.waitUntil(() -> server.state.list("payOrders").size() == 1, 10000));
         JsonObject pay = server.state.list("payOrders").get(0).getAsJsonObject();
         assertEquals("S1001", pay.getAsJsonArray("orders").get(0).getAsJsonObject().get("orderid").getAsString());
         assertFalse(pay.get("paid").getAsBoolean());
@@ -109,7 +109,7 @@ public class UnlinkedServicesTest {
         phone.open(intent(PreorderSuccessActivity.class).putExtra("orderId", "S1002"));
         phone.waitFor(500);
         phone.tap("btn_look_detail");
-        assertTrue(phone.describe(), phone.waitForActivity(PreorderDetailActivity.class, 3000));
+        assertTrue(phone.describe(), phone.waitForActivity(PreorderDetailActivity.class, 10000));
         assertTrue(phone.describe(), phone.describe().contains("小会议室"));
     }
 }

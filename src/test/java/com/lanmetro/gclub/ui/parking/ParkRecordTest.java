@@ -1,0 +1,38 @@
+package com.lanmetro.gclub.ui.parking;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.lanmetro.gclub.ui.main.LoginActivity;
+import com.lanmetro.gclub.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Host;
+import standin.Phone;
+
+/** Parking records (a screen nothing starts, opened by intent): the user's records, one record's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class ParkRecordTest {
+
+    @Test
+    public void recordsListAndAFailedPaymentsDetail() throws Exception {
+        Host.startServers();
+        Phone phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 10000));
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), ParkRecordActivity.class));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("支付失败"), 10000));
+        assertTrue(phone.describe(), phone.describe().contains("支付成功"));
+        phone.tapText("支付失败");
+        assertTrue(phone.describe(), phone.waitForActivity(ParkDetailActivity.class, 10000));
+        String detail = phone.describe();
+        assertTrue(detail, detail.contains("P20261202001") && detail.contains("支付宝支付") && detail.contains("5.00元"));
+        assertFalse(detail, detail.contains("2026-12-01 10:30:00"));
+    }
+}

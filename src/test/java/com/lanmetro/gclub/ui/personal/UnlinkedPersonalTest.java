@@ -1,0 +1,65 @@
+package com.lanmetro.gclub.ui.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.lanmetro.gclub.ui.activity.PreorderDetailActivity;
+import com.lanmetro.gclub.ui.main.LoginActivity;
+import com.lanmetro.gclub.ui.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Host;
+import standin.Phone;
+import standin.StandInServer;
+
+/** Personal screens nothing starts, opened by intent: old preorders, adding a family member by SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class UnlinkedPersonalTest {
+    private StandInServer server;
+    private Phone phone;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServers();
+        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 10000));
+    }
+
+    /** The next toast, waited for up to 3 s. */
+    private String toast() {
+        String[] toast = {null};
+        phone.waitUntil(() -> (toast[0] = phone.newToast()) != null, 10000);
+        return toast[0];
+    }
+
+    @Test
+    public void preordersListAndABookedOneOpensItsDetail() {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), MyPreorderActivity.class));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("小会议室"), 10000));
+        assertTrue(phone.describe(), phone.describe().contains("已预约"));
+        phone.tapText("查看详情");
+        assertTrue(phone.describe(), phone.waitForActivity(PreorderDetailActivity.class, 10000));
+        assertTrue(phone.describe(), phone.describe().contains("小会议室"));
+    }
+
+    @Test
+    public void memberIsAddedOnlyWithTheSentCode() {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), AddMemberActivity.class));
+        phone.type("et_phone_number", "13900001111").tap("btn_getCode");
+        assertEquals("验证码已发送", toast());
+        phone.type("et_code", "000000").tap("bt_add");
+        assertEquals("验证码错误", toast());
+        phone.type("et_code", server.state.smsCodes.get("13900001111")).tap("bt_add");
+        assertTrue(phone.describe(), phone.waitUntil(() -> !server.state.smsCodes.containsKey("13900001111"), 10000));
+        assertEquals(null, phone.newToast());
+        assertEquals(AddMemberActivity.class, phone.top().getClass());
+    }
+}
