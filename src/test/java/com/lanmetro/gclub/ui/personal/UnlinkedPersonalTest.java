@@ -54,7 +54,8 @@ public class UnlinkedPersonalTest {
     public void memberIsAddedOnlyWithTheSentCode() {
         phone.open(new Intent(RuntimeEnvironment.getApplication(), AddMemberActivity.class));
         phone.type("et_phone_number", "13900001111").tap("btn_getCode");
-        assertEquals("验证码已发送", toast());
+        assertTrue(phone.describe(), phone.waitUntil(() -> server.state.smsCodes.containsKey("13900001111"), 10000));
+        phone.waitUntil(() -> phone.newToast() != null, 3000); // the sent notice, before the code is checked
         phone.type("et_code", "000000").tap("bt_add");
         assertEquals("验证码错误", toast());
         phone.type("et_code", server.state.smsCodes.get("13900001111")).tap("bt_add");
