@@ -1,5 +1,5 @@
 // Stand-in routes of screens nothing in the program starts: guest invitations (gate permission
-// server), the partner-service token of the community server, parking records and old preorders.
+// server), the partner-service token of the community server, parking records, old preorders and meeting rooms.
 package standin;
 
 import static standin.Backends.map;
@@ -43,6 +43,15 @@ final class RestRoutes {
         });
         s.route("python", "GET", "v1/carpark/query/car", r -> page(mine(st.list("parkRecords"), sessionUser(s, r)), r.p("cursor"), "records"));
         s.route("python", "GET", "v1/startup/orders", r -> page(mine(st.list("startupOrders"), sessionUser(s, r)), r.p("cursor"), "items"));
+        // The meeting rooms of an office project (old office screens).
+        s.route("python", "GET", "v1/startup/projects/{project_id}/meetup", r -> {
+            sessionUser(s, r);
+            JsonArray rooms = new JsonArray();
+            for (JsonElement e : st.list("startupRooms")) {
+                if (e.getAsJsonObject().get("project_id").getAsString().equals(r.need("project_id"))) rooms.add(e);
+            }
+            return rooms;
+        });
         s.route("python", "GET", "v1/startup/orders/{pay_id}", r -> {
             for (JsonElement e : mine(st.list("startupOrders"), sessionUser(s, r))) {
                 if (e.getAsJsonObject().get("pay_id").getAsString().equals(r.need("pay_id"))) return e;

@@ -35,4 +35,12 @@ public class RentTabTest {
         screen = phone.describe();
         assertTrue(screen, screen.contains("星河会议室") && screen.contains("投影仪,白板"));
     }
+
+    /** Utility bills (a screen nothing starts, opened by intent) show the chosen bill. */
+    @Test
+    public void lifePaymentShowsTheChosenBill() {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), LifePaymentActivity.class)
+                .putExtra("type", LifePaymentActivity.Type.GAS));
+        assertTrue(phone.describe(), phone.describe().contains("燃气费"));
+    }
 }

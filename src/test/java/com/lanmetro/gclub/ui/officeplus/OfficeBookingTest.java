@@ -92,4 +92,15 @@ public class OfficeBookingTest {
         assertEquals(4, onlyOrder().get("payStatus").getAsInt());
         assertTrue(phone.describe(), phone.describe().contains("已退款"));
     }
+
+    /** The old meeting-room list (a screen nothing starts, opened by intent) shows its project's rooms; a row opens the room. */
+    @Test
+    public void oldMeetingRoomListOpensARoom() {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(),
+                com.lanmetro.gclub.ui.officeplus.old.MeetingRoomListActivity.class).putExtra("projectId", "p1"));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("星光会议室"), 10000));
+        assertTrue(phone.describe(), !phone.describe().contains("别处会议室"));
+        phone.tapText("星光会议室");
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.MeetingRoomDetailActivity.class, 10000));
+    }
 }

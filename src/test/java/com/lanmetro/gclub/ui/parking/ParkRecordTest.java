@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.lanmetro.gclub.ui.base.FragmentContainerActivity;
+import com.lanmetro.gclub.ui.base.FragmentContainerActivityKt;
 import com.lanmetro.gclub.ui.main.LoginActivity;
 import com.lanmetro.gclub.ui.main.MainActivity;
 
@@ -16,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.Host;
 import standin.Phone;
 
-/** Parking records (a screen nothing starts, opened by intent): the user's records, one record's detail. */
+/** Parking records (screens nothing starts, opened by intent): the user's records, one record's detail, the records fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkRecordTest {
 
@@ -34,5 +36,9 @@ public class ParkRecordTest {
         String detail = phone.describe();
         assertTrue(detail, detail.contains("P20261202001") && detail.contains("支付宝支付") && detail.contains("5.00元"));
         assertFalse(detail, detail.contains("2026-12-01 10:30:00"));
+        // The records fragment loads the same list in a container screen.
+        FragmentContainerActivityKt.showFragmentInContainer(new ParkingRecordFragment(), phone.top(), "停车记录");
+        assertTrue(phone.describe(), phone.waitForActivity(FragmentContainerActivity.class, 10000));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("支付成功"), 10000));
     }
 }
