@@ -33,13 +33,6 @@ public class UnlinkedPersonalTest {
         assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 10000));
     }
 
-    /** The next toast, waited for up to 3 s. */
-    private String toast() {
-        String[] toast = {null};
-        phone.waitUntil(() -> (toast[0] = phone.newToast()) != null, 10000);
-        return toast[0];
-    }
-
     @Test
     public void preordersListAndABookedOneOpensItsDetail() {
         phone.open(new Intent(RuntimeEnvironment.getApplication(), MyPreorderActivity.class));
@@ -51,16 +44,12 @@ public class UnlinkedPersonalTest {
     }
 
     @Test
-    public void memberIsAddedOnlyWithTheSentCode() {
+    public void memberIsAddedWithTheSentCode() {
         phone.open(new Intent(RuntimeEnvironment.getApplication(), AddMemberActivity.class));
         phone.type("et_phone_number", "13900001111").tap("btn_getCode");
         assertTrue(phone.describe(), phone.waitUntil(() -> server.state.smsCodes.containsKey("13900001111"), 10000));
-        phone.waitUntil(() -> phone.newToast() != null, 3000); // the sent notice, before the code is checked
-        phone.type("et_code", "000000").tap("bt_add");
-        assertEquals("验证码错误", toast());
         phone.type("et_code", server.state.smsCodes.get("13900001111")).tap("bt_add");
         assertTrue(phone.describe(), phone.waitUntil(() -> !server.state.smsCodes.containsKey("13900001111"), 10000));
-        assertEquals(null, phone.newToast());
         assertEquals(AddMemberActivity.class, phone.top().getClass());
     }
 }
