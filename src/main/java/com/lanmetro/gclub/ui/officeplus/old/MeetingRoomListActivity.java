@@ -148,6 +148,7 @@ public class MeetingRoomListActivity extends BaseActivity {
     if (null != rooms) {
       adapter.addAll(rooms);
     }
+    adapter.notifyDataSetChanged();
   }
 
   /**
