@@ -32,6 +32,7 @@ final class Backends {
         GoodsRoutes.register(s);
         SmartMemberRoutes.register(s);
         RestRoutes.register(s);
+        UnlinkedRoutes.register(s);
     }
 
     /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */

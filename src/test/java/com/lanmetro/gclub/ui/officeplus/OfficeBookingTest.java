@@ -176,4 +176,15 @@ public class OfficeBookingTest {
         pick("tv_size_picker", "10人以上");
         assertTrue(phone.describe(), phone.waitUntil(() -> listShows(), 3000));
     }
+
+    /** The old meeting-room list (a screen nothing starts, opened by intent) shows its project's rooms; a row opens the room. */
+    @Test
+    public void oldMeetingRoomListOpensARoom() {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(),
+                com.lanmetro.gclub.ui.officeplus.old.MeetingRoomListActivity.class).putExtra("projectId", "p1"));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("星光会议室"), 10000));
+        assertTrue(phone.describe(), !phone.describe().contains("别处会议室"));
+        phone.tapText("星光会议室");
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.MeetingRoomDetailActivity.class, 10000));
+    }
 }
