@@ -74,8 +74,10 @@ public final class Phone {
     /**
      * Time passes on a phone while its main thread works. Robolectric's clock stands still while
      * the looper runs, so a scroller that posts itself again until its time is up would run
-     * forever; when the main thread has been seen running a scroller for a quarter of a second,
-     * this moves the clock on as real time goes by.
+     * forever, inside one task or inside Robolectric's own idle(); when the main thread has been
+     * seen scrolling or idling for a quarter of a second, this moves the clock on as real time goes
+     * by, for at most ten seconds of phone time in one stretch (so that a repeating timer cannot
+     * keep idle() going for ever).
      */
     private static synchronized void startClock() {
         if (clock != null) return;
@@ -90,10 +92,11 @@ public final class Phone {
                 }
                 boolean scrolling = false;
                 for (StackTraceElement f : main.getStackTrace()) {
-                    if (f.getClassName().endsWith("ScrollChecker") || f.getMethodName().equals("computeScrollOffset")) scrolling = true;
+                    if (f.getClassName().endsWith("ScrollChecker") || f.getMethodName().equals("computeScrollOffset")
+                            || f.getClassName().endsWith("ShadowPausedLooper$IdlingRunnable")) scrolling = true;
                 }
                 busy = scrolling ? busy + 1 : 0;
-                if (busy >= 5) ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+                if (busy >= 5 && busy < 5 + 200) ShadowSystemClock.advanceBy(Duration.ofMillis(50));
             }
         }, "phone clock");
         clock.setDaemon(true);
