@@ -1,5 +1,6 @@
 // Stand-in routes of screens nothing in the program starts: guest invitations (gate permission
-// server), the partner-service token of the community server, parking records, old preorders and meeting rooms.
+// server), the partner-service token of the community server, parking records, old preorders, office projects, work stations,
+// meeting rooms and the start-up advertisement.
 package standin;
 
 import static standin.Backends.map;
@@ -58,6 +59,27 @@ final class UnlinkedRoutes {
             }
             throw new StandInServer.Fail("1", "没有该订单");
         });
+        // An office project with its services (old office screens).
+        s.route("python", "GET", "v1/startup/projects/{project_id}", r -> project(st, r.need("project_id")));
+        // Free work stations of a project: its seats (no bookings are kept per day here).
+        s.route("python", "GET", "v1/startup/projects/{project_id}/work/station", r -> {
+            sessionUser(s, r);
+            JsonObject station = project(st, r.need("project_id")).getAsJsonObject("services").getAsJsonObject("work_station");
+            return map("name", station.get("name").getAsString(), "number", station.get("seats").getAsInt(),
+                    "price", station.get("price").getAsInt(), "status", station.get("status").getAsInt());
+        });
+        // The start-up advertisements for a known user: {status, data: [{imgUrl, url}]}.
+        s.route("daopeng", "GET", "v1/green/group?methods=getAdvertisement", r -> {
+            if (st.user(r.p("user")) == null) return map("status", "FAIL", "data", new JsonArray());
+            return map("status", "OK", "data", st.list("startAds"));
+        });
+    }
+
+    private static JsonObject project(State st, String id) {
+        for (JsonElement e : st.list("startupProjects")) {
+            if (e.getAsJsonObject().get("_id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        throw new StandInServer.Fail("1", "没有该项目");
     }
 
     /** The rows whose username is the user's mobile. */

@@ -187,4 +187,43 @@ public class OfficeBookingTest {
         phone.tapText("星光会议室");
         assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.MeetingRoomDetailActivity.class, 10000));
     }
+
+    /** The old project detail (opened with the type its callers pass) shows the project; meeting-room booking lists its rooms. */
+    @Test
+    public void oldProjectDetailShowsTheProjectAndItsRooms() {
+        com.lanmetro.gclub.ui.officeplus.old.ProjectDetailActivity.start(phone.top(), "p1", 1);
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("中山路1号"), 5000));
+        assertTrue(phone.describe(), phone.describe().contains("星光众创空间") && phone.describe().contains("共享办公，工位与会议室"));
+        phone.tap("btn_confirm");
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("星光会议室"), 5000));
+    }
+
+    /** Sets the date picker the screen shows to the day that many days from now and confirms it. */
+    private void pickDate(int daysAhead) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, daysAhead);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.waitFor(100);
+    }
+
+    /** The old work-station screen books seats for two days when the project has as many free. */
+    @Test
+    public void oldWorkPlaceBooksSeatsForTheDays() {
+        com.lanmetro.gclub.ui.officeplus.old.ProjectDetailActivity.start(phone.top(), "p1", 2);
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.ProjectDetailActivity.class, 3000));
+        assertTrue(phone.describe(), phone.waitUntil(() -> "工位预定".contentEquals(((TextView) phone.view("btn_confirm")).getText())
+                && phone.describe().contains("中山路1号"), 5000));
+        phone.tap("btn_confirm");
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.WorkPlaceActivity.class, 3000));
+        phone.tap("tv_time_start");
+        pickDate(2);
+        phone.tap("tv_time_stop");
+        pickDate(3);
+        phone.tap("iv_add").tap("rb_selecte_contract");
+        assertEquals("￥200", ((TextView) phone.view("tv_price")).getText().toString());
+        phone.tap("btn_workplace_order");
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.OfficeOrderConfirmActivity.class, 5000));
+    }
 }
