@@ -99,7 +99,7 @@ public class AdvertisementActivity extends BaseActivity {
     private void startCountdown() {
         for (int i = 0; i < 5; i++) {
             SystemClock.sleep(1000);
-            tickCounter();
+            runOnUiThread(this::tickCounter);
             // The flag is checked only after a tick, so the loop stops within one second of a
             // click.
             if (skipped) {

@@ -1,9 +1,12 @@
 package com.lanmetro.gclub.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.lanmetro.gclub.ui.main.LoginActivity;
 import com.lanmetro.gclub.ui.main.MainActivity;
@@ -14,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
+import standin.WaitingSystemClock;
 
 /** Screens nothing in the program starts, opened by intent: each one's own load from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +61,15 @@ public class UnreachedScreensTest {
         assertTrue(phone.describe(), phone.waitForActivity(HotTopicActivity.class, 2000));
         assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("小区的银杏黄了"), 5000));
         assertTrue(phone.describe(), phone.describe().contains("银杏季") && !phone.describe().contains("周末有人一起打球吗"));
+    }
+
+    @Test
+    @Config(shadows = WaitingSystemClock.class)
+    public void startAdShowsTheAdAndOpensItsPage() {
+        phone.open(new Intent(phone.top(), AdvertisementActivity.class));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.view("iv_advertising").getVisibility() == View.VISIBLE, 3000));
+        phone.tap("iv_advertising");
+        assertTrue(phone.describe(), phone.waitForActivity(AdvertisementDetailActivity.class, 3000));
+        assertEquals("http://ad.example/start", shadowOf((WebView) phone.view("webView")).getLastLoadedUrl());
     }
 }
