@@ -71,5 +71,27 @@ public class UnreachedScreensTest {
         phone.tap("iv_advertising");
         assertTrue(phone.describe(), phone.waitForActivity(AdvertisementDetailActivity.class, 3000));
         assertEquals("http://ad.example/start", shadowOf((WebView) phone.view("webView")).getLastLoadedUrl());
+        phone.back();
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 3000));
+    }
+
+    /** Skipping the ad goes on at once: signed in with no project chosen yet, to the city chooser. */
+    @Test
+    @Config(shadows = WaitingSystemClock.class)
+    public void skippingTheStartAdGoesOn() {
+        phone.open(new Intent(phone.top(), AdvertisementActivity.class));
+        phone.tap("tv_skip");
+        assertTrue(phone.describe(), phone.waitForActivity(CityChooseActivity.class, 3000));
+    }
+
+    /** Screens that offer nothing beyond their layout open by intent. */
+    @Test
+    public void screensWithOnlyTheirLayoutOpen() {
+        phone.open(new Intent(phone.top(), com.lanmetro.gclub.ui.AboutGclubActivity.class));
+        assertTrue(phone.describe(), phone.describe().contains("关于绿地会"));
+        phone.open(new Intent(phone.top(), GoodsActivity.class));
+        assertEquals(GoodsActivity.class, phone.top().getClass());
+        phone.open(new Intent(phone.top(), PicSeeActivity.class).putExtra("url", "ad/start.png"));
+        assertTrue(phone.describe(), phone.view("iv").isShown());
     }
 }
