@@ -68,6 +68,24 @@ final class UnlinkedRoutes {
             return map("name", station.get("name").getAsString(), "number", station.get("seats").getAsInt(),
                     "price", station.get("price").getAsInt(), "status", station.get("status").getAsInt());
         });
+        // Office orders as the old confirm screen sends them (JSON: pay_type, orders [{..., goods}]):
+        // each kept unpaid (status 0) in startupOrders under the user; answers {order: [ids]}.
+        s.route("python", "POST", "v1/startup/order", r -> {
+            JsonObject user = sessionUser(s, r);
+            JsonArray ids = new JsonArray();
+            for (JsonElement e : r.json.getAsJsonArray("orders")) {
+                JsonObject order = e.getAsJsonObject().deepCopy();
+                String id = "SO" + st.newId();
+                order.addProperty("username", user.get("mobile").getAsString());
+                order.addProperty("orderid", id);
+                order.addProperty("pay_id", id);
+                order.addProperty("status", 0);
+                order.add("pay_type", r.json.get("pay_type"));
+                st.list("startupOrders").add(order);
+                ids.add(id);
+            }
+            return map("order", ids);
+        });
         // The start-up advertisements for a known user: {status, data: [{imgUrl, url}]}.
         s.route("daopeng", "GET", "v1/green/group?methods=getAdvertisement", r -> {
             if (st.user(r.p("user")) == null) return map("status", "FAIL", "data", new JsonArray());

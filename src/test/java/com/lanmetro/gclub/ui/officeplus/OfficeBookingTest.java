@@ -226,4 +226,31 @@ public class OfficeBookingTest {
         phone.tap("btn_workplace_order");
         assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.OfficeOrderConfirmActivity.class, 5000));
     }
+
+    /** The old confirm screen keeps the work-station order unpaid, and its pay screen's payment stand-in leaves it so. */
+    @Test
+    public void oldOrderConfirmSubmitsTheOrderAndPaysUnpaid() {
+        com.lanmetro.gclub.network.model.WorkStationModel station = new com.lanmetro.gclub.network.model.WorkStationModel();
+        station.name = "开放工位";
+        station.price = 5000;
+        station.projectId = "p1";
+        station.orderNumber = 2;
+        station.begin = 1893542400L;
+        station.end = 1893628800L;
+        station.days = 2;
+        com.lanmetro.gclub.ui.officeplus.old.OfficeOrderConfirmActivity.start(phone.top(), 2, station);
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.OfficeOrderConfirmActivity.class, 3000));
+        phone.tap("rl_pay_ali").tap("btn_meetingroom_pay");
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.PayOrderConfirmActivity.class, 5000));
+        com.google.gson.JsonArray orders = server.state.list("startupOrders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals(0, order.get("status").getAsInt());
+        assertEquals(20000, order.get("total_fee").getAsInt());
+        assertEquals("p1", order.get("project_id").getAsString());
+        phone.tap("rl_pay_ali").tap("btn_meetingroom_pay");
+        assertTrue(phone.describe(), phone.waitUntil(() -> server.state.list("payOrders").toString().contains(order.get("orderid").getAsString()), 5000));
+        phone.waitFor(500);
+        assertEquals(com.lanmetro.gclub.ui.officeplus.old.PayOrderConfirmActivity.class, phone.top().getClass());
+        assertEquals(0, order.get("status").getAsInt());
+    }
 }
