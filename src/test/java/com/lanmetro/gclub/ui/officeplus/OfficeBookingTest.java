@@ -253,4 +253,23 @@ public class OfficeBookingTest {
         assertEquals(com.lanmetro.gclub.ui.officeplus.old.PayOrderConfirmActivity.class, phone.top().getClass());
         assertEquals(0, order.get("status").getAsInt());
     }
+
+    /** The old rental form sends its order for the seats and contact at once; the pay stand-in keeps it unpaid. */
+    @Test
+    public void oldRentOrderGoesUnpaidToThePayServer() {
+        com.lanmetro.gclub.network.model.FitnessCenterModel center = new com.lanmetro.gclub.network.model.FitnessCenterModel();
+        center.name = "健身房";
+        center.price = 3000;
+        center.mProjectId = "p1";
+        com.lanmetro.gclub.ui.officeplus.old.RentActivity.start(phone.top(), center);
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.RentActivity.class, 3000));
+        phone.tap("iv_add").tap("btn_gym_order");
+        assertTrue(phone.describe(), phone.waitUntil(() -> server.state.list("payOrders").size() == 1, 5000));
+        JsonObject pay = server.state.list("payOrders").get(0).getAsJsonObject();
+        JsonObject order = pay.getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("p1", order.get("project_id").getAsString());
+        assertEquals(2, order.get("total_num").getAsInt());
+        assertEquals("13812345678", order.get("contact_number").getAsString());
+        assertEquals(false, pay.get("paid").getAsBoolean());
+    }
 }
