@@ -1,6 +1,7 @@
 // Stand-in routes of screens nothing in the program starts: guest invitations (gate permission
-// server), the partner-service token of the community server, parking records, old preorders, office projects, work stations,
-// meeting rooms and the start-up advertisement.
+// server), the partner-service token of the community server, parking records, old preorders,
+// office projects, free work stations, meeting rooms and their free slots, office orders, and the
+// start-up advertisement.
 package standin;
 
 import static standin.Backends.map;
@@ -58,6 +59,20 @@ final class UnlinkedRoutes {
                 if (e.getAsJsonObject().get("pay_id").getAsString().equals(r.need("pay_id"))) return e;
             }
             throw new StandInServer.Fail("1", "没有该订单");
+        });
+        // Whether a room is free from begin to end (seconds): 1, or 0 when an order of the room overlaps.
+        s.route("python", "POST", "v1/startup/projects/{project_id}/meetup/{room_id}/reserve", r -> {
+            sessionUser(s, r);
+            long begin = Long.parseLong(r.need("begin"));
+            long end = Long.parseLong(r.need("end"));
+            for (JsonElement o : st.list("startupOrders")) {
+                for (JsonElement g : o.getAsJsonObject().getAsJsonArray("goods")) {
+                    JsonObject goods = g.getAsJsonObject();
+                    if (goods.get("goodsid").getAsString().equals(r.need("room_id")) && goods.has("begin")
+                            && goods.get("begin").getAsLong() < end && begin < goods.get("end").getAsLong()) return 0;
+                }
+            }
+            return 1;
         });
         // An office project with its services (old office screens).
         s.route("python", "GET", "v1/startup/projects/{project_id}", r -> project(st, r.need("project_id")));

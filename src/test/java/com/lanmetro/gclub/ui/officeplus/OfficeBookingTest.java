@@ -272,4 +272,23 @@ public class OfficeBookingTest {
         assertEquals("13812345678", order.get("contact_number").getAsString());
         assertEquals(false, pay.get("paid").getAsBoolean());
     }
+
+    /** The old room detail checks the picked day and period at the stand-in: free goes on to confirm, taken is refused. */
+    @Test
+    public void oldMeetingRoomDetailChecksTheSlot() {
+        com.lanmetro.gclub.network.model.MeetingRoom room = new com.google.gson.Gson().fromJson(
+                server.state.list("startupRooms").get(0), com.lanmetro.gclub.network.model.MeetingRoom.class);
+        phone.open(new Intent(phone.top(), com.lanmetro.gclub.ui.officeplus.old.MeetingRoomDetailActivity.class)
+                .putExtra(com.lanmetro.gclub.ui.officeplus.old.MeetingRoomDetailActivity.EXTRA_MEETING_ROOM, room));
+        phone.tap("tv_date");
+        pickDate(2);
+        phone.tap("tv_time").tap("btn_confirm").tap("rb_selecte_contract").tap("btn_meetingroom_order");
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.OfficeOrderConfirmActivity.class, 5000));
+        phone.tap("rl_pay_ali").tap("btn_meetingroom_pay");
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.PayOrderConfirmActivity.class, 5000));
+        phone.back();
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.MeetingRoomDetailActivity.class, 3000));
+        phone.tap("btn_meetingroom_order");
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("该时段已被预订"), 5000));
+    }
 }
