@@ -1,7 +1,7 @@
 // Stand-in routes of screens nothing in the program starts: guest invitations (gate permission
 // server), the partner-service token of the community server, parking records, old preorders,
-// office projects, free work stations, meeting rooms and their free slots, office orders, and the
-// start-up advertisement.
+// office projects, free work stations, meeting rooms and their free slots, office orders, the
+// contract page, and the start-up advertisement.
 package standin;
 
 import static standin.Backends.map;
@@ -100,6 +100,11 @@ final class UnlinkedRoutes {
                 ids.add(id);
             }
             return map("order", ids);
+        });
+        // The electronic contract's page for a user (old office screens): {status, data: url}.
+        s.route("daopeng", "GET", "v1/green/feed?methods=getTreatyUrl", r -> {
+            if (st.user(r.p("userId")) == null) return map("status", "0", "data", "");
+            return map("status", "1", "data", st.expand("{python}h5/contract.html?user=" + r.p("userId")));
         });
         // The start-up advertisements for a known user: {status, data: [{imgUrl, url}]}.
         s.route("daopeng", "GET", "v1/green/group?methods=getAdvertisement", r -> {

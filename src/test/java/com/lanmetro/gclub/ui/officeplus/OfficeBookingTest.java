@@ -291,4 +291,17 @@ public class OfficeBookingTest {
         phone.tap("btn_meetingroom_order");
         assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("该时段已被预订"), 5000));
     }
+
+    /** The old work-station screen's contract link opens the user's contract page from the stand-in. */
+    @Test
+    public void oldWorkPlaceOpensTheContract() {
+        com.lanmetro.gclub.network.model.WorkStationModel station = new com.lanmetro.gclub.network.model.WorkStationModel();
+        station.projectId = "p1";
+        station.image = "";
+        com.lanmetro.gclub.ui.officeplus.old.WorkPlaceActivity.start(phone.top(), station);
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.WorkPlaceActivity.class, 3000));
+        phone.tap("bt_contract");
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.activity.WebPageActivity.class, 5000));
+        assertTrue(phone.top().getIntent().getStringExtra(com.lanmetro.gclub.ui.activity.WebPageActivity.EXTRA_WEB_URL).endsWith("h5/contract.html?user=13812345678"));
+    }
 }
