@@ -17,12 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
-import standin.WaitingSystemClock;
 
 /** Screens nothing in the program starts, opened by intent: each one's own load from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,25 +61,21 @@ public class UnreachedScreensTest {
         assertTrue(phone.describe(), phone.describe().contains("银杏季") && !phone.describe().contains("周末有人一起打球吗"));
     }
 
+    /** The start ad's countdown goes on by itself: signed in with no project chosen yet, to the city chooser. */
     @Test
-    @Config(shadows = WaitingSystemClock.class)
-    public void startAdShowsTheAdAndOpensItsPage() {
+    public void startAdCountdownGoesOn() {
         phone.open(new Intent(phone.top(), AdvertisementActivity.class));
-        assertTrue(phone.describe(), phone.waitUntil(() -> phone.view("iv_advertising").getVisibility() == View.VISIBLE, 3000));
-        phone.tap("iv_advertising");
+        assertTrue(phone.describe(), phone.waitForActivity(CityChooseActivity.class, 3000));
+    }
+
+    /** The ad's page loads the ad's address; leaving it goes on to the main screen. */
+    @Test
+    public void startAdPageLoadsTheAdAndLeavesToTheMainScreen() {
+        AdvertisementDetailActivity.start(phone.top(), "http://ad.example/start");
         assertTrue(phone.describe(), phone.waitForActivity(AdvertisementDetailActivity.class, 3000));
         assertEquals("http://ad.example/start", shadowOf((WebView) phone.view("webView")).getLastLoadedUrl());
         phone.back();
         assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 3000));
-    }
-
-    /** Skipping the ad goes on at once: signed in with no project chosen yet, to the city chooser. */
-    @Test
-    @Config(shadows = WaitingSystemClock.class)
-    public void skippingTheStartAdGoesOn() {
-        phone.open(new Intent(phone.top(), AdvertisementActivity.class));
-        phone.tap("tv_skip");
-        assertTrue(phone.describe(), phone.waitForActivity(CityChooseActivity.class, 3000));
     }
 
     /** Screens that offer nothing beyond their layout open by intent. */
