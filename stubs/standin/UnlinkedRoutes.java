@@ -1,5 +1,7 @@
 // Stand-in routes of screens nothing in the program starts: guest invitations (gate permission
-// server), the partner-service token of the community server, parking records, old preorders and meeting rooms.
+// server), the partner-service token of the community server, parking records, old preorders,
+// office projects, free work stations, meeting rooms and their free slots, office orders, the
+// contract page, and the start-up advertisement.
 package standin;
 
 import static standin.Backends.map;
@@ -58,6 +60,64 @@ final class UnlinkedRoutes {
             }
             throw new StandInServer.Fail("1", "没有该订单");
         });
+        // Whether a room is free from begin to end (seconds): 1, or 0 when an order of the room overlaps.
+        s.route("python", "POST", "v1/startup/projects/{project_id}/meetup/{room_id}/reserve", r -> {
+            sessionUser(s, r);
+            long begin = Long.parseLong(r.need("begin"));
+            long end = Long.parseLong(r.need("end"));
+            for (JsonElement o : st.list("startupOrders")) {
+                for (JsonElement g : o.getAsJsonObject().getAsJsonArray("goods")) {
+                    JsonObject goods = g.getAsJsonObject();
+                    if (goods.get("goodsid").getAsString().equals(r.need("room_id")) && goods.has("begin")
+                            && goods.get("begin").getAsLong() < end && begin < goods.get("end").getAsLong()) return 0;
+                }
+            }
+            return 1;
+        });
+        // An office project with its services (old office screens).
+        s.route("python", "GET", "v1/startup/projects/{project_id}", r -> project(st, r.need("project_id")));
+        // Free work stations of a project: its seats (no bookings are kept per day here).
+        s.route("python", "GET", "v1/startup/projects/{project_id}/work/station", r -> {
+            sessionUser(s, r);
+            JsonObject station = project(st, r.need("project_id")).getAsJsonObject("services").getAsJsonObject("work_station");
+            return map("name", station.get("name").getAsString(), "number", station.get("seats").getAsInt(),
+                    "price", station.get("price").getAsInt(), "status", station.get("status").getAsInt());
+        });
+        // Office orders as the old confirm screen sends them (JSON: pay_type, orders [{..., goods}]):
+        // each kept unpaid (status 0) in startupOrders under the user; answers {order: [ids]}.
+        s.route("python", "POST", "v1/startup/order", r -> {
+            JsonObject user = sessionUser(s, r);
+            JsonArray ids = new JsonArray();
+            for (JsonElement e : r.json.getAsJsonArray("orders")) {
+                JsonObject order = e.getAsJsonObject().deepCopy();
+                String id = "SO" + st.newId();
+                order.addProperty("username", user.get("mobile").getAsString());
+                order.addProperty("orderid", id);
+                order.addProperty("pay_id", id);
+                order.addProperty("status", 0);
+                order.add("pay_type", r.json.get("pay_type"));
+                st.list("startupOrders").add(order);
+                ids.add(id);
+            }
+            return map("order", ids);
+        });
+        // The electronic contract's page for a user (old office screens): {status, data: url}.
+        s.route("daopeng", "GET", "v1/green/feed?methods=getTreatyUrl", r -> {
+            if (st.user(r.p("userId")) == null) return map("status", "0", "data", "");
+            return map("status", "1", "data", st.expand("{python}h5/contract.html?user=" + r.p("userId")));
+        });
+        // The start-up advertisements for a known user: {status, data: [{imgUrl, url}]}.
+        s.route("daopeng", "GET", "v1/green/group?methods=getAdvertisement", r -> {
+            if (st.user(r.p("user")) == null) return map("status", "FAIL", "data", new JsonArray());
+            return map("status", "OK", "data", st.list("startAds"));
+        });
+    }
+
+    private static JsonObject project(State st, String id) {
+        for (JsonElement e : st.list("startupProjects")) {
+            if (e.getAsJsonObject().get("_id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        throw new StandInServer.Fail("1", "没有该项目");
     }
 
     /** The rows whose username is the user's mobile. */

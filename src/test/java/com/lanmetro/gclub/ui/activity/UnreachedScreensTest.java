@@ -1,9 +1,12 @@
 package com.lanmetro.gclub.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.lanmetro.gclub.ui.main.LoginActivity;
 import com.lanmetro.gclub.ui.main.MainActivity;
@@ -56,5 +59,33 @@ public class UnreachedScreensTest {
         assertTrue(phone.describe(), phone.waitForActivity(HotTopicActivity.class, 2000));
         assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("小区的银杏黄了"), 5000));
         assertTrue(phone.describe(), phone.describe().contains("银杏季") && !phone.describe().contains("周末有人一起打球吗"));
+    }
+
+    /** The start ad's countdown goes on by itself: signed in with no project chosen yet, to the city chooser. */
+    @Test
+    public void startAdCountdownGoesOn() {
+        phone.open(new Intent(phone.top(), AdvertisementActivity.class));
+        assertTrue(phone.describe(), phone.waitForActivity(CityChooseActivity.class, 3000));
+    }
+
+    /** The ad's page loads the ad's address; leaving it goes on to the main screen. */
+    @Test
+    public void startAdPageLoadsTheAdAndLeavesToTheMainScreen() {
+        AdvertisementDetailActivity.start(phone.top(), "http://ad.example/start");
+        assertTrue(phone.describe(), phone.waitForActivity(AdvertisementDetailActivity.class, 3000));
+        assertEquals("http://ad.example/start", shadowOf((WebView) phone.view("webView")).getLastLoadedUrl());
+        phone.back();
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 3000));
+    }
+
+    /** Screens that offer nothing beyond their layout open by intent. */
+    @Test
+    public void screensWithOnlyTheirLayoutOpen() {
+        phone.open(new Intent(phone.top(), com.lanmetro.gclub.ui.AboutGclubActivity.class));
+        assertTrue(phone.describe(), phone.describe().contains("关于绿地会"));
+        phone.open(new Intent(phone.top(), GoodsActivity.class));
+        assertEquals(GoodsActivity.class, phone.top().getClass());
+        phone.open(new Intent(phone.top(), PicSeeActivity.class).putExtra("url", "ad/start.png"));
+        assertTrue(phone.describe(), phone.view("iv").isShown());
     }
 }

@@ -187,4 +187,121 @@ public class OfficeBookingTest {
         phone.tapText("星光会议室");
         assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.MeetingRoomDetailActivity.class, 10000));
     }
+
+    /** The old project detail (opened with the type its callers pass) shows the project; meeting-room booking lists its rooms. */
+    @Test
+    public void oldProjectDetailShowsTheProjectAndItsRooms() {
+        com.lanmetro.gclub.ui.officeplus.old.ProjectDetailActivity.start(phone.top(), "p1", 1);
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("中山路1号"), 5000));
+        assertTrue(phone.describe(), phone.describe().contains("星光众创空间") && phone.describe().contains("共享办公，工位与会议室"));
+        phone.tap("btn_confirm");
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("星光会议室"), 5000));
+    }
+
+    /** Sets the date picker the screen shows to the day that many days from now and confirms it. */
+    private void pickDate(int daysAhead) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, daysAhead);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.waitFor(100);
+    }
+
+    /** The old work-station screen books seats for two days when the project has as many free. */
+    @Test
+    public void oldWorkPlaceBooksSeatsForTheDays() {
+        com.lanmetro.gclub.ui.officeplus.old.ProjectDetailActivity.start(phone.top(), "p1", 2);
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.ProjectDetailActivity.class, 3000));
+        assertTrue(phone.describe(), phone.waitUntil(() -> "工位预定".contentEquals(((TextView) phone.view("btn_confirm")).getText())
+                && phone.describe().contains("中山路1号"), 5000));
+        phone.tap("btn_confirm");
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.WorkPlaceActivity.class, 3000));
+        phone.tap("tv_time_start");
+        pickDate(2);
+        phone.tap("tv_time_stop");
+        pickDate(3);
+        phone.tap("iv_add").tap("rb_selecte_contract");
+        assertEquals("￥200", ((TextView) phone.view("tv_price")).getText().toString());
+        phone.tap("btn_workplace_order");
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.OfficeOrderConfirmActivity.class, 5000));
+    }
+
+    /** The old confirm screen keeps the work-station order unpaid, and its pay screen's payment stand-in leaves it so. */
+    @Test
+    public void oldOrderConfirmSubmitsTheOrderAndPaysUnpaid() {
+        com.lanmetro.gclub.network.model.WorkStationModel station = new com.lanmetro.gclub.network.model.WorkStationModel();
+        station.name = "开放工位";
+        station.price = 5000;
+        station.projectId = "p1";
+        station.orderNumber = 2;
+        station.begin = 1893542400L;
+        station.end = 1893628800L;
+        station.days = 2;
+        com.lanmetro.gclub.ui.officeplus.old.OfficeOrderConfirmActivity.start(phone.top(), 2, station);
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.OfficeOrderConfirmActivity.class, 3000));
+        phone.tap("rl_pay_ali").tap("btn_meetingroom_pay");
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.PayOrderConfirmActivity.class, 5000));
+        com.google.gson.JsonArray orders = server.state.list("startupOrders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals(0, order.get("status").getAsInt());
+        assertEquals(20000, order.get("total_fee").getAsInt());
+        assertEquals("p1", order.get("project_id").getAsString());
+        phone.tap("rl_pay_ali").tap("btn_meetingroom_pay");
+        assertTrue(phone.describe(), phone.waitUntil(() -> server.state.list("payOrders").toString().contains(order.get("orderid").getAsString()), 5000));
+        phone.waitFor(500);
+        assertEquals(com.lanmetro.gclub.ui.officeplus.old.PayOrderConfirmActivity.class, phone.top().getClass());
+        assertEquals(0, order.get("status").getAsInt());
+    }
+
+    /** The old rental form sends its order for the seats and contact at once; the pay stand-in keeps it unpaid. */
+    @Test
+    public void oldRentOrderGoesUnpaidToThePayServer() {
+        com.lanmetro.gclub.network.model.FitnessCenterModel center = new com.lanmetro.gclub.network.model.FitnessCenterModel();
+        center.name = "健身房";
+        center.price = 3000;
+        center.mProjectId = "p1";
+        com.lanmetro.gclub.ui.officeplus.old.RentActivity.start(phone.top(), center);
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.RentActivity.class, 3000));
+        phone.tap("iv_add").tap("btn_gym_order");
+        assertTrue(phone.describe(), phone.waitUntil(() -> server.state.list("payOrders").size() == 1, 5000));
+        JsonObject pay = server.state.list("payOrders").get(0).getAsJsonObject();
+        JsonObject order = pay.getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("p1", order.get("project_id").getAsString());
+        assertEquals(2, order.get("total_num").getAsInt());
+        assertEquals("13812345678", order.get("contact_number").getAsString());
+        assertEquals(false, pay.get("paid").getAsBoolean());
+    }
+
+    /** The old room detail checks the picked day and period at the stand-in: free goes on to confirm, taken is refused. */
+    @Test
+    public void oldMeetingRoomDetailChecksTheSlot() {
+        com.lanmetro.gclub.network.model.MeetingRoom room = new com.google.gson.Gson().fromJson(
+                server.state.list("startupRooms").get(0), com.lanmetro.gclub.network.model.MeetingRoom.class);
+        phone.open(new Intent(phone.top(), com.lanmetro.gclub.ui.officeplus.old.MeetingRoomDetailActivity.class)
+                .putExtra(com.lanmetro.gclub.ui.officeplus.old.MeetingRoomDetailActivity.EXTRA_MEETING_ROOM, room));
+        phone.tap("tv_date");
+        pickDate(2);
+        phone.tap("tv_time").tap("btn_confirm").tap("rb_selecte_contract").tap("btn_meetingroom_order");
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.OfficeOrderConfirmActivity.class, 5000));
+        phone.tap("rl_pay_ali").tap("btn_meetingroom_pay");
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.PayOrderConfirmActivity.class, 5000));
+        phone.back();
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.MeetingRoomDetailActivity.class, 3000));
+        phone.tap("btn_meetingroom_order");
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("该时段已被预订"), 5000));
+    }
+
+    /** The old work-station screen's contract link opens the user's contract page from the stand-in. */
+    @Test
+    public void oldWorkPlaceOpensTheContract() {
+        com.lanmetro.gclub.network.model.WorkStationModel station = new com.lanmetro.gclub.network.model.WorkStationModel();
+        station.projectId = "p1";
+        station.image = "";
+        com.lanmetro.gclub.ui.officeplus.old.WorkPlaceActivity.start(phone.top(), station);
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.WorkPlaceActivity.class, 3000));
+        phone.tap("bt_contract");
+        assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.activity.WebPageActivity.class, 5000));
+        assertTrue(phone.top().getIntent().getStringExtra(com.lanmetro.gclub.ui.activity.WebPageActivity.EXTRA_WEB_URL).endsWith("h5/contract.html?user=13812345678"));
+    }
 }
