@@ -431,7 +431,7 @@ public final class Gateway {
     }
 
     /**
-     * Set-up commands: rooms (2305 add or rename, 2369 delete), panel keys
+     * Set-up commands: rooms (2305 add or rename, 2369 delete), device removal (2373), panel keys
      * (2325 to a scene, 2329 to a device, 2326 cleared), gateways (2488 list, 2489 rename), the
      * gateway's time (2436 read, 2435 set), logging (2438) and manual third-party devices (2311, 2501).
      */
@@ -462,6 +462,25 @@ public final class Gateway {
             case "2369":
                 home.getAsJsonArray("roomArea").remove(find(home.getAsJsonArray("roomArea"), "roomId", str(value, "roomAreaId")));
                 break;
+            case "2373": {
+                // A device and its control devices leave the home; the change is pushed as 2490 type "2".
+                String id = str(value, "deviceId");
+                home.getAsJsonArray("device").remove(find(home.getAsJsonArray("device"), "deviceId", id));
+                JsonArray ctrls = home.getAsJsonArray("controlDevice");
+                for (int i = ctrls.size() - 1; i >= 0; i--) {
+                    if (str(ctrls.get(i).getAsJsonObject(), "deviceId").equals(id)) ctrls.remove(i);
+                }
+                JsonObject device = new JsonObject();
+                device.addProperty("deviceId", id);
+                JsonObject change = new JsonObject();
+                change.addProperty("type", "2");
+                change.add("device", device);
+                JsonObject push = new JsonObject();
+                push.addProperty("cmd", "2490");
+                push.add("value", change);
+                ack.add("value", out);
+                return new JsonObject[]{reply("requestSend", ack), reply("requestSend", push)};
+            }
             case "2325":
             case "2329":
             case "2326": {

@@ -319,6 +319,15 @@ public final class Phone {
         return settle();
     }
 
+    /** Presses and holds the visible view showing exactly text (or its long-clickable parent). */
+    public Phone longTapText(String text) {
+        View v = findText(top().getWindow().getDecorView(), text);
+        if (v == null) throw new IllegalArgumentException("no visible text " + text);
+        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
+        return settle();
+    }
+
     private static View findText(View v, String text) {
         if (!v.isShown()) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;

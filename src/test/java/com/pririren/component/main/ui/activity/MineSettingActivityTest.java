@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
 import standin.Phone;
@@ -118,6 +119,18 @@ public class MineSettingActivityTest {
     }
 
     @Test
+    public void deviceIsRemovedAtTheGateway() {
+        JsonObject home = server.state.obj("smarthome").getAsJsonObject("home");
+        phone.tap("lay_setting").tap("lay_device_manage");
+        assertTrue(phone.describe(), phone.waitForActivity(DeviceManageActivity.class, 3000));
+        assertShows("卧室灯");
+        phone.longTapText("卧室灯").tapText("确定");
+        assertTrue(phone.describe(), phone.waitUntil(() -> !phone.describe().contains("卧室灯"), 5000));
+        assertEquals(3, home.getAsJsonArray("device").size());
+        assertEquals(2, home.getAsJsonArray("controlDevice").size());
+    }
+
+    @Test
     public void membersAreApprovedRemovedAndAdminSet() {
         JsonObject roles = server.state.obj("smarthome").getAsJsonArray("gateways").get(0)
                 .getAsJsonObject().getAsJsonObject("members");
@@ -127,7 +140,7 @@ public class MineSettingActivityTest {
         assertShows("13900001111", "解除管理员");
         phone.tap("tv_apply");
         assertTrue(phone.waitUntil(() -> "member".equals(roles.get("13900001111").getAsString()), 3000));
-        assertEquals("设置成功", phone.newToast());
+        assertTrue(phone.waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
         // Then removes them.
         assertShows("13900001111");
         phone.tap("tv_remove").tapText("确定");
