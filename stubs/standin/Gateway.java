@@ -160,15 +160,8 @@ public final class Gateway {
             JsonObject ctrl = controlDevice(str(value, "controldeviceId"));
             if (ctrl == null) return new JsonObject[]{reply("requestSend", ack)};
             ctrl.addProperty("status", str(value, "featureValue"));
-            JsonObject change = new JsonObject();
-            change.addProperty("deviceId", str(ctrl, "deviceId"));
-            change.addProperty("controldeviceId", str(ctrl, "controlDeviceId"));
-            change.addProperty("deviceType", str(value, "deviceType"));
-            change.addProperty("deviceOrigin", str(value, "deviceOrigin"));
-            change.addProperty("featureType", str(value, "featureType"));
-            change.addProperty("featureValue", str(ctrl, "status"));
             JsonArray changes = new JsonArray();
-            changes.add(change);
+            changes.add(stateChange(ctrl, str(value, "deviceType"), str(value, "deviceOrigin"), str(value, "featureType")));
             JsonObject push = new JsonObject();
             push.addProperty("cmd", "257");
             push.add("value", changes);
@@ -333,14 +326,8 @@ public final class Gateway {
                         JsonObject ctrl = controlDevice(str(action, "controlDeviceId"));
                         if (ctrl == null) continue;
                         ctrl.addProperty("status", str(action, "featureValue"));
-                        JsonObject change = new JsonObject();
-                        change.addProperty("deviceId", str(ctrl, "deviceId"));
-                        change.addProperty("controldeviceId", str(ctrl, "controlDeviceId"));
-                        change.addProperty("deviceType", str(ctrl, "controlDeviceTypeId"));
-                        change.addProperty("deviceOrigin", str(ctrl, "originalTypeId"));
-                        change.addProperty("featureType", str(action, "featureType"));
-                        change.addProperty("featureValue", str(ctrl, "status"));
-                        changes.add(change);
+                        changes.add(stateChange(ctrl, str(ctrl, "controlDeviceTypeId"), str(ctrl, "originalTypeId"),
+                                str(action, "featureType")));
                     }
                 }
                 JsonObject push = new JsonObject();
@@ -394,10 +381,7 @@ public final class Gateway {
     }
 
     private JsonObject sceneById(String id) {
-        for (JsonElement e : home().getAsJsonArray("sceneAll")) {
-            if (str(e.getAsJsonObject(), "sceneId").equals(id)) return e.getAsJsonObject();
-        }
-        return null;
+        return find(home().getAsJsonArray("sceneAll"), "sceneId", id);
     }
 
     /** Set-up tables: rooms, a panel's keys, third-party device types. */
@@ -594,10 +578,19 @@ public final class Gateway {
     }
 
     private JsonObject controlDevice(String id) {
-        for (JsonElement e : home().getAsJsonArray("controlDevice")) {
-            if (str(e.getAsJsonObject(), "controlDeviceId").equals(id)) return e.getAsJsonObject();
-        }
-        return null;
+        return find(home().getAsJsonArray("controlDevice"), "controlDeviceId", id);
+    }
+
+    /** One entry of a 257 state push: the control device with its new state. */
+    private static JsonObject stateChange(JsonObject ctrl, String deviceType, String origin, String featureType) {
+        JsonObject change = new JsonObject();
+        change.addProperty("deviceId", str(ctrl, "deviceId"));
+        change.addProperty("controldeviceId", str(ctrl, "controlDeviceId"));
+        change.addProperty("deviceType", deviceType);
+        change.addProperty("deviceOrigin", origin);
+        change.addProperty("featureType", featureType);
+        change.addProperty("featureValue", str(ctrl, "status"));
+        return change;
     }
 
     private static JsonObject reply(String key, JsonObject data) {
