@@ -1,6 +1,7 @@
 // Stand-in for the smart-home Zigbee gateway: a TCP server on loopback speaking the app's framed JSON
 // (requestAuth, requestConfig, requestTable, requestSend), answering from the seed's "smarthome.home"
-// and applying switch, rename and scene commands to it, then pushing state changes (257) back.
+// and applying switch, rename and scene commands to it, then pushing state changes (257) back; a UDP
+// socket on loopback answers the app's LAN search ("searchGateway") with the main gateway and the TCP port.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -12,6 +13,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.ByteArrayOutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -25,13 +28,18 @@ import java.util.Map;
 public final class Gateway {
     private final State state;
     private final ServerSocket server;
+    private final DatagramSocket search;
 
     private Gateway(State state) throws IOException {
         this.state = state;
         server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        search = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
         Thread t = new Thread(this::acceptLoop, "gateway-stand-in");
         t.setDaemon(true);
         t.start();
+        Thread s = new Thread(this::searchLoop, "gateway-search-stand-in");
+        s.setDaemon(true);
+        s.start();
     }
 
     static Gateway start(State state) throws IOException {
@@ -40,6 +48,11 @@ public final class Gateway {
 
     public int port() {
         return server.getLocalPort();
+    }
+
+    /** The UDP port where the gateway answers the app's LAN search. */
+    public int searchPort() {
+        return search.getLocalPort();
     }
 
     /** The home the gateway commands: rooms, devices, control devices, scenes. */
@@ -56,6 +69,30 @@ public final class Gateway {
                 t.start();
             } catch (IOException e) {
                 return;
+            }
+        }
+    }
+
+    /** Answers each {"key":"searchGateway"} datagram with {"zigbeeId", "port"} of the main gateway. */
+    private void searchLoop() {
+        byte[] buf = new byte[2048];
+        while (!search.isClosed()) {
+            try {
+                DatagramPacket in = new DatagramPacket(buf, buf.length);
+                search.receive(in);
+                JsonObject query = new JsonParser().parse(new String(buf, 0, in.getLength(), StandardCharsets.UTF_8)).getAsJsonObject();
+                if (!"searchGateway".equals(str(query, "key"))) continue;
+                JsonObject answer = new JsonObject();
+                synchronized (state) {
+                    answer.addProperty("zigbeeId", str(find(home().getAsJsonArray("gateways"), "isMain", "1"), "zigbeeId"));
+                }
+                answer.addProperty("port", String.valueOf(port()));
+                byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
+                search.send(new DatagramPacket(out, out.length, in.getSocketAddress()));
+            } catch (IOException e) {
+                return;
+            } catch (RuntimeException e) {
+                System.out.println("[stand-in gateway] search not understood: " + e);
             }
         }
     }
@@ -138,7 +175,9 @@ public final class Gateway {
         for (JsonElement e : state.obj("smarthome").getAsJsonArray("accounts")) {
             if (str(e.getAsJsonObject(), "username").equals(account)) user = e.getAsJsonObject();
         }
-        boolean ok = user != null && str(user, "password").equals(str(data, "password"));
+        // The all-zero account with code 000000 is the guest login of the gateway on the LAN.
+        boolean guest = "00000000000".equals(account) && "000000".equals(str(data, "password"));
+        boolean ok = guest || user != null && str(user, "password").equals(str(data, "password"));
         reply.addProperty("result", ok ? 0 : 1);
         if (ok) reply.addProperty("sessionId", account);
         return reply;

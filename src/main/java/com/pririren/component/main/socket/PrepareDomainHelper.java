@@ -1,6 +1,7 @@
 package com.pririren.component.main.socket;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
@@ -18,7 +19,9 @@ import java.nio.charset.Charset;
 
 /**
  * Finds the gateway on the local network: a UDP broadcast to Const.portNumber asks gateways to
- * answer with a JSON {"zigbeeId", "port"} (the sender address is the gateway's IP). The result
+ * answer with a JSON {"zigbeeId", "port"} (the sender address is the gateway's IP). The "searchHost"
+ * and "searchPort" settings of the "loginInfo" preferences, when set, take the place of the
+ * broadcast address and port. The result
  * goes to NetCallBack.onDomainResult(0, "ip:port:zigbeeId") or a non-zero code. startPrepare also
  * opens the gateway socket in CoreService and reports it through onResult. Callbacks run on the
  * search thread; the screens hand them to their own handlers.
@@ -145,8 +148,10 @@ public class PrepareDomainHelper {
             query.put("key", "searchGateway");
             query.put("system", new JSONObject().put("type", Const.appCode));
             byte[] out = query.toString().getBytes(UTF8);
+            SharedPreferences settings = context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
             DatagramPacket request = new DatagramPacket(out, out.length,
-                    InetAddress.getByName("255.255.255.255"), Const.portNumber);
+                    InetAddress.getByName(settings.getString("searchHost", "255.255.255.255")),
+                    settings.getInt("searchPort", Const.portNumber));
             byte[] in = new byte[2048];
             for (int i = 0; i < ATTEMPTS && Thread.currentThread() == worker; i++) {
                 socket.send(request);
