@@ -1,5 +1,6 @@
 // Stand-in server routes of the smart home: the Moge call giving the signed-in user's gateway account,
-// the smart-home cloud ("smart": token, gateway list, activation) and the gateway itself (Gateway).
+// the smart-home cloud ("smart": token, gateway list, binding, name, unbinding, status) and the gateway
+// itself (Gateway).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -18,6 +19,11 @@ final class SmartHomeRoutes {
     /** The loopback port of the gateway stand-in (the cloud relay the module connects to). */
     static int gatewayPort() {
         return gateway.port();
+    }
+
+    /** The loopback UDP port where the gateway stand-in answers the LAN search. */
+    static int gatewaySearchPort() {
+        return gateway.searchPort();
     }
 
     static void register(StandInServer s) {
@@ -60,6 +66,44 @@ final class SmartHomeRoutes {
                 out.add(o);
             }
             return out;
+        });
+        // Binding a gateway (found on the LAN): the caller becomes its admin while it has none, else
+        // applies ("inactive"). "1" bound, "0" unknown gateway or already bound.
+        s.route("smart", "POST", "api/gateways/bind", r -> {
+            String user = bearerUser(st, r);
+            JsonObject g = find(st, "gateways", "zigbeeId", r.p("zigbeeId"));
+            if (g == null || g.getAsJsonObject("members").has(user)) return new StandInServer.Raw("0");
+            JsonObject roles = g.getAsJsonObject("members");
+            boolean hasAdmin = roles.entrySet().stream().anyMatch(e -> "admin".equals(e.getValue().getAsString()));
+            roles.addProperty(user, hasAdmin ? "inactive" : "admin");
+            return new StandInServer.Raw("1");
+        });
+        // The admin renames the gateway: "1", else "0".
+        s.route("smart", "POST", "api/gateways/name", r -> {
+            String user = bearerUser(st, r);
+            JsonObject g = find(st, "gateways", "zigbeeId", r.p("zigbeeId"));
+            JsonElement role = g == null ? null : g.getAsJsonObject("members").get(user);
+            String name = r.p("gatewayName");
+            if (role == null || !"admin".equals(role.getAsString()) || name == null || name.isEmpty()) {
+                return new StandInServer.Raw("0");
+            }
+            g.addProperty("gatewayName", name);
+            return new StandInServer.Raw("1");
+        });
+        // The caller leaves the gateway (or withdraws the application): "1", or "0" when not on it.
+        s.route("smart", "POST", "api/gateways/unbind", r -> {
+            JsonObject g = find(st, "gateways", "zigbeeId", r.p("zigbeeId"));
+            if (g == null || g.getAsJsonObject("members").remove(bearerUser(st, r)) == null) return new StandInServer.Raw("0");
+            return new StandInServer.Raw("1");
+        });
+        // {status}: "online" for a gateway the gateway stand-in answers for, else "offline".
+        s.route("smart", "GET", "api/gateways/status", r -> {
+            bearerUser(st, r);
+            boolean online = false;
+            for (JsonElement e : st.obj("smarthome").getAsJsonObject("home").getAsJsonArray("gateways")) {
+                online |= e.getAsJsonObject().get("zigbeeId").getAsString().equals(r.p("zigbeeId"));
+            }
+            return Backends.map("status", online ? "online" : "offline");
         });
     }
 
