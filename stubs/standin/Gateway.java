@@ -456,7 +456,9 @@ public final class Gateway {
     /**
      * Set-up commands: rooms (2305 add or rename, 2369 delete), device removal (2373), panel keys
      * (2325 to a scene, 2329 to a device, 2326 cleared), gateways (2488 list, 2489 rename), the
-     * gateway's time (2436 read, 2435 set), logging (2438) and manual third-party devices (2311, 2501).
+     * gateway's time (2436 read, 2435 set), logging (2438), manual third-party devices (2311, 2501) and
+     * pairing (2487 asks whether gateways cascade, 2432 lets the first device of "nearby" join); a device
+     * that joins is pushed back as 2490 type "1".
      */
     private JsonObject[] setUp(String cmd, JsonObject value) {
         JsonObject home = home();
@@ -565,13 +567,58 @@ public final class Gateway {
                 placeAndName(d, info, room);
                 home.getAsJsonArray("device").add(d);
                 out.addProperty("deviceId", id);
+                ack.add("value", out);
+                return new JsonObject[]{reply("requestSend", ack), joined(d, null)};
+            }
+            case "2487":
+                out.addProperty("isCascade", home.getAsJsonArray("gateways").size() > 1 ? "1" : "0");
                 break;
+            case "2432": {
+                JsonArray nearby = home.getAsJsonArray("nearby");
+                if (!"1".equals(str(value, "functionCode")) || nearby.size() == 0) break;
+                JsonObject d = nearby.remove(0).getAsJsonObject();
+                String gatewayId = value.has("gateWayId") ? str(value, "gateWayId")
+                        : str(find(home.getAsJsonArray("gateways"), "isMain", "1"), "gatewayId");
+                d.addProperty("deviceId", String.valueOf(nextId(home.getAsJsonArray("device"), "deviceId")));
+                d.addProperty("online", "1");
+                d.addProperty("visible", "1");
+                d.addProperty("canControl", "1");
+                d.addProperty("gatewayId", gatewayId);
+                d.addProperty("roomId", "0");
+                d.addProperty("roomName", "");
+                JsonObject c = new JsonObject();
+                c.addProperty("controlDeviceId", String.valueOf(nextId(home.getAsJsonArray("controlDevice"), "controlDeviceId")));
+                for (String k : new String[]{"deviceId", "deviceName", "originalTypeId", "canControl", "visible", "roomId", "roomName"}) {
+                    c.add(k, d.get(k));
+                }
+                c.add("controlDeviceTypeId", d.get("deviceTypeId"));
+                c.addProperty("sceneRefer", "0");
+                c.addProperty("isThirdDevice", "0");
+                c.addProperty("status", "0");
+                home.getAsJsonArray("device").add(d);
+                home.getAsJsonArray("controlDevice").add(c);
+                ack.add("value", out);
+                return new JsonObject[]{reply("requestSend", ack), joined(d, c)};
             }
             default:
                 return null;
         }
         ack.add("value", out);
         return new JsonObject[]{reply("requestSend", ack)};
+    }
+
+    /** The 2490 push (type "1") of a device that joined, with its control device if it has one. */
+    private static JsonObject joined(JsonObject device, JsonObject control) {
+        JsonObject change = new JsonObject();
+        change.addProperty("type", "1");
+        change.add("device", new JsonArray());
+        change.getAsJsonArray("device").add(device);
+        change.add("controlDevice", new JsonArray());
+        if (control != null) change.getAsJsonArray("controlDevice").add(control);
+        JsonObject push = new JsonObject();
+        push.addProperty("cmd", "2490");
+        push.add("value", change);
+        return reply("requestSend", push);
     }
 
     private static void placeAndName(JsonObject o, JsonObject value, JsonObject room) {

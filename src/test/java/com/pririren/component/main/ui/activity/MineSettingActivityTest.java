@@ -92,6 +92,8 @@ public class MineSettingActivityTest {
                 .type("tv_identify", "AC01").tap("tv_done");
         assertTrue(phone.describe(), phone.waitForActivity(DeviceManageActivity.class, 3000));
         assertEquals("客厅空调", home.getAsJsonArray("device").get(4).getAsJsonObject().get("deviceName").getAsString());
+        // The gateway reports the new device back into the device table.
+        assertListShows("客厅空调");
         // Rooms: a new room is added at the gateway and listed.
         phone.back().tap("lay_area_divide");
         assertTrue(phone.waitForActivity(AreaDivideActivity.class, 3000));
@@ -116,6 +118,20 @@ public class MineSettingActivityTest {
         assertTrue(phone.waitUntil(() -> !"2026-12-17 08:00:00".equals(home.get("time").getAsString()), 3000));
         phone.tap("sw_log");
         assertTrue(phone.waitUntil(() -> "1".equals(home.get("logEnabled").getAsString()), 3000));
+    }
+
+    @Test
+    public void autoPairingAddsTheDeviceTheGatewayFinds() {
+        phone.tap("lay_setting").tap("lay_device_manage");
+        assertTrue(phone.describe(), phone.waitForActivity(DeviceManageActivity.class, 3000));
+        phone.tap("iv_edit").tapText("自动配网");
+        // The home has two gateways (cascade): the user picks the one to pair through.
+        assertShows("主网关", "卧室网关");
+        phone.tapText("卧室网关");
+        assertListShows("走廊灯");
+        JsonObject device = server.state.obj("smarthome").getAsJsonObject("home").getAsJsonArray("device")
+                .get(4).getAsJsonObject();
+        assertEquals("2", device.get("gatewayId").getAsString());
     }
 
     @Test
@@ -155,6 +171,10 @@ public class MineSettingActivityTest {
         // The help page opens from the mine tab.
         phone.back().tap("lay_help");
         assertTrue(phone.describe(), phone.waitForActivity(HelpFeedBackActivity.class, 3000));
+    }
+
+    private void assertListShows(String row) {
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.scrollTo("recycleView", row).describe().contains(row), 5000));
     }
 
     private void assertShows(String... parts) {
