@@ -653,7 +653,7 @@ public final class Gateway {
             d.addProperty("roomName", str(c, "roomName"));
             d.addProperty("devType", str(c, "controlDeviceTypeId"));
             d.addProperty("devSubType", "1");
-            d.addProperty("onLine", "1");
+            d.addProperty("onLine", str(find(home().getAsJsonArray("device"), "deviceId", str(c, "deviceId")), "online"));
             d.addProperty("status", str(c, "status"));
             devices.add(d);
         }

@@ -106,9 +106,9 @@ public class MineSettingActivityTest {
         assertShows("主网关");
         phone.tapText("主网关");
         assertTrue(phone.waitForActivity(GateManageDetailActivity.class, 3000));
-        assertShows("卧室灯", "插座");
+        assertShows("卧室灯");
         phone.swipe("viewPager", true);
-        assertShows("门磁");
+        assertShows("插座", "门磁");
         // System: the gateway's time is read and set to the phone's, logging is switched on.
         phone.back().back().tap("lay_system_manage");
         assertTrue(phone.waitForActivity(SystemManageActivity.class, 3000));

@@ -79,6 +79,16 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void eachDeviceShowsItsOwnOnlineState() {
+        phone.tapText("首页");
+        // The socket is offline at the gateway, the lights are online.
+        assertTrue(phone.waitUntil(() -> phone.scrollTo("recycleView_device", "插座").describe().contains("插座"), 5000));
+        assertEquals(View.VISIBLE, deviceRow("插座").findViewById(R.id.iv_offline).getVisibility());
+        phone.scrollTo("recycleView_device", "客厅灯");
+        assertEquals(View.GONE, deviceRow("客厅灯").findViewById(R.id.iv_offline).getVisibility());
+    }
+
+    @Test
     public void deviceTabListsRoomsAndDevices() {
         phone.tapText("智能").waitFor(1500);
         String screen = phone.describe();
@@ -157,6 +167,15 @@ public class HomeFragmentTest {
         assertTrue(phone.waitUntil(() -> sceneList().getChildCount() == 1, 5000));
         assertEquals("1", sceneId(0));
         assertEquals(1, server.state.obj("smarthome").getAsJsonObject("home").getAsJsonArray("sceneAll").size());
+    }
+
+    private View deviceRow(String name) {
+        RecyclerView list = (RecyclerView) phone.view("recycleView_device");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) return row;
+        }
+        throw new AssertionError("no row " + name + " in " + phone.describe());
     }
 
     private RecyclerView sceneList() {
