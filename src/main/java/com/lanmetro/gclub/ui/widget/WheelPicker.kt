@@ -29,8 +29,7 @@ fun <T> showSinglePicker(clickSource: View, selected: T?, displayMapper: (T) -> 
     }
 
     view.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
-        // the wheel's selected index is offset by one
-        selectCallback(selections[wheelView.selectedIndex - 1])
+        selectCallback(selections[wheelView.selectedIndex])
         bottomSheetDialog.dismiss()
     }
 

@@ -108,9 +108,8 @@ public class WheelView extends View {
         invalidate();
     }
 
-    /** The selected position counted from the padding row above the first item (one more than setSelection's). */
     public int getSelectedIndex() {
-        return selectedIndex + 1;
+        return selectedIndex;
     }
 
     public String getSelectedItem() {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -12,6 +15,7 @@ import com.lanmetro.gclub.ui.checking.apply.detail.CheckInOutsideReviewActivity;
 import com.lanmetro.gclub.ui.checking.apply.detail.CheckInPhoneReviewActivity;
 import com.lanmetro.gclub.ui.main.LoginActivity;
 import com.lanmetro.gclub.ui.main.MainActivity;
+import com.lanmetro.gclub.ui.widget.WheelView;
 import com.lanmetro.gclub.util.DeviceUtil;
 
 import org.junit.Before;
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
 
 import standin.Host;
@@ -107,5 +112,42 @@ public class CheckInApplyTest {
         signIn("13812345678");
         List<String> mine = list(CheckInApplyListActivity.Type.OUTSIDE_APPLY);
         assertTrue(mine.toString(), mine.contains("去客户处安装设备") && mine.contains("被拒绝"));
+    }
+
+    /** Drags the wheel by whole rows to the item, as a finger does, and lets it go. */
+    private void turn(String wheelId, String item) {
+        WheelView wheel = (WheelView) phone.view(wheelId);
+        int rows = wheel.getItems().indexOf(item) - wheel.getItems().indexOf(wheel.getSelectedItem());
+        float y = 300 - rows * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44, app.getResources().getDisplayMetrics());
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 50, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 50, y, 0));
+        phone.settle();
+    }
+
+    @Test
+    public void outsideWorkSubmitsChosenPeriodsAndEnd() {
+        phone.open(new Intent(app, CheckInOutsideApplyActivity.class)).waitFor(1500);
+        phone.tap("tv_start");
+        assertEquals("上班", ((WheelView) phone.view("picker_period")).getSelectedItem());
+        phone.tap("tv_confirm");
+        // The end: day 10 of April next year, afternoon; turning the month keeps the day.
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        phone.tap("tv_end");
+        WheelView day = (WheelView) phone.view("picker_day");
+        day.setSelection(day.getItems().indexOf("10"));
+        turn("picker_year", String.valueOf(year));
+        turn("picker_month", "4");
+        turn("picker_period", "下班");
+        phone.tap("tv_confirm");
+        assertEquals(year + "-4-10-下班", ((TextView) phone.view("tv_end")).getText().toString());
+        phone.type("et_reason", "去客户处安装设备").tap("iv_submit").waitFor(1500);
+        assertTrue(ShadowToast.showedToast("申请提交成功"));
+        JsonObject apply = server.state.obj("attendance").getAsJsonArray("applies").get(0).getAsJsonObject();
+        assertEquals("A", apply.get("startType").getAsString());
+        assertEquals(year + "-04-10", apply.get("endTimeStr").getAsString());
+        assertEquals("P", apply.get("endType").getAsString());
     }
 }

@@ -16,6 +16,7 @@ import com.lanmetro.gclub.ui.checking.CheckInQueryResultActivity;
 import com.lanmetro.gclub.ui.main.LoginActivity;
 import com.lanmetro.gclub.ui.main.MainActivity;
 import com.lanmetro.gclub.ui.widget.TitleBar;
+import com.lanmetro.gclub.ui.widget.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -98,6 +100,19 @@ public class CheckInReportTest {
         phone.waitFor(1500);
         List<String> names = Phone.texts(phone.top().getWindow().getDecorView());
         assertTrue(names.toString(), names.stream().anyMatch(s -> s.startsWith("张晓 ")) && names.stream().noneMatch(s -> s.startsWith("王敏")));
+    }
+
+    @Test
+    public void monthReportOpensThePickedMonth() {
+        phone.open(new Intent(app, MonthReportHomeActivity.class)).waitFor(1500);
+        String lastYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1);
+        phone.tap("layout_calendar");
+        WheelView years = (WheelView) phone.view("picker_year");
+        years.setSelection(years.getItems().indexOf(lastYear));
+        ((WheelView) phone.view("picker_month")).setSelection(2);
+        phone.tap("tv_confirm").waitFor(1500);
+        assertEquals(lastYear, text("tv_date_header"));
+        assertEquals("3月", text("tv_date_body"));
     }
 
     @Test
