@@ -46,4 +46,11 @@ public class StoreBrowseTest {
         assertEquals("5012", row.get("product_id").getAsString());
         assertEquals(2, row.get("num").getAsInt());
     }
+
+    @Test
+    public void suggestedShopsOpenFromStoreTab() {
+        phone.tap("rb_store").waitFor(1000);
+        phone.tap("fl_store_suggestion");
+        assertTrue(phone.describe(), phone.waitForActivity(SuggestionShopActivity.class, 3000));
+    }
 }

@@ -3,6 +3,7 @@ package com.lanmetro.gclub.ui.store.fragment
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
+import butterknife.ButterKnife
 import butterknife.OnClick
 import com.lanmetro.gclub.R
 import com.lanmetro.gclub.config.Colors
@@ -52,6 +53,7 @@ class StoreFragment : BaseFragment() {
 
     override fun initViews(view: View?) {
         super.initViews(view)
+        ButterKnife.bind(this, view!!)
         refreshLayout.setColorSchemeColors(Colors.PRIMARY)
         refreshLayout.setOnRefreshListener { setupData() }
         // Nested scrolling is turned off so this grid moves with the page instead of scrolling on
