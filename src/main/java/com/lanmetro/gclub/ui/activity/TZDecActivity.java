@@ -1228,6 +1228,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
      * The fields always point at the dialog currently open, and their clicks go to onClick.
      */
     private void showReportDialog() {
+        reportTargetId = topicData.id;
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.item_report_dialog, null);
         reportSpamCheck = view.findViewById(R.id.rb_001);

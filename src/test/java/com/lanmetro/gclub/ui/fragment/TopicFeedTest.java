@@ -90,4 +90,18 @@ public class TopicFeedTest {
         assertEquals(1, community("posts").size());
         assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 1000));
     }
+
+    @Test
+    public void otherUsersPostIsReported() {
+        ViewGroup pager = (ViewGroup) ((ViewGroup) phone.view("vp_me_tz")).getChildAt(0);
+        ((RecyclerView) pager.getChildAt(0)).scrollToPosition(2);
+        phone.settle();
+        phone.tapText("小区的银杏黄了");
+        assertTrue(phone.describe(), phone.waitForActivity(TZDecActivity.class, 3000));
+        phone.waitFor(1000);
+        phone.tap("rl_white_pot").waitFor(1000).tapText("举报");
+        phone.tap("rb_002").tap("btn_report").waitFor(1000);
+        assertTrue(phone.describe(), phone.describe().contains("举报成功"));
+        assertEquals("1", community("reports").get(0).getAsJsonObject().get("postId").getAsString());
+    }
 }
