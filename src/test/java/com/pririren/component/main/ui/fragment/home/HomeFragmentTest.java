@@ -110,33 +110,8 @@ public class HomeFragmentTest {
 
     @Test
     public void sceneIsCreatedRunReorderedAndDeleted() {
-        phone.tapText("场景");
-        assertTrue(phone.waitUntil(() -> sceneList().getChildCount() == 1, 5000));
-        // A new scene: name and icon, then saved, which leads on to its devices.
-        phone.tap("tv_add");
-        assertTrue(phone.waitForActivity(SceneConfigActivity.class, 3000));
-        phone.tap("re_scene_name").type("et_content", "影院").tap("btn_sure");
-        phone.tap("re_scene_image");
-        assertTrue(phone.waitForActivity(SceneThumbActivity.class, 3000));
-        phone.tap("iv_3");
-        phone.tap("tv_done");
-        assertTrue(phone.describe(), phone.waitForActivity(DeviceSelectActivity2.class, 5000));
-        JsonObject scene = server.state.obj("smarthome").getAsJsonObject("home").getAsJsonArray("sceneAll")
-                .get(1).getAsJsonObject();
-        assertEquals("影院", scene.get("sceneName").getAsString());
-        assertEquals("3", scene.get("imageId").getAsString());
         // The living-room light, switched on in the scene.
-        phone.scrollTo("recycleView", "客厅灯").tapText("客厅灯").tap("tv_done");
-        assertTrue(phone.waitForActivity(DeviceConfigActivity2.class, 3000));
-        phone.tapText("客厅灯");
-        assertTrue(phone.describe(), phone.waitForActivity(DeviceSettingOneActivity2.class, 5000));
-        phone.tap("iv_select").tap("sw").tap("tv_done");
-        assertTrue(phone.waitForActivity(DeviceConfigActivity2.class, 3000));
-        phone.tap("tv_done");
-        assertTrue(phone.describe(), phone.waitForActivity(OsMainActivity.class, 5000));
-        assertTrue(phone.describe(), phone.waitUntil(() -> sceneList().getChildCount() == 2, 5000));
-        assertEquals("1", scene.get("enable").getAsString());
-        assertEquals("101", scene.getAsJsonArray("actions").get(0).getAsJsonObject().get("controlDeviceId").getAsString());
+        newSceneWithTheLight(1);
         // Run: the light goes on at the gateway and its state comes back.
         sceneIcon(1).performClick();
         phone.settle();
@@ -157,6 +132,53 @@ public class HomeFragmentTest {
         assertTrue(phone.waitUntil(() -> sceneList().getChildCount() == 1, 5000));
         assertEquals("1", sceneId(0));
         assertEquals(1, server.state.obj("smarthome").getAsJsonObject("home").getAsJsonArray("sceneAll").size());
+    }
+
+    @Test
+    public void sceneWithTheLightSwitchedOffTurnsItOff() {
+        phone.tapText("首页").waitFor(1500);
+        phone.tap("iv_toggle");
+        assertTrue(phone.waitUntil(() -> "1".equals(realValue("101")), 5000));
+        // The switch tapped on, then off again.
+        JsonObject scene = newSceneWithTheLight(2);
+        assertEquals("0", scene.getAsJsonArray("actions").get(0).getAsJsonObject().get("featureValue").getAsString());
+        sceneIcon(1).performClick();
+        phone.settle();
+        assertTrue(phone.waitUntil(() -> "0".equals(realValue("101")), 5000));
+        assertEquals("0", controlDevice("101").get("status").getAsString());
+    }
+
+    /** A new scene with the living-room light, its switch tapped so many times, saved; the scene at the gateway. */
+    private JsonObject newSceneWithTheLight(int switchTaps) {
+        phone.tapText("场景");
+        assertTrue(phone.waitUntil(() -> sceneList().getChildCount() == 1, 5000));
+        // A new scene: name and icon, then saved, which leads on to its devices.
+        phone.tap("tv_add");
+        assertTrue(phone.waitForActivity(SceneConfigActivity.class, 3000));
+        phone.tap("re_scene_name").type("et_content", "影院").tap("btn_sure");
+        phone.tap("re_scene_image");
+        assertTrue(phone.waitForActivity(SceneThumbActivity.class, 3000));
+        phone.tap("iv_3");
+        phone.tap("tv_done");
+        assertTrue(phone.describe(), phone.waitForActivity(DeviceSelectActivity2.class, 5000));
+        JsonObject scene = server.state.obj("smarthome").getAsJsonObject("home").getAsJsonArray("sceneAll")
+                .get(1).getAsJsonObject();
+        assertEquals("影院", scene.get("sceneName").getAsString());
+        assertEquals("3", scene.get("imageId").getAsString());
+        phone.scrollTo("recycleView", "客厅灯").tapText("客厅灯").tap("tv_done");
+        assertTrue(phone.waitForActivity(DeviceConfigActivity2.class, 3000));
+        phone.tapText("客厅灯");
+        assertTrue(phone.describe(), phone.waitForActivity(DeviceSettingOneActivity2.class, 5000));
+        phone.tap("iv_select");
+        for (int i = 0; i < switchTaps; i++) phone.tap("sw");
+        phone.tap("tv_done");
+        assertTrue(phone.waitForActivity(DeviceConfigActivity2.class, 3000));
+        phone.tap("tv_done");
+        assertTrue(phone.describe(), phone.waitForActivity(OsMainActivity.class, 5000));
+        assertTrue(phone.describe(), phone.waitUntil(() -> sceneList().getChildCount() == 2, 5000));
+        assertEquals("1", scene.get("enable").getAsString());
+        assertEquals("101", scene.getAsJsonArray("actions").get(0).getAsJsonObject().get("controlDeviceId").getAsString());
+        return scene;
     }
 
     private RecyclerView sceneList() {
