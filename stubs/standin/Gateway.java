@@ -363,7 +363,8 @@ public final class Gateway {
                     for (JsonElement e : scene.getAsJsonArray("actions")) {
                         JsonObject action = e.getAsJsonObject();
                         JsonObject ctrl = controlDevice(str(action, "controlDeviceId"));
-                        if (ctrl == null) continue;
+                        // An action saved with no value leaves its device as it is.
+                        if (ctrl == null || str(action, "featureValue").isEmpty()) continue;
                         ctrl.addProperty("status", str(action, "featureValue"));
                         changes.add(stateChange(ctrl, str(ctrl, "controlDeviceTypeId"), str(ctrl, "originalTypeId"),
                                 str(action, "featureType")));
