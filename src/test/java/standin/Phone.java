@@ -306,6 +306,10 @@ public final class Phone {
         if (d != null && d.isShowing()) v = findText(d.getWindow().getDecorView(), text);
         if (v == null) v = findText(top().getWindow().getDecorView(), text);
         if (v == null) throw new IllegalArgumentException("no visible text " + text);
+        // A word beside an image button names it (android:labelFor): the tap goes to the button.
+        View labelled = v.getLabelFor() == View.NO_ID || !(v.getParent() instanceof View) ? null
+                : ((View) v.getParent()).findViewById(v.getLabelFor());
+        if (!v.isClickable() && labelled != null && labelled.isShown()) v = labelled;
         while (!v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
