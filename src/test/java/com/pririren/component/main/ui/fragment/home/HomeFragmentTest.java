@@ -159,6 +159,17 @@ public class HomeFragmentTest {
         assertEquals(1, server.state.obj("smarthome").getAsJsonObject("home").getAsJsonArray("sceneAll").size());
     }
 
+    @Test
+    public void sceneWithoutANameIsNotSaved() {
+        phone.tapText("场景").tapText("添加场景");
+        assertTrue(phone.waitForActivity(SceneConfigActivity.class, 3000));
+        phone.newToast();
+        phone.tapText("保存");
+        assertEquals("尚未填写场景名称", phone.newToast());
+        assertTrue(phone.describe(), phone.top() instanceof SceneConfigActivity);
+        assertEquals(1, server.state.obj("smarthome").getAsJsonObject("home").getAsJsonArray("sceneAll").size());
+    }
+
     private RecyclerView sceneList() {
         return (RecyclerView) phone.view("scene_recycleView");
     }
