@@ -157,6 +157,18 @@ public class MineSettingActivityTest {
         assertTrue(phone.describe(), phone.waitForActivity(HelpFeedBackActivity.class, 3000));
     }
 
+    @Test
+    public void manualConfigurationAsksForTheDeviceTypeFirst() {
+        phone.tapText("设置").tapText("设备管理");
+        assertTrue(phone.waitForActivity(DeviceManageActivity.class, 3000));
+        phone.tapText("添加").tapText("手动配置");
+        assertTrue(phone.waitForActivity(ManualConfigurationActivity.class, 3000));
+        phone.newToast();
+        phone.tapText("完成");
+        assertEquals("尚未选择设备类型", phone.newToast());
+        assertTrue(phone.describe(), phone.top() instanceof ManualConfigurationActivity);
+    }
+
     private void assertShows(String... parts) {
         boolean shown = phone.waitUntil(() -> {
             String screen = phone.describe();
