@@ -141,8 +141,8 @@ public class MineSettingActivityTest {
         phone.tap("tv_apply");
         assertTrue(phone.waitUntil(() -> "member".equals(roles.get("13900001111").getAsString()), 3000));
         assertTrue(phone.waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
-        // Then removes them.
-        assertShows("13900001111");
+        // Then removes them, once the member list shows their remove button.
+        assertShows("13900001111", "移除");
         phone.tap("tv_remove").tapText("确定");
         assertTrue(phone.waitUntil(() -> !roles.has("13900001111"), 3000));
         // Gives the admin role up and takes it again.
