@@ -157,8 +157,8 @@ public class MineSettingActivityTest {
         phone.tap("tv_apply");
         assertTrue(phone.waitUntil(() -> "member".equals(roles.get("13900001111").getAsString()), 3000));
         assertTrue(phone.waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
-        // Then removes them.
-        assertShows("13900001111");
+        // Then removes them, once the member list shows their remove button.
+        assertShows("13900001111", "移除");
         phone.tap("tv_remove").tapText("确定");
         assertTrue(phone.waitUntil(() -> !roles.has("13900001111"), 3000));
         // Gives the admin role up and takes it again.
@@ -175,6 +175,18 @@ public class MineSettingActivityTest {
 
     private void assertListShows(String row) {
         assertTrue(phone.describe(), phone.waitUntil(() -> phone.scrollTo("recycleView", row).describe().contains(row), 5000));
+    }
+
+    @Test
+    public void manualConfigurationAsksForTheDeviceTypeFirst() {
+        phone.tapText("设置").tapText("设备管理");
+        assertTrue(phone.waitForActivity(DeviceManageActivity.class, 3000));
+        phone.tapText("添加").tapText("手动配置");
+        assertTrue(phone.waitForActivity(ManualConfigurationActivity.class, 3000));
+        phone.newToast();
+        phone.tapText("完成");
+        assertEquals("尚未选择设备类型", phone.newToast());
+        assertTrue(phone.describe(), phone.top() instanceof ManualConfigurationActivity);
     }
 
     private void assertShows(String... parts) {
