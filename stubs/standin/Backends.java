@@ -33,6 +33,7 @@ final class Backends {
         SmartMemberRoutes.register(s);
         RestRoutes.register(s);
         UnlinkedRoutes.register(s);
+        ServeRoutes.register(s);
     }
 
     /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */

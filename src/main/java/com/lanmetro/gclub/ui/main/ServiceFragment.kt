@@ -81,7 +81,7 @@ class ServiceFragment : BaseFragment() {
         }
 
         service_action_head_1.setOnClickListener {
-            ServiceConsultingActivity.launch(activity, ServiceConsultingActivity.Type.LAW)
+            ServiceConsultingActivity.start(activity, ServiceConsultingActivity.Type.LAW)
         }
 
         service_action_head_2.setOnClickListener {
@@ -90,7 +90,7 @@ class ServiceFragment : BaseFragment() {
         }
 
         service_action_head_3.setOnClickListener {
-            ServiceConsultingActivity.launch(activity, ServiceConsultingActivity.Type.FINANCE)
+            ServiceConsultingActivity.start(activity, ServiceConsultingActivity.Type.FINANCE)
         }
 
         service_action_head_4.setOnClickListener {
@@ -133,7 +133,7 @@ class ServiceFragment : BaseFragment() {
 
     private fun loadSpecialServers() {
         exec(checkInApi.searchSpecialServerList(
-                communityId = Settings.get().communityId().get()),
+                Settings.get().communityId().get()),
                 Action1 { response ->
                     adapter.a()
                     adapter.a(response.selectServerList)
@@ -151,7 +151,7 @@ class ServiceFragment : BaseFragment() {
         layout_special.setOnClickListener {
             // Without an orgId the banner click is a no-op.
             bannerData?.orgId?.let {
-                ServiceDetailActivity.launch(activity, it)
+                ServiceDetailActivity.start(activity, it)
             }
         }
 
@@ -182,7 +182,7 @@ class ServiceFragment : BaseFragment() {
         // Items without an orgId do not respond to clicks.
         adapter.a(CommonAdapter.OnItemClickListener { position, item ->
             item.orgId?.let {
-                ServiceDetailActivity.launch(activity, it)
+                ServiceDetailActivity.start(activity, it)
             }
         })
     }

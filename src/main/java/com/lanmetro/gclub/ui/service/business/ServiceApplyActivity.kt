@@ -65,13 +65,13 @@ class ServiceApplyActivity : BaseActivity() {
     val tagNames = selectedTags.map { it.guid }.joinToString(",")
 
     exec(checkInApi.applyServeSave(
-      gsname = et_company_name.text.toString(),
-      gsjc = et_company_name_short.text.toString(),
-      gsmsg = et_desc.text.toString(),
-      bigtype = tagNames,
-      gsurl = et_website.text.toString(),
-      fzrname = et_name.text.toString(),
-      fzrtel = et_phone.text.toString()
+      et_company_name.text.toString(),
+      et_company_name_short.text.toString(),
+      et_desc.text.toString(),
+      tagNames,
+      et_website.text.toString(),
+      et_name.text.toString(),
+      et_phone.text.toString()
     )) {
       // Success toast and closing happen only inside the exec result block.
       Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show()

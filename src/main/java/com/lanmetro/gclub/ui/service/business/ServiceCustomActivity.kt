@@ -33,10 +33,9 @@ class ServiceCustomActivity : BaseActivity() {
   }
 
   private fun doSubmit() {
-    // Title and description are sent as one yjqk field. For example, title "X" and description "Y"
+    // Title and description are sent as one adviceContent field. For example, title "X" and description "Y"
     // become "标题：X\nY".
     exec(checkInApi.addAdvice(
-      yjqk =
       "标题：${et_title.text.toString()}\n" +
       et_desc.text.toString()
     )) {
