@@ -34,6 +34,7 @@ final class Backends {
         RestRoutes.register(s);
         UnlinkedRoutes.register(s);
         ServeRoutes.register(s);
+        CrmRoutes.register(s);
     }
 
     /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */
@@ -164,6 +165,7 @@ final class Backends {
             JsonObject u = st.user(phone);
             String sid = st.token();
             st.sessionToPhone.put(sid, phone);
+            CrmRoutes.signedIn(s, r.p("sno"), phone);
             r.setCookie("sid", sid);
             return map("_id", str(u, "_id"), "username", phone, "nickname", str(u, "nickname"),
                     "mobile", phone, "avatar", str(u, "avatar"));

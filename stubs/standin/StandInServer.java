@@ -37,7 +37,7 @@ public final class StandInServer {
             {"sso", "/RestAPI/"}, {"python", "/"}, {"pay", "/"}, {"pop", "/pop/api/mobile/"},
             {"auth", "/ZX-PermissionSystem/appApi/"}, {"checkIn", "/oa/"}, {"CMS", "/zxcms/"},
             {"daopeng", "/"}, {"payCode", "/"}, {"office", "/office/"}, {"game", "/game/"},
-            {"smart", "/"}};
+            {"smart", "/"}, {"crm", "/"}};
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 

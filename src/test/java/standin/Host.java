@@ -28,6 +28,7 @@ public final class Host {
         if (server == null) {
             server = StandInServer.start(StandInServer.defaultSeed());
             ImageHost.install(server);
+            CrmHost.install(server);
         } else {
             server.reset();
         }

@@ -71,6 +71,13 @@ public abstract class BaseCachedListAdapter<T> extends BaseAdapter {
     }
 
     /**
+     * Obfuscated name of addAll(List), kept for its callers.
+     */
+    public void a(List<T> data) {
+        addAll(data);
+    }
+
+    /**
      * Same as {@link #addAll(List)}.
      */
     public void addData(List<T> data) {

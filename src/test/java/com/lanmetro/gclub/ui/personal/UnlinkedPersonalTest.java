@@ -19,7 +19,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** Personal screens nothing starts, opened by intent: old preorders, adding a family member by SMS code. */
+/** Personal screens nothing starts, opened by intent: old preorders, adding a family member by SMS code, my houses. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlinkedPersonalTest {
     private StandInServer server;
@@ -51,5 +51,12 @@ public class UnlinkedPersonalTest {
         phone.type("et_code", server.state.smsCodes.get("13900001111")).tap("bt_add");
         assertTrue(phone.describe(), phone.waitUntil(() -> !server.state.smsCodes.containsKey("13900001111"), 10000));
         assertEquals(AddMemberActivity.class, phone.top().getClass());
+    }
+
+    @Test
+    public void myHousesComeFromTheCrmThroughTheProxy() {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), MyHouseActivity.class));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("南京G空间·新街口A座A-0806"), 10000));
+        assertTrue(phone.describe(), phone.describe().contains("3-1201"));
     }
 }
