@@ -1,7 +1,7 @@
 package com.lanmetro.gclub.view.impl;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.lanmetro.gclub.R;
 

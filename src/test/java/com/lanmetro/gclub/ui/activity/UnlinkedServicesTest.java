@@ -25,7 +25,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** Screens nothing in the program starts, opened by intent: guest invitation, door-to-door services, old preorders. */
+/** Screens nothing in the program starts, opened by intent: guest invitation, door-to-door services, old preorders, the TSL main page. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlinkedServicesTest {
     private StandInServer server;
@@ -111,5 +111,11 @@ public class UnlinkedServicesTest {
         phone.tap("btn_look_detail");
         assertTrue(phone.describe(), phone.waitForActivity(PreorderDetailActivity.class, 10000));
         assertTrue(phone.describe(), phone.describe().contains("小会议室"));
+    }
+
+    @Test
+    public void tslMainPageOpens() {
+        phone.open(intent(com.lanmetro.gclub.view.impl.TslMainActivity.class));
+        assertEquals(com.lanmetro.gclub.view.impl.TslMainActivity.class, phone.top().getClass());
     }
 }
