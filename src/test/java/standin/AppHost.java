@@ -18,7 +18,8 @@ import java.util.List;
  * Steps, one a line ('#' starts a comment):
  *   tap ID | tapText TEXT | tapRow TEXT | type ID TEXT | swipe ID next|prev | back | wait MS | show | png FILE
  *   | scan CODE (the camera sees CODE) | web URL (the screen's web page goes to URL)
- *   | shortcut ACTIVITY_CLASS (a launcher shortcut to that screen) | launch (the app again from its icon)
+ *   | shortcut CLASS [KEY=VALUE ...] (a launcher shortcut to that screen; a fragment opens in the app's fragment container)
+ *   | launch (the app again from its icon)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,8 +57,7 @@ public class AppHost {
             case "tap": phone.tap(p[1]).waitFor(500); break;
             case "tapText": phone.tapText(line.substring(8).trim()).waitFor(500); break;
             case "tapRow": phone.tapRow(line.substring(7).trim()).waitFor(500); break;
-            case "shortcut": phone.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                    Class.forName(p[1])).setAction(android.content.Intent.ACTION_VIEW)).waitFor(500); break;
+            case "shortcut": shortcut(phone, line.split("\\s+")).waitFor(500); break;
             case "type": phone.type(p[1], p.length > 2 ? p[2] : ""); break;
             case "swipe": phone.swipe(p[1], p.length < 3 || !p[2].startsWith("prev")); break;
             case "back": phone.back().waitFor(300); break;
@@ -71,5 +71,19 @@ public class AppHost {
             default: throw new IllegalArgumentException("unknown step: " + p[0]);
         }
         return phone;
+    }
+
+    /** A shortcut to an activity, with KEY=VALUE string extras; a fragment opens in the app's fragment container. */
+    private static Phone shortcut(Phone phone, String[] p) throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Class<?> cls = Class.forName(p[1]);
+        if (androidx.fragment.app.Fragment.class.isAssignableFrom(cls)) {
+            com.lanmetro.gclub.ui.base.FragmentContainerActivityKt.showFragmentInContainer(
+                    (androidx.fragment.app.Fragment) cls.getDeclaredConstructor().newInstance(), app, null);
+            return phone.settle();
+        }
+        android.content.Intent intent = new android.content.Intent(app, cls).setAction(android.content.Intent.ACTION_VIEW);
+        for (int i = 2; i < p.length; i++) intent.putExtra(p[i].split("=", 2)[0], p[i].split("=", 2)[1]);
+        return phone.open(intent);
     }
 }
