@@ -1,5 +1,5 @@
 // Stand-in for the app's HTTP backends (SSO, the "python" Moge server, pay, pop, auth, check-in/OA,
-// CMS, canteen/community, pay-code, office and game servers), which cannot be reached here.
+// CMS, canteen/community, pay-code, office, game and CRM servers), which cannot be reached here.
 // One JDK HttpServer per backend on its own loopback port, each answering with that backend's
 // envelope from an in-memory state seeded from stubs/standin/seed.json. SMS codes are printed
 // to this server's log (standard output), where the user reads them.
