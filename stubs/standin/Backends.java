@@ -53,7 +53,7 @@ final class Backends {
     }
 
     private static void envelopes(StandInServer s) {
-        // SSO: {code (string, "0" = OK), msg, data, ticket}; 9909 = ticket unknown.
+        // SSO: {code (string, "0" = OK), msg, data, ticket}; 9909 = ticket unknown, 9004 = bad parameters.
         s.envelope("sso", new StandInServer.Envelope() {
             public Object ok(Req r, Object data) {
                 Map<String, Object> m = map("code", "0", "msg", "成功", "data", data, "ticket", r.p("ticket"));
@@ -62,29 +62,29 @@ final class Backends {
             }
 
             public Object fail(Req r, Fail f) {
-                return map("code", f.code, "msg", f.getMessage(), "data", null, "ticket", null);
+                return map("code", f.code("9004"), "msg", f.getMessage(), "data", null, "ticket", null);
             }
         });
-        // Moge ("python") and pay: {status (0 = OK, 300 = token invalid), msg, data}; data always present.
+        // Moge ("python") and pay: {status (0 = OK, 300 = token invalid, 1 = refused), msg, data}; data always present.
         StandInServer.Envelope moge = new StandInServer.Envelope() {
             public Object ok(Req r, Object data) {
                 return map("status", 0, "msg", "ok", "data", data);
             }
 
             public Object fail(Req r, Fail f) {
-                return map("status", Integer.parseInt(f.code), "msg", f.getMessage(), "data", null);
+                return map("status", Integer.parseInt(f.code("1")), "msg", f.getMessage(), "data", null);
             }
         };
         s.envelope("python", moge);
         s.envelope("pay", moge);
-        // Pop (shop): {result (1 = OK, 9909 = ticket unknown), message, data}.
+        // Pop (shop): {result (1 = OK, 9909 = ticket unknown, 0 = refused), message, data}.
         s.envelope("pop", new StandInServer.Envelope() {
             public Object ok(Req r, Object data) {
                 return map("result", 1, "message", "成功", "data", data);
             }
 
             public Object fail(Req r, Fail f) {
-                return map("result", Integer.parseInt(f.code), "message", f.getMessage(), "data", null);
+                return map("result", Integer.parseInt(f.code("0")), "message", f.getMessage(), "data", null);
             }
         });
     }

@@ -23,14 +23,14 @@ final class CheckInRoutes {
     }
 
     static void register(StandInServer s) {
-        // errorCode 0 = OK, 1 = ticket unknown, 6 = this device has no right to punch.
+        // errorCode 0 = OK, 1 = ticket unknown (the app signs out), 2 = refused, 6 = this device has no right to punch.
         s.envelope("checkIn", new StandInServer.Envelope() {
             public Object ok(Req r, Object data) {
                 return map("error", map("errorCode", 0, "msg", "成功"), "data", data);
             }
 
             public Object fail(Req r, Fail f) {
-                return map("error", map("errorCode", Integer.parseInt(f.code), "msg", f.getMessage()), "data", null);
+                return map("error", map("errorCode", Integer.parseInt(f.code("2")), "msg", f.getMessage()), "data", null);
             }
         });
         punch(s);

@@ -26,7 +26,7 @@ final class OfficeRoutes {
             }
 
             public Object fail(Req r, Fail f) {
-                return Backends.map("status", Integer.parseInt(f.code), "msg", f.getMessage(), "data", null);
+                return Backends.map("status", Integer.parseInt(f.code("2")), "msg", f.getMessage(), "data", null);
             }
         });
         s.route("office", "GET", "reserve/order/getReserveSelectInfo", r -> s.state.obj("office").get("conditions"));
@@ -253,7 +253,7 @@ final class OfficeRoutes {
             }
 
             public Object fail(Req r, Fail f) {
-                return Backends.map("error", Integer.parseInt(f.code), "msg", f.getMessage(), "data", null);
+                return Backends.map("error", Integer.parseInt(f.code("400")), "msg", f.getMessage(), "data", null);
             }
         });
         s.route("CMS", "GET", "app", r -> {

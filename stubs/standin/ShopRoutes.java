@@ -117,7 +117,7 @@ final class ShopRoutes {
             JsonObject p = find(ge.getAsJsonObject().getAsJsonArray("products"), "product_id", productId);
             if (p != null) return new JsonObject[]{ge.getAsJsonObject(), p};
         }
-        throw new Fail("1", "商品不存在");
+        throw new Fail("商品不存在");
     }
 
     private static boolean favourite(StandInServer s, Req r, String list, String field, String id) {
@@ -145,7 +145,8 @@ final class ShopRoutes {
                 JsonObject o = st.deepCopy();
                 double d = distance(lat, lng, num(st, "lat"), num(st, "lng"));
                 o.addProperty("meters", d);
-                o.addProperty("distance", d < 1000 ? Math.round(d) + "m" : String.format(Locale.US, "%.1fkm", d / 1000));
+                // In kilometres, a number: the app adds the unit.
+                o.addProperty("distance", String.format(Locale.US, "%.1f", d / 1000));
                 JsonArray goods = new JsonArray();
                 for (JsonObject g : where(shop(s).getAsJsonArray("goods"), g -> str(g, "store_id").equals(str(st, "store_id")))) {
                     goods.add(goodsRow(g, st));
@@ -158,7 +159,7 @@ final class ShopRoutes {
         });
         s.route("pop", "GET", "store/get-store-info.do", r -> {
             JsonObject st = find(shop(s).getAsJsonArray("stores"), "store_id", r.need("store_id"));
-            if (st == null) throw new Fail("1", "商家不存在");
+            if (st == null) throw new Fail("商家不存在");
             JsonObject o = st.deepCopy();
             o.addProperty("isCollect", favourite(s, r, "shopFavStores", "store_id", str(st, "store_id")));
             return o;
@@ -190,7 +191,7 @@ final class ShopRoutes {
         });
         s.route("pop", "GET", "goods/detail.do", r -> {
             JsonObject g = find(shop(s).getAsJsonArray("goods"), "goods_id", r.need("goods_id"));
-            if (g == null) throw new Fail("1", "商品不存在");
+            if (g == null) throw new Fail("商品不存在");
             JsonObject o = goodsRow(g, null);
             o.addProperty("intro", str(g, "intro"));
             o.add("productList", g.getAsJsonArray("products"));
@@ -316,7 +317,7 @@ final class ShopRoutes {
             JsonObject row = null;
             for (JsonObject c : mine(s, r, "shopCarts")) if (str(c, "product_id").equals(pid)) row = c;
             int already = row == null ? 0 : (int) num(row, "num");
-            if (already + n > num(gp[1], "enable_store")) throw new Fail("1", "库存不足");
+            if (already + n > num(gp[1], "enable_store")) throw new Fail("库存不足");
             if (row == null) {
                 row = newRow(s, r, "shopCarts");
                 row.addProperty("id", s.state.newId());
@@ -350,12 +351,12 @@ final class ShopRoutes {
             int n = Integer.parseInt(r.need("num"));
             for (JsonObject c : mine(s, r, "shopCarts")) {
                 if (!str(c, "id").equals(r.need("cartid"))) continue;
-                if (n < 1) throw new Fail("1", "数量不能少于 1");
-                if (n > num(product(s, str(c, "product_id"))[1], "enable_store")) throw new Fail("1", "库存不足");
+                if (n < 1) throw new Fail("数量不能少于 1");
+                if (n > num(product(s, str(c, "product_id"))[1], "enable_store")) throw new Fail("库存不足");
                 c.addProperty("num", n);
                 return null;
             }
-            throw new Fail("1", "购物车中没有该商品");
+            throw new Fail("购物车中没有该商品");
         });
         StandInServer.Handler delete = r -> {
             String ids = "," + (r.p("cartids") != null ? r.p("cartids") : r.need("cartid")) + ",";
@@ -376,11 +377,11 @@ final class ShopRoutes {
         s.route("pop", "GET", "order/create.do", r -> {
             JsonObject addr = null;
             for (JsonObject a : mine(s, r, "shopAddresses")) if (str(a, "addr_id").equals(r.need("addressId"))) addr = a;
-            if (addr == null) throw new Fail("1", "请选择收货地址");
+            if (addr == null) throw new Fail("请选择收货地址");
             Map<String, Object> info = checkout(s, r);
             @SuppressWarnings("unchecked")
             List<Map<String, Object>> shops = (List<Map<String, Object>>) info.get("cartItem");
-            if (shops.isEmpty()) throw new Fail("1", "请先选择商品");
+            if (shops.isEmpty()) throw new Fail("请先选择商品");
             double total = (Double) info.get("totalPrice");
             String member = str(Backends.ticketUser(s, r), "_id");
             for (Map<String, Object> shop : shops) {
@@ -435,12 +436,12 @@ final class ShopRoutes {
 
     private static JsonObject order(StandInServer s, Req r, String id) {
         for (JsonObject o : mine(s, r, "shopOrders")) if (str(o, "order_id").equals(id)) return o;
-        throw new Fail("1", "订单不存在");
+        throw new Fail("订单不存在");
     }
 
     private static JsonObject region(StandInServer s, String id) {
         JsonObject o = find(shop(s).getAsJsonArray("regions"), "region_id", id);
-        if (o == null) throw new Fail("1", "地区不存在");
+        if (o == null) throw new Fail("地区不存在");
         return o;
     }
 
@@ -458,7 +459,7 @@ final class ShopRoutes {
             JsonObject a = null;
             if (r.p("addr_id") != null) {
                 for (JsonObject o : mine(s, r, "shopAddresses")) if (str(o, "addr_id").equals(r.p("addr_id"))) a = o;
-                if (a == null) throw new Fail("1", "地址不存在");
+                if (a == null) throw new Fail("地址不存在");
             }
             String name = r.need("name"), mobile = r.need("mobile"), addr = r.need("addr");
             JsonObject p = region(s, r.need("province_id")), c = region(s, r.need("city_id")), d = region(s, r.need("region_id"));
@@ -540,7 +541,7 @@ final class ShopRoutes {
         s.route("pop", "GET", "order/detail.do", r -> storeOrder(anyOrder(s, r, r.need("orderid"))));
         s.route("pop", "GET", "order/shipInfo.do", r -> {
             JsonObject o = anyOrder(s, r, r.need("order_id"));
-            if (!o.has("delivery")) throw new Fail("1", "暂无物流信息");
+            if (!o.has("delivery")) throw new Fail("暂无物流信息");
             return Backends.map("delivery", o.get("delivery"), "express", o.get("express"));
         });
         // An unpaid order is cancelled at once (its points come back); a paid one asks for a refund.
@@ -553,7 +554,7 @@ final class ShopRoutes {
             } else if ("2".equals(str(o, "status"))) {
                 o.addProperty("is_cancel", 1);
             } else {
-                throw new Fail("1", "订单已发货，不能取消");
+                throw new Fail("订单已发货，不能取消");
             }
             return null;
         });
@@ -563,13 +564,13 @@ final class ShopRoutes {
         });
         s.route("pop", "GET", "order/rog-confirm.do", r -> {
             JsonObject o = anyOrder(s, r, r.need("orderid"));
-            if (!"3".equals(str(o, "status"))) throw new Fail("1", "订单未发货");
+            if (!"3".equals(str(o, "status"))) throw new Fail("订单未发货");
             o.addProperty("status", "5");
             return null;
         });
         s.route("pop", "GET", "order/returned.do", r -> {
             JsonObject o = anyOrder(s, r, r.need("order_id"));
-            if (!"5".equals(str(o, "status")) && !"3".equals(str(o, "status"))) throw new Fail("1", "订单不能退货");
+            if (!"5".equals(str(o, "status")) && !"3".equals(str(o, "status"))) throw new Fail("订单不能退货");
             o.addProperty("status", "7");
             return null;
         });
@@ -607,7 +608,7 @@ final class ShopRoutes {
         });
         s.route("pop", "GET", "coupons/get-coupons-info.do", r -> {
             JsonObject c = find(shop(s).getAsJsonArray("coupons"), "coupons_id", r.need("coupons_id"));
-            if (c == null) throw new Fail("1", "优惠券不存在");
+            if (c == null) throw new Fail("优惠券不存在");
             JsonObject st = find(shop(s).getAsJsonArray("stores"), "store_id", str(c, "store_id"));
             JsonObject o = c.deepCopy();
             for (String k : new String[]{"store_name", "attr", "tel", "business_start_hours", "business_end_hours"}) o.add(k, st.get(k));
@@ -617,17 +618,18 @@ final class ShopRoutes {
         s.route("pop", "GET", "coupons/receive-coupons.do", r -> {
             JsonObject user = mobileUser(s, r);
             JsonObject c = find(shop(s).getAsJsonArray("coupons"), "coupons_id", r.need("coupons_id"));
-            if (c == null) throw new Fail("1", "优惠券不存在");
-            if (received(s, user, str(c, "coupons_id")) != null) throw new Fail("1", "您已领取过该优惠券");
-            if (num(c, "coupons_stock") < 1) throw new Fail("1", "优惠券已领完");
-            c.addProperty("coupons_stock", (int) num(c, "coupons_stock") - 1);
+            if (c == null) throw new Fail("优惠券不存在");
+            if (received(s, user, str(c, "coupons_id")) != null) throw new Fail("您已领取过该优惠券");
+            // coupons_stock is the total issued, received_num how many were claimed.
+            if (num(c, "coupons_stock") - num(c, "received_num") < 1) throw new Fail("优惠券已领完");
+            c.addProperty("received_num", (int) num(c, "received_num") + 1);
             JsonObject m = new JsonObject();
             m.addProperty("member", str(user, "_id"));
             m.addProperty("mcoup_id", s.state.newId());
             m.addProperty("coupons_id", str(c, "coupons_id"));
             m.addProperty("is_used", 0);
             s.state.list("shopMemberCoupons").add(m);
-            return Backends.map("residualNum", (int) num(c, "coupons_stock"), "msg", "领取成功");
+            return Backends.map("residualNum", (int) (num(c, "coupons_stock") - num(c, "received_num")), "msg", "领取成功");
         });
         // The user's coupons; status 1 marks an expired one.
         s.route("pop", "GET", "coupons/member-coupons-list.do", r -> {

@@ -49,6 +49,16 @@ public final class StandInServer {
             super(message);
             this.code = code;
         }
+
+        /** A plain refusal: the envelope gives it its backend's own error code. */
+        public Fail(String message) {
+            this(null, message);
+        }
+
+        /** The code, or the backend's error code for a plain refusal. */
+        public String code(String error) {
+            return code == null ? error : code;
+        }
     }
 
     /** One request as the handlers see it. */
@@ -83,7 +93,7 @@ public final class StandInServer {
 
         public String need(String name) {
             String v = p(name);
-            if (v == null || v.isEmpty()) throw new Fail("1", "缺少参数 " + name);
+            if (v == null || v.isEmpty()) throw new Fail("缺少参数 " + name);
             return v;
         }
 

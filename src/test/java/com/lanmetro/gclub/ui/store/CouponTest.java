@@ -49,4 +49,15 @@ public class CouponTest {
         String screen = phone.describe();
         assertTrue(screen, screen.contains("满30元可用") && screen.replace("\n", "").contains("未使用"));
     }
+
+    @Test
+    public void claimedCouponKeepsTheShopsTotal() {
+        Intent shop = new Intent(RuntimeEnvironment.getApplication(), SurroundShopDetailActivity.class).putExtra("mShopId", "31");
+        phone.open(shop).waitFor(1000);
+        phone.tapText("立即领取").waitFor(800);
+        phone.back().open(shop).waitFor(1000);
+        // 10 issued, one of them claimed.
+        java.util.List<String> texts = Phone.texts(phone.top().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("总共10张") && texts.contains("剩余9张") && !texts.contains("总共9张"));
+    }
 }

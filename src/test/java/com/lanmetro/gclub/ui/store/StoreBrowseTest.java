@@ -46,4 +46,13 @@ public class StoreBrowseTest {
         assertEquals("5012", row.get("product_id").getAsString());
         assertEquals(2, row.get("num").getAsInt());
     }
+
+    @Test
+    public void moreThanTheStockIsRefusedWithTheServersWord() {
+        StoreProductDetailActivity.start(phone.top(), "502");
+        assertTrue(phone.describe(), phone.waitForActivity(StoreProductDetailActivity.class, 3000));
+        phone.waitFor(1000).tap("v_add").tap("v_add").tap("v_add").tap("tv_add_cart").waitFor(800);
+        assertEquals("库存不足", phone.newToast());
+        assertEquals(0, server.state.list("shopCarts").size());
+    }
 }
