@@ -17,6 +17,7 @@ final class Backends {
 
     static void register(StandInServer s) {
         envelopes(s);
+        files(s);
         account(s);
         adverts(s);
         OfficeRoutes.register(s);
@@ -33,6 +34,18 @@ final class Backends {
         SmartMemberRoutes.register(s);
         RestRoutes.register(s);
         UnlinkedRoutes.register(s);
+    }
+
+    /**
+     * Files kept beside the seed: the pictures its records name (img/NAME, on whichever backend the
+     * address names; the image host's ad/NAME too), and the update package (download/NAME).
+     */
+    private static void files(StandInServer s) {
+        for (String backend : new String[]{"python", "CMS", "pop", "office"}) {
+            s.route(backend, "GET", "img/{name}", r -> new StandInServer.Raw(s.file("img", r.p("name"))));
+        }
+        s.route("python", "GET", "ad/{name}", r -> new StandInServer.Raw(s.file("img", r.p("name"))));
+        s.route("python", "GET", "download/{name}", r -> new StandInServer.Raw(s.file("download", r.p("name"))));
     }
 
     /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */

@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -172,6 +173,11 @@ public final class StandInServer {
         state.reload(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
     }
 
+    /** A file kept beside the seed (pictures, the update package); a handler returns it to send its bytes. */
+    File file(String folder, String name) {
+        return new File(new File(seed.getAbsoluteFile().getParentFile(), folder), name);
+    }
+
     /** Starts every backend on a free loopback port, seeded from the given file. */
     public static StandInServer start(File seed) throws IOException {
         State state = State.load(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
@@ -270,10 +276,18 @@ public final class StandInServer {
                 out = String.valueOf(e);
             }
         }
-        String text = out instanceof String ? (String) out : GSON.toJson(out == null ? JsonNull.INSTANCE : out);
+        String contentType = "application/json; charset=utf-8";
+        if (out instanceof File) {
+            File file = (File) out;
+            status = file.isFile() ? status : 404;
+            contentType = file.isFile() ? String.valueOf(URLConnection.guessContentTypeFromName(file.getName())) : contentType;
+            out = file.isFile() ? Files.readAllBytes(file.toPath()) : "no such file: " + path;
+        }
+        String text = out instanceof byte[] ? ((byte[]) out).length + " bytes" : out instanceof String ? (String) out
+                : GSON.toJson(out == null ? JsonNull.INSTANCE : out);
         System.out.println("[stand-in " + backend + "] " + req.method + " " + path + " -> " + status + " " + abbreviate(text));
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = out instanceof byte[] ? (byte[]) out : text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", contentType.equals("null") ? "application/octet-stream" : contentType);
         for (String c : req.setCookies) ex.getResponseHeaders().add("Set-Cookie", c);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.Host;
 import standin.Phone;
@@ -25,6 +26,8 @@ import static org.junit.Assert.assertTrue;
 
 /** J39: a subject lists its activities; signing up and signing in change the activity's button. */
 @RunWith(RobolectricTestRunner.class)
+// The start command's phone height: the subject's pictures and both activities fit.
+@Config(qualifiers = "h640dp")
 public class SubjectSignUpTest {
     private StandInServer server;
     private Phone phone;
