@@ -195,7 +195,8 @@ final class Backends {
             return null;
         });
         // The newest client version the server offers.
-        s.route("python", "GET", "v2/operator/app/version", r -> map("version", st.obj("appVersion")));
+        s.route("python", "GET", "v2/operator/app/version", r ->
+                map("version", new com.google.gson.JsonParser().parse(st.expand(st.obj("appVersion").toString()))));
         // Dynamic URLs: the seeded texts with this run's base URLs filled in.
         s.route("python", "GET", "v1/dynamicurl", r -> {
             sessionUser(s, r);

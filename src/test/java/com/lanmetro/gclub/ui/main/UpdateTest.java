@@ -44,6 +44,14 @@ public class UpdateTest {
     }
 
     @Test
+    public void acceptedUpdateIsDownloadedAndHandedToTheInstaller() {
+        Phone phone = launchWithServerVersion(1);
+        phone.tap("positiveButton").waitFor(2000);
+        String screen = phone.describe();
+        assertTrue(screen, screen.contains("left the app") && screen.contains("application/vnd.android.package-archive"));
+    }
+
+    @Test
     public void forcedUpdateCannotBeDismissed() {
         Phone phone = launchWithServerVersion(3);
         assertNotNull(phone.describe(), phone.dialog());
