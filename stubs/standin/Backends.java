@@ -141,8 +141,12 @@ final class Backends {
         s.route("sso", "POST", "8012", r -> {
             String phone = r.need("p_mobile");
             if (st.user(phone) != null) return map("o_ret", 1, "o_retmsg", "该手机号已注册");
+            // A member id of its own, after the highest one given, with no points yet.
+            int id = 0;
+            for (JsonElement e : st.list("users")) id = Math.max(id, Integer.parseInt(str(e.getAsJsonObject(), "_id")));
             JsonObject user = new JsonObject();
-            user.addProperty("_id", st.newId());
+            user.addProperty("_id", String.valueOf(id + 1));
+            user.addProperty("points", "0");
             user.addProperty("mobile", phone);
             user.addProperty("password", r.need("p_pwd"));
             user.addProperty("nickname", r.p("p_name"));

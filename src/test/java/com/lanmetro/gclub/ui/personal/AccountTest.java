@@ -54,6 +54,9 @@ public class AccountTest {
         assertTrue(phone.describe(), phone.waitForActivity(LoginActivity.class, 4000));
         assertTrue(phone.describe(), phone.waitUntil(() -> "注册成功！".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertTrue(phone.describe(), logsIn("13700003333", "newpass88"));
+        // The new member's own points show on the mine tab.
+        phone.tapText("我的").waitFor(1500);
+        assertEquals("0", ((android.widget.TextView) phone.view("tv_points")).getText().toString());
     }
 
     @Test
