@@ -219,13 +219,22 @@ final class CommunityRoutes {
         subjects(s);
     }
 
-    /** Moge subjects and their activities; the signed-in user's sign-up is the activity's "apply". */
+    /** Moge subjects (themes) and their activities; the signed-in user's sign-up is the activity's "apply". */
     private static void subjects(StandInServer s) {
         State st = s.state;
+        // All themes, ten a page; the cursor is the index the page starts at, the next one where it ended.
+        s.route("python", "GET", "v1/theme", r -> {
+            Backends.sessionUser(s, r);
+            JsonArray all = st.list("themes");
+            int from = r.p("cursor") == null || r.p("cursor").isEmpty() ? 0 : Integer.parseInt(r.p("cursor"));
+            JsonArray out = new JsonArray();
+            for (int i = from; i < all.size() && out.size() < 10; i++) out.add(all.get(i));
+            return Backends.map("themes", out, "previous_cursor", String.valueOf(from), "next_cursor", String.valueOf(from + out.size()));
+        });
         s.route("python", "GET", "v1/theme/{id}", r -> {
             Backends.sessionUser(s, r);
-            JsonObject subject = find(st, "subjects", "_id", r.need("id"), "_id", r.p("id"));
-            if (subject == null) throw new StandInServer.Fail("1", "主题不存在");
+            JsonObject subject = st.find("themes", "_id", r.need("id"));
+            if (subject == null) throw new StandInServer.Fail("主题不存在");
             return subject;
         });
         s.route("python", "GET", "v1/activity", r -> {

@@ -25,10 +25,12 @@ final class HomeRoutes {
             Backends.sessionUser(s, r);
             return Backends.map("recommend0", expandAll(st, st.list("banners")));
         });
-        // Hot activities (themes): {themes, previous_cursor, next_cursor}.
+        // Hot activities (the recommended themes): {themes, previous_cursor, next_cursor}.
         s.route("python", "GET", "v1/theme/index", r -> {
             Backends.sessionUser(s, r);
-            return Backends.map("themes", st.list("themes"), "previous_cursor", null, "next_cursor", null);
+            JsonArray hot = new JsonArray();
+            for (JsonElement e : st.list("themes")) if (e.getAsJsonObject().has("recommend")) hot.add(e);
+            return Backends.map("themes", hot, "previous_cursor", null, "next_cursor", null);
         });
         // Cities of one province (pid).
         s.route("python", "GET", "v1/surrounding/citys", r -> {

@@ -9,6 +9,8 @@ import android.webkit.WebView;
 
 import com.lanmetro.gclub.ui.activity.MarqueeMessageActivity;
 import com.lanmetro.gclub.ui.activity.WebPageActivity;
+import com.lanmetro.gclub.ui.subject.SubjectActivity;
+import com.lanmetro.gclub.ui.subject.SubjectDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +50,21 @@ public class HomeTest {
         assertEquals(MarqueeMessageActivity.class, phone.top().getClass());
         WebView detail = (WebView) phone.view("wv_detail");
         assertTrue(shadowOf(detail).getLastLoadDataWithBaseURL().data.contains("本周六9:00-12:00园区停水"));
+    }
+
+    /** J35, J39: the located project's community tab shows the user's circle; its 活动 list opens a theme with its activity. */
+    @Test
+    public void communityTabShowsTheCircleAndTheThemes() {
+        phone.tapText("社区").waitFor(1500);
+        if (phone.top().getClass() != MainActivity.class) phone.tapText("我知道了").waitFor(1500);
+        assertTrue(phone.describe(), phone.describe().contains("新街口白领圈"));
+        phone.tap("tv_fih_active_more");
+        assertTrue(phone.describe(), phone.waitForActivity(SubjectActivity.class, 2000));
+        phone.waitFor(1000).tapText("周末亲子市集");
+        assertTrue(phone.describe(), phone.waitForActivity(SubjectDetailActivity.class, 2000));
+        phone.waitFor(1000);
+        String screen = phone.describe();
+        assertTrue(screen, screen.contains("每周六的亲子手作与二手市集") && screen.contains("亲子手作课"));
     }
 
     @Test
