@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import com.lanmetro.gclub.ui.main.LoginActivity;
 import com.lanmetro.gclub.ui.main.MainActivity;
+import com.lanmetro.gclub.ui.officeplus.MeetingRoomPreorderActivity;
+import com.lanmetro.gclub.ui.officeplus.WorkStationPreorderActivity;
+import com.lanmetro.gclub.ui.service.ServiceConsultingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,5 +44,22 @@ public class OfficePlusTest {
         assertEquals("1", ((TextView) phone.view("tv_like_count")).getText().toString());
         phone.tap("layout_like").waitFor(800);
         assertEquals("0", ((TextView) phone.view("tv_like_count")).getText().toString());
+    }
+
+    /** J22, J26, J24: the hub's icons lead to booking, consulting and the boss club, each with its picture. */
+    @Test
+    public void iconsShowTheirPicturesAndOpenTheirScreens() {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), OfficePlusActivity.class)).waitFor(1500);
+        android.graphics.drawable.Drawable icon = ((android.widget.ImageView) phone.view("img_home")).getDrawable();
+        if (icon instanceof android.graphics.drawable.TransitionDrawable) icon = ((android.graphics.drawable.TransitionDrawable) icon).getDrawable(1);
+        assertTrue(String.valueOf(icon), icon instanceof android.graphics.drawable.BitmapDrawable);
+        Object[][] icons = {{"工位预订", WorkStationPreorderActivity.class}, {"会议室", MeetingRoomPreorderActivity.class},
+                {"法律咨询", ServiceConsultingActivity.class}, {"财务咨询", ServiceConsultingActivity.class}, {"老板俱乐部", BossClubListActivity.class}};
+        for (Object[] i : icons) {
+            phone.tapText((String) i[0]);
+            assertTrue(phone.describe(), phone.waitForActivity((Class<? extends android.app.Activity>) i[1], 3000));
+            phone.back();
+            assertTrue(phone.describe(), phone.waitForActivity(OfficePlusActivity.class, 2000));
+        }
     }
 }

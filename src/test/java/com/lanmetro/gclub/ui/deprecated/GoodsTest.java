@@ -78,4 +78,18 @@ public class GoodsTest {
         phone.tap("bt_agod_state").tapText("确定");
         assertTrue(phone.waitUntil(() -> order.get("status").getAsInt() == 21, 3000));
     }
+
+    /** J34 from the start: the home notice of the selected goods opens their list. */
+    @Test
+    public void homeNoticeOpensTheGoods() throws Exception {
+        Host.startServers();
+        Phone phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
+        assertTrue(phone.waitForActivity(MainActivity.class, 5000));
+        phone.waitFor(1500);
+        // The notices take turns on the home page: the third one's turn.
+        ((android.widget.ViewFlipper) phone.view("marqueeView")).setDisplayedChild(2);
+        phone.tapText("精选好物 积分兑换上新");
+        assertTrue(phone.describe(), phone.waitForActivity(GHotActivity.class, 3000));
+    }
 }
