@@ -17,6 +17,7 @@ final class Backends {
 
     static void register(StandInServer s) {
         envelopes(s);
+        files(s);
         account(s);
         adverts(s);
         OfficeRoutes.register(s);
@@ -37,6 +38,18 @@ final class Backends {
         CrmRoutes.register(s);
     }
 
+    /**
+     * Files kept beside the seed: the pictures its records name (img/NAME, on whichever backend the
+     * address names; the image host's ad/NAME too), and the update package (download/NAME).
+     */
+    private static void files(StandInServer s) {
+        for (String backend : new String[]{"python", "CMS", "pop", "office"}) {
+            s.route(backend, "GET", "img/{name}", r -> new StandInServer.Raw(s.file("img", r.p("name"))));
+        }
+        s.route("python", "GET", "ad/{name}", r -> new StandInServer.Raw(s.file("img", r.p("name"))));
+        s.route("python", "GET", "download/{name}", r -> new StandInServer.Raw(s.file("download", r.p("name"))));
+    }
+
     /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */
     private static void adverts(StandInServer s) {
         s.route("pop", "GET", "adv/adv-list.do", r -> {
@@ -55,7 +68,7 @@ final class Backends {
     }
 
     private static void envelopes(StandInServer s) {
-        // SSO: {code (string, "0" = OK), msg, data, ticket}; 9909 = ticket unknown.
+        // SSO: {code (string, "0" = OK), msg, data, ticket}; 9909 = ticket unknown, 9004 = bad parameters.
         s.envelope("sso", new StandInServer.Envelope() {
             public Object ok(Req r, Object data) {
                 Map<String, Object> m = map("code", "0", "msg", "成功", "data", data, "ticket", r.p("ticket"));
@@ -64,29 +77,29 @@ final class Backends {
             }
 
             public Object fail(Req r, Fail f) {
-                return map("code", f.code, "msg", f.getMessage(), "data", null, "ticket", null);
+                return map("code", f.code("9004"), "msg", f.getMessage(), "data", null, "ticket", null);
             }
         });
-        // Moge ("python") and pay: {status (0 = OK, 300 = token invalid), msg, data}; data always present.
+        // Moge ("python") and pay: {status (0 = OK, 300 = token invalid, 1 = refused), msg, data}; data always present.
         StandInServer.Envelope moge = new StandInServer.Envelope() {
             public Object ok(Req r, Object data) {
                 return map("status", 0, "msg", "ok", "data", data);
             }
 
             public Object fail(Req r, Fail f) {
-                return map("status", Integer.parseInt(f.code), "msg", f.getMessage(), "data", null);
+                return map("status", Integer.parseInt(f.code("1")), "msg", f.getMessage(), "data", null);
             }
         };
         s.envelope("python", moge);
         s.envelope("pay", moge);
-        // Pop (shop): {result (1 = OK, 9909 = ticket unknown), message, data}.
+        // Pop (shop): {result (1 = OK, 9909 = ticket unknown, 0 = refused), message, data}.
         s.envelope("pop", new StandInServer.Envelope() {
             public Object ok(Req r, Object data) {
                 return map("result", 1, "message", "成功", "data", data);
             }
 
             public Object fail(Req r, Fail f) {
-                return map("result", Integer.parseInt(f.code), "message", f.getMessage(), "data", null);
+                return map("result", Integer.parseInt(f.code("0")), "message", f.getMessage(), "data", null);
             }
         });
     }
@@ -130,8 +143,12 @@ final class Backends {
         s.route("sso", "POST", "8012", r -> {
             String phone = r.need("p_mobile");
             if (st.user(phone) != null) return map("o_ret", 1, "o_retmsg", "该手机号已注册");
+            // A member id of its own, after the highest one given, with no points yet.
+            int id = 0;
+            for (JsonElement e : st.list("users")) id = Math.max(id, Integer.parseInt(str(e.getAsJsonObject(), "_id")));
             JsonObject user = new JsonObject();
-            user.addProperty("_id", st.newId());
+            user.addProperty("_id", String.valueOf(id + 1));
+            user.addProperty("points", "0");
             user.addProperty("mobile", phone);
             user.addProperty("password", r.need("p_pwd"));
             user.addProperty("nickname", r.p("p_name"));
@@ -185,7 +202,8 @@ final class Backends {
             return null;
         });
         // The newest client version the server offers.
-        s.route("python", "GET", "v2/operator/app/version", r -> map("version", st.obj("appVersion")));
+        s.route("python", "GET", "v2/operator/app/version", r ->
+                map("version", new com.google.gson.JsonParser().parse(st.expand(st.obj("appVersion").toString()))));
         // Dynamic URLs: the seeded texts with this run's base URLs filled in.
         s.route("python", "GET", "v1/dynamicurl", r -> {
             sessionUser(s, r);

@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -48,6 +49,16 @@ public final class StandInServer {
         public Fail(String code, String message) {
             super(message);
             this.code = code;
+        }
+
+        /** A plain refusal: the envelope gives it its backend's own error code. */
+        public Fail(String message) {
+            this(null, message);
+        }
+
+        /** The code, or the backend's error code for a plain refusal. */
+        public String code(String error) {
+            return code == null ? error : code;
         }
     }
 
@@ -83,7 +94,7 @@ public final class StandInServer {
 
         public String need(String name) {
             String v = p(name);
-            if (v == null || v.isEmpty()) throw new Fail("1", "缺少参数 " + name);
+            if (v == null || v.isEmpty()) throw new Fail("缺少参数 " + name);
             return v;
         }
 
@@ -160,6 +171,11 @@ public final class StandInServer {
     /** Puts the state back to the seed file's. */
     public void reset() throws IOException {
         state.reload(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** A file kept beside the seed (pictures, the update package); a handler returns it to send its bytes. */
+    File file(String folder, String name) {
+        return new File(new File(seed.getAbsoluteFile().getParentFile(), folder), name);
     }
 
     /** Starts every backend on a free loopback port, seeded from the given file. */
@@ -260,10 +276,18 @@ public final class StandInServer {
                 out = String.valueOf(e);
             }
         }
-        String text = out instanceof String ? (String) out : GSON.toJson(out == null ? JsonNull.INSTANCE : out);
+        String contentType = "application/json; charset=utf-8";
+        if (out instanceof File) {
+            File file = (File) out;
+            status = file.isFile() ? status : 404;
+            contentType = file.isFile() ? String.valueOf(URLConnection.guessContentTypeFromName(file.getName())) : contentType;
+            out = file.isFile() ? Files.readAllBytes(file.toPath()) : "no such file: " + path;
+        }
+        String text = out instanceof byte[] ? ((byte[]) out).length + " bytes" : out instanceof String ? (String) out
+                : GSON.toJson(out == null ? JsonNull.INSTANCE : out);
         System.out.println("[stand-in " + backend + "] " + req.method + " " + path + " -> " + status + " " + abbreviate(text));
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = out instanceof byte[] ? (byte[]) out : text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", contentType.equals("null") ? "application/octet-stream" : contentType);
         for (String c : req.setCookies) ex.getResponseHeaders().add("Set-Cookie", c);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
