@@ -293,6 +293,7 @@ final class CheckInRoutes {
         return a;
     }
 
+    /** A new pending application of the caller's, to its leader; the route records it once its fields are read. */
     private static JsonObject newApply(StandInServer s, Req r, String kind) {
         String me = ticketPhone(s, r);
         JsonObject staff = find(s, "staff", "mobile", me);
@@ -304,7 +305,6 @@ final class CheckInRoutes {
         a.addProperty("reviewer", str(staff, "leader"));
         a.addProperty("state", "E");
         a.addProperty("applyTime", System.currentTimeMillis());
-        list(s, "applies").add(a);
         return a;
     }
 
@@ -328,6 +328,7 @@ final class CheckInRoutes {
             for (String k : new String[] {"startTimeStr", "endTimeStr", "startType", "endType", "content"}) {
                 a.addProperty(k, r.need(k));
             }
+            list(s, "applies").add(a);
             return map("flowRecordId", str(a, "id"));
         });
         s.route("checkIn", "POST", "api/flow/changphone/gbApply", r -> {
@@ -335,6 +336,7 @@ final class CheckInRoutes {
             for (String k : new String[] {"manufacture", "phonemodel", "udid", "applyReason"}) {
                 a.addProperty(k, r.need(k));
             }
+            list(s, "applies").add(a);
             return map("guid", str(a, "id"));
         });
         s.route("checkIn", "POST", "api/flow/getMyWqApply", r -> wqItems(s, applies(s, "wq", "applicant", ticketPhone(s, r))));
