@@ -127,7 +127,7 @@ fun View.adjustHeight(ratio: Float) {
     // result is truncated by toInt.
     post {
         this.layoutParams = this.layoutParams.apply {
-            height = (width * ratio).toInt()
+            height = (this@adjustHeight.width * ratio).toInt()
         }
     }
 }
