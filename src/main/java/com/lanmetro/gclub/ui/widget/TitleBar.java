@@ -16,8 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
-import androidx.core.content.ContextCompat;
-import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Title bar of the screens: back icon on the left, title in the middle, and a text or an icon on
@@ -58,15 +56,10 @@ public class TitleBar extends FrameLayout {
         containerView.setBackgroundDrawable(background != null ? background : new ColorDrawable(Color.WHITE));
         addView(containerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
-        backView = new ImageView(context);
-        backView.setScaleType(ImageView.ScaleType.CENTER);
-        Drawable back = ContextCompat.getDrawable(context, androidx.appcompat.R.drawable.abc_ic_ab_back_material);
-        if (back != null) {
-            back = DrawableCompat.wrap(back.mutate());
-            DrawableCompat.setTint(back, TEXT_COLOR);
-            backView.setImageDrawable(back);
-        }
-        backView.setContentDescription("back");
+        // The back arrow has no art here: a plain placeholder that shows its word.
+        backView = new WordImageView(context);
+        backView.setBackgroundResource(com.lanmetro.gclub.R.drawable.shape_word_placeholder);
+        backView.setContentDescription("返回");
         // Until a listener is set, back behaves like the system back key.
         backView.setOnClickListener(v -> {
             if (getContext() instanceof Activity) {
@@ -102,7 +95,7 @@ public class TitleBar extends FrameLayout {
         rightTextParams.addRule(RelativeLayout.CENTER_VERTICAL);
         containerView.addView(rightTextView, rightTextParams);
 
-        rightImageView = new ImageView(context);
+        rightImageView = new WordImageView(context);
         rightImageView.setScaleType(ImageView.ScaleType.CENTER);
         rightImageView.setVisibility(GONE);
         RelativeLayout.LayoutParams rightImageParams = new RelativeLayout.LayoutParams(barHeight, barHeight);
