@@ -58,17 +58,23 @@ public class CirclesTest {
     @Test
     public void createACircle() throws Exception {
         phone.open(new Intent(RuntimeEnvironment.getApplication(), CreateQZActivity.class)).waitFor(1000);
+        phone.type("group_name", "羽毛球").tap("iv_pic");
+        phone.pickPictures(picture());
+        // Until a project is picked the form still shows its placeholder and sends nothing.
+        int before = server.state.obj("community").getAsJsonArray("circles").size();
+        phone.tap("tv_ch_right").waitFor(1000);
+        assertEquals("请选择项目", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.state.obj("community").getAsJsonArray("circles").size());
         Spinner spinner = (Spinner) phone.view("spinner");
         for (int i = 0; i < spinner.getCount(); i++) {
             if ("绿地花园".equals(spinner.getItemAtPosition(i))) spinner.setSelection(i);
         }
         phone.settle();
-        phone.type("group_name", "羽毛球").tap("iv_pic");
-        phone.pickPictures(picture());
         phone.tap("tv_ch_right").waitFor(2000);
         assertTrue(phone.describe(), phone.describe().contains("圈子已创建成功"));
         JsonArray circles = server.state.obj("community").getAsJsonArray("circles");
-        assertEquals("羽毛球", circles.get(circles.size() - 1).getAsJsonObject().get("name").getAsString());
+        JsonObject circle = circles.get(circles.size() - 1).getAsJsonObject();
+        assertEquals("羽毛球/2438", circle.get("name").getAsString() + "/" + circle.get("communityId").getAsString());
     }
 
     @Test
