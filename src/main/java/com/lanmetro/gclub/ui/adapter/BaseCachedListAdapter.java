@@ -10,8 +10,8 @@ import java.util.List;
  * ListView adapter over a list of items kept by the adapter. Subclasses write getView. The
  * context and the item list are each reachable under the field names the subclasses use
  * (context/mContext; items/list/dataList): the list fields always hold the same list object,
- * which is filled and emptied but never replaced. Changes are not notified; callers call
- * notifyDataSetChanged().
+ * which is filled and emptied but never replaced. Changes are not notified (except by
+ * addItems); callers call notifyDataSetChanged().
  */
 public abstract class BaseCachedListAdapter<T> extends BaseAdapter {
 
@@ -82,6 +82,14 @@ public abstract class BaseCachedListAdapter<T> extends BaseAdapter {
      */
     public void addData(List<T> data) {
         addAll(data);
+    }
+
+    /**
+     * Appends the items and, unlike the others here, notifies the list itself.
+     */
+    public void addItems(List<T> items) {
+        this.items.addAll(items);
+        notifyDataSetChanged();
     }
 
     /**
