@@ -3,6 +3,7 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
@@ -23,6 +24,8 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView view = new ListView(context, attrs);
         view.setId(android.R.id.list);
+        // As in the library, the list's first row is the pull-down header, not an item.
+        view.addHeaderView(new FrameLayout(context), null, false);
         return view;
     }
 }
