@@ -182,6 +182,7 @@ public class GPayOrderActivity extends BaseActivity implements View.OnClickListe
         totalPrice = FunctionUtils.getTotalPrice(shopGoods);
         totalNum = FunctionUtils.getTotalNum(shopGoods);
         fetchUserInfo();
+        submitPayment();
     }
 
     private void fetchUserInfo() {
