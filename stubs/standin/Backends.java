@@ -35,6 +35,7 @@ final class Backends {
         UnlinkedRoutes.register(s);
         ServeRoutes.register(s);
         CrmRoutes.register(s);
+        CoffeeRoutes.register(s);
     }
 
     /** Advertising slots of the shop server, by slot name (cname): {advList: [{aname, atturl, url}]}. */
