@@ -36,6 +36,7 @@ final class Backends {
         UnlinkedRoutes.register(s);
         ServeRoutes.register(s);
         CrmRoutes.register(s);
+        CoffeeRoutes.register(s);
     }
 
     /**
