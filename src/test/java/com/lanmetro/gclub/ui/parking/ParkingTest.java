@@ -56,6 +56,15 @@ public class ParkingTest {
     }
 
     @Test
+    public void promptOfAPlateWithoutRecordGivesWayToTheFee() {
+        phone.type("et_car_number", "b12345").tap("btn_query").waitFor(1000);
+        assertTrue(phone.describe(), phone.describe().contains("该车牌暂无缴费信息"));
+        phone.type("et_car_number", "a12345").tap("btn_query").waitFor(1000);
+        String screen = phone.describe();
+        assertTrue(screen, screen.contains("￥10") && !screen.contains("该车牌暂无缴费信息"));
+    }
+
+    @Test
     public void alipayFailureIsShownAndReportedButLeavesTheFeeOwed() {
         pay("rl_pay_ali");
         assertEquals("支付失败", phone.newToast());
