@@ -1,6 +1,7 @@
 package com.lanmetro.gclub.ui.officeplus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -64,6 +65,7 @@ public class OfficeBookingTest {
         assertEquals("￥200", ((TextView) phone.view("tv_price")).getText().toString());
         phone.tap("tv_preorder");
         assertTrue(phone.describe(), phone.waitForActivity(PreorderConfirmActivity.class, 3000));
+        assertFalse(phone.describe(), phone.describe().contains("null个"));
         assertEquals(0, onlyOrder().get("payStatus").getAsInt());
         phone.tap("tv_confirm");
         assertTrue(phone.describe(), phone.waitForActivity(OfficePayActivity.class, 3000));
