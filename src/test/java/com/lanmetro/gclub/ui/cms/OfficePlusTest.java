@@ -42,4 +42,13 @@ public class OfficePlusTest {
         phone.tap("layout_like").waitFor(800);
         assertEquals("0", ((TextView) phone.view("tv_like_count")).getText().toString());
     }
+
+    @Test
+    public void homePlusIconOpensItsImages() {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), HomePlusActivity.class)).waitFor(1500);
+        androidx.recyclerview.widget.RecyclerView icons = (androidx.recyclerview.widget.RecyclerView) phone.view("rv_home_actions");
+        assertTrue(phone.describe(), icons.getChildCount() > 0 && icons.getChildAt(0).getHeight() > 0);
+        icons.getChildAt(0).performClick();
+        assertTrue(phone.describe(), phone.waitForActivity(ImageListActivity.class, 2000));
+    }
 }
