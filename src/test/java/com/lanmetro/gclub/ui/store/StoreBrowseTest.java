@@ -19,7 +19,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J28: the store tab lists malls and picked products; a product's spec goes into the cart. */
+/** J28: the store tab lists malls and picked products; a category lists its shops, a shop all its products; a product's spec goes into the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreBrowseTest {
     private StandInServer server;
@@ -45,5 +45,17 @@ public class StoreBrowseTest {
         JsonObject row = server.state.list("shopCarts").get(0).getAsJsonObject();
         assertEquals("5012", row.get("product_id").getAsString());
         assertEquals(2, row.get("num").getAsInt());
+    }
+
+    @Test
+    public void categoryListsItsShopsAndAShopAllItsProducts() {
+        phone.tap("rb_store").waitFor(1000);
+        phone.tapText("美食").waitFor(1000);
+        assertTrue(phone.describe(), phone.describe().contains("绿地咖啡"));
+        phone.tapText("绿地咖啡");
+        assertTrue(phone.describe(), phone.waitForActivity(SurroundShopDetailActivity.class, 3000));
+        phone.waitFor(500).tap("ll_more_product");
+        assertTrue(phone.describe(), phone.waitForActivity(ShopProductListActivity.class, 3000));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("拿铁咖啡"), 2000));
     }
 }
