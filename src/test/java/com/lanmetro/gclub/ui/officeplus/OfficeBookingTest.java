@@ -33,7 +33,7 @@ import standin.StandInServer;
 /**
  * J22: a meeting room is booked from the rentals tab (slot, price, order) and paid: the payment
  * stand-in answers unpaid, and the points rule refuses too few points; a workstation is booked for
- * a day and a seat count; the room list is filtered by area, size and type. J23: my bookings list
+ * a day and a seat count with a receipt; the room list is filtered by area, size and type. J23: my bookings list
  * the order, and a booked order is refunded from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -136,9 +136,11 @@ public class OfficeBookingTest {
         assertTrue(phone.describe(), phone.waitUntil(() -> "20".contentEquals(((TextView) phone.view("tv_max_count")).getText()), 3000));
         phone.tap("view_add");
         assertTrue(phone.describe(), phone.waitUntil(() -> "￥100".contentEquals(((TextView) phone.view("tv_price")).getText()), 3000));
+        phone.tap("toggle_receipt").type("et_tax_name", "示例科技有限公司").type("et_tax_number", "91320100MA1X");
         phone.tap("tv_preorder");
         assertTrue(phone.describe(), phone.waitForActivity(PreorderConfirmActivity.class, 3000));
         assertEquals("2个", ((TextView) phone.view("tv_count")).getText().toString());
+        assertEquals("示例科技有限公司", ((TextView) phone.view("tv_receipt")).getText().toString());
         assertEquals("￥100", ((TextView) phone.view("tv_price")).getText().toString());
         JsonObject order = onlyOrder();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
