@@ -19,7 +19,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J28: the store tab lists malls and picked products; a product's spec goes into the cart. */
+/** J28: the store tab lists malls and picked products; a category lists its shops, a shop all its products; a product's spec goes into the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreBrowseTest {
     private StandInServer server;
@@ -61,5 +61,17 @@ public class StoreBrowseTest {
         phone.waitFor(1000).tap("v_add").tap("v_add").tap("v_add").tap("tv_add_cart").waitFor(800);
         assertEquals("库存不足", phone.newToast());
         assertEquals(0, server.state.list("shopCarts").size());
+    }
+
+    @Test
+    public void categoryListsItsShopsAndAShopAllItsProducts() {
+        phone.tap("rb_store").waitFor(1000);
+        phone.tapText("美食").waitFor(1000);
+        assertTrue(phone.describe(), phone.describe().contains("绿地咖啡"));
+        phone.tapText("绿地咖啡");
+        assertTrue(phone.describe(), phone.waitForActivity(SurroundShopDetailActivity.class, 3000));
+        phone.waitFor(500).tap("ll_more_product");
+        assertTrue(phone.describe(), phone.waitForActivity(ShopProductListActivity.class, 3000));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("拿铁咖啡"), 2000));
     }
 }
