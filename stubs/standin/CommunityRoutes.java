@@ -225,6 +225,8 @@ final class CommunityRoutes {
         s.route("python", "GET", "v1/theme/{id}", r -> {
             Backends.sessionUser(s, r);
             JsonObject subject = find(st, "subjects", "_id", r.need("id"), "_id", r.p("id"));
+            // The home tab's hot activities (v1/theme/index) are themes too.
+            if (subject == null) subject = st.find("themes", "_id", r.need("id"));
             if (subject == null) throw new StandInServer.Fail("1", "主题不存在");
             return subject;
         });
