@@ -15,10 +15,17 @@ import java.util.List;
  * The start command's host (tools/start.sh): starts the stand-in servers on loopback, points the
  * app's server settings at them, starts the app from its launcher activity like a phone, then
  * performs the steps of the file named by -Dsteps, printing what the screen shows after each.
- * Steps, one a line ('#' starts a comment):
- *   tap ID | tapText TEXT | tapRow TEXT | type ID TEXT | swipe ID next|prev | back | wait MS | show | png FILE
+ * Steps, one a line ('#' starts a comment); a TARGET is an id (ID:N the N-th view with it) or a text on screen:
+ *   tap ID | tapText TEXT (also in a dialog or popup menu) | tapRow TEXT | type ID TEXT | swipe ID next|prev
+ *   | back | wait MS | show | png FILE
  *   | scan CODE (the camera sees CODE) | web URL (the screen's web page goes to URL)
  *   | shortcut ACTIVITY_CLASS (a launcher shortcut to that screen) | launch (the app again from its icon)
+ *   | bluetooth MAC NAME | sms ID (types the SMS code the stand-in sent last) | touch TARGET (down and up)
+ *   | longTap TARGET | drag TARGET TARGET | scrollTo TEXT | enter ID (the keyboard's search/enter key)
+ *   | day N (of the calendar on screen) | wheel ID VALUE | titleIcon (the title bar's right icon)
+ *   | pick N (the album's first N pictures in the picker) | camera (a photo, from the picker)
+ *   | till POINTS (the shop's till takes the payment code on screen)
+ * The phone's album has three photos at start, and its camera answers a capture with a photo.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,7 +46,7 @@ public class AppHost {
                 if (line.isEmpty() || line.startsWith("#")) continue;
                 System.out.println("> " + line);
                 try {
-                    phone = step(phone, line);
+                    phone = step(phone, line, server);
                 } catch (RuntimeException e) {
                     System.out.println("  step failed: " + e);
                 }
@@ -50,8 +57,9 @@ public class AppHost {
         }
     }
 
-    private static Phone step(Phone phone, String line) throws Exception {
+    private static Phone step(Phone phone, String line, StandInServer server) throws Exception {
         String[] p = line.split("\\s+", 3);
+        String rest = p.length > 1 ? line.substring(p[0].length()).trim() : "";
         switch (p[0]) {
             case "tap": phone.tap(p[1]).waitFor(500); break;
             case "tapText": phone.tapText(line.substring(8).trim()).waitFor(500); break;
@@ -68,6 +76,18 @@ public class AppHost {
             case "png": phone.png(new File(p[1])); System.out.println("  saved " + p[1]); break;
             case "launch": return new Phone().launch().waitFor(1500);
             case "bluetooth": phone.bluetoothDeviceNearby(p[1], p.length > 2 ? p[2] : ""); break;
+            case "sms": phone.typeSmsCode(server, p[1]); break;
+            case "touch": phone.touch(rest).waitFor(500); break;
+            case "longTap": phone.longTap(rest).waitFor(500); break;
+            case "drag": phone.drag(p[1], p[2]); break;
+            case "scrollTo": phone.scrollTo(rest); break;
+            case "enter": phone.enter(p[1]).waitFor(500); break;
+            case "day": phone.day(Integer.parseInt(p[1])).waitFor(300); break;
+            case "wheel": phone.wheel(p[1], p[2]); break;
+            case "titleIcon": phone.tapTitleIcon().waitFor(500); break;
+            case "pick": phone.pick(Integer.parseInt(p[1])).waitFor(1000); break;
+            case "camera": phone.camera().waitFor(1000); break;
+            case "till": phone.till(server, Integer.parseInt(p[1])).waitFor(2000); break;
             default: throw new IllegalArgumentException("unknown step: " + p[0]);
         }
         return phone;

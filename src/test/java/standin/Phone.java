@@ -15,13 +15,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.Robolectric;
@@ -38,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -53,10 +55,12 @@ import java.util.Map;
 public final class Phone {
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
+        final Intent intent;
         final int requestCode;
 
-        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
             this.controller = controller;
+            this.intent = intent;
             this.requestCode = requestCode;
         }
     }
@@ -73,11 +77,14 @@ public final class Phone {
 
     /**
      * Time passes on a phone while its main thread works. Robolectric's clock stands still while
-     * the looper runs, so a scroller that posts itself again until its time is up would run
-     * forever, inside one task or inside Robolectric's own idle(); when the main thread has been
-     * seen scrolling or idling for a quarter of a second, this moves the clock on as real time goes
-     * by, for at most ten seconds of phone time in one stretch (so that a repeating timer cannot
-     * keep idle() going for ever).
+     * the looper runs, so a scroller that posts itself again until its time is up (the home tab's
+     * pull-to-refresh ScrollChecker) would run forever, inside one task or inside Robolectric's own
+     * idle(), which ActivityController.setup() calls. So this moves the clock on as real time goes
+     * by: whenever the main thread is seen in such a scroller, and when it has been seen idling
+     * for a quarter of a second, for at most ten seconds of phone time in one stretch (so that a
+     * repeating timer cannot keep idle() going for ever). On a busy machine one long idle() used up
+     * those ten seconds, and a scroller that started in it then spun for ever: a scroller alone
+     * is never capped.
      */
     private static synchronized void startClock() {
         if (clock != null) return;
@@ -91,12 +98,13 @@ public final class Phone {
                     return;
                 }
                 boolean scrolling = false;
+                boolean idling = false;
                 for (StackTraceElement f : main.getStackTrace()) {
-                    if (f.getClassName().endsWith("ScrollChecker") || f.getMethodName().equals("computeScrollOffset")
-                            || f.getClassName().endsWith("ShadowPausedLooper$IdlingRunnable")) scrolling = true;
+                    if (f.getClassName().endsWith("ScrollChecker") || f.getMethodName().equals("computeScrollOffset")) scrolling = true;
+                    if (f.getClassName().endsWith("ShadowPausedLooper$IdlingRunnable")) idling = true;
                 }
-                busy = scrolling ? busy + 1 : 0;
-                if (busy >= 5 && busy < 5 + 200) ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+                busy = scrolling || idling ? busy + 1 : 0;
+                if (scrolling || busy >= 5 && busy < 5 + 200) ShadowSystemClock.advanceBy(Duration.ofMillis(50));
             }
         }, "phone clock");
         clock.setDaemon(true);
@@ -118,6 +126,7 @@ public final class Phone {
         if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
             shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         }
+        Album.fill();
     }
 
     /** Starts the activity that the manifest marks as MAIN/LAUNCHER. */
@@ -156,7 +165,7 @@ public final class Phone {
             stack.get(stack.size() - 1).controller.pause().stop();
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
-        stack.add(new Entry(c, requestCode));
+        stack.add(new Entry(c, intent, requestCode));
         c.setup();
     }
 
@@ -220,20 +229,15 @@ public final class Phone {
         if (wasTop && !stack.isEmpty()) {
             Entry prev = stack.get(stack.size() - 1);
             if (e.requestCode >= 0) {
-                deliverResult(prev.controller.get(), e.requestCode, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                deliverResult(prev.controller.get(), e.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             }
             if (!prev.controller.get().isFinishing()) prev.controller.restart().resume();
         }
     }
 
-    private static void deliverResult(Activity to, int requestCode, int resultCode, Intent data) {
-        try {
-            Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-            m.setAccessible(true);
-            m.invoke(to, requestCode, resultCode, data);
-        } catch (ReflectiveOperationException ex) {
-            throw new IllegalStateException(ex);
-        }
+    /** As the system does: the result reaches whoever asked, the activity or one of its fragments. */
+    private static void deliverResult(Activity to, Intent asked, int resultCode, Intent data) {
+        shadowOf(to).receiveResult(asked, resultCode, data);
     }
 
     /**
@@ -264,25 +268,27 @@ public final class Phone {
         return top() != null && top().getClass() == cls;
     }
 
+    /**
+     * The view with the id on the screen: in the topmost window (popup, dialog, then the activity),
+     * the one that shows on screen (a pager's current page), else the first. "ID:N" names the N-th
+     * of the views with that id (the rows of a list).
+     */
     public View view(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        if (id == 0) throw new IllegalArgumentException("no id named " + idName);
-        View v = null;
-        Dialog d = dialogOnTop();
-        if (d != null && d.isShowing()) v = onScreen(d.getWindow().getDecorView(), id);
-        if (v == null) v = onScreen(top().getWindow().getDecorView(), id);
-        if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
-        return v;
+        String[] nth = idName.split(":");
+        int id = app.getResources().getIdentifier(nth[0], "id", app.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id named " + nth[0]);
+        for (View root : windows()) {
+            List<View> found = new ArrayList<>();
+            collectById(root, id, found);
+            found.sort((x, y) -> Boolean.compare(!onScreen(x), !onScreen(y)));
+            if (nth.length > 1 && found.size() >= Integer.parseInt(nth[1])) return found.get(Integer.parseInt(nth[1]) - 1);
+            if (nth.length == 1 && !found.isEmpty()) return found.get(0);
+        }
+        throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
     }
 
-    /** The view with the id that shows on screen (a pager's current page), else the first one. */
-    private static View onScreen(View root, int id) {
-        List<View> found = new ArrayList<>();
-        collectById(root, id, found);
-        for (View v : found) {
-            if (v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) return v;
-        }
-        return found.isEmpty() ? null : found.get(0);
+    private static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     private static void collectById(View v, int id, List<View> out) {
@@ -293,6 +299,41 @@ public final class Phone {
         }
     }
 
+    /**
+     * The windows of the screen, topmost first: popups and dialogs over the top activity (not those
+     * of a screen below), then the activity's own window.
+     */
+    @SuppressWarnings("unchecked")
+    private List<View> windows() {
+        List<View> out = new ArrayList<>();
+        View main = top() == null ? null : top().getWindow().getDecorView();
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> all = new ArrayList<>((List<View>) views.get(global));
+            for (int i = all.size() - 1; i >= 0 && all.get(i) != main; i--) {
+                android.content.Context c = all.get(i).getContext();
+                while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+                    c = ((android.content.ContextWrapper) c).getBaseContext();
+                }
+                if (all.get(i).isShown() && (!(c instanceof Activity) || c == top())) out.add(all.get(i));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (main != null) out.add(main);
+        return out;
+    }
+
+    /** The view that the step names: an id (see view) when the app has one by that name, else a text on screen. */
+    private View find(String target) {
+        if (app.getResources().getIdentifier(target.split(":")[0], "id", app.getPackageName()) != 0) return view(target);
+        View v = findText(target);
+        if (v == null) throw new IllegalArgumentException("no visible text " + target);
+        return v;
+    }
+
     public Phone tap(String idName) {
         View v = view(idName);
         if (!v.performClick() && v.getParent() instanceof View) ((View) v.getParent()).performClick();
@@ -301,10 +342,7 @@ public final class Phone {
 
     /** Taps the visible view (or its nearest clickable parent) whose text is exactly the given text. */
     public Phone tapText(String text) {
-        View v = null;
-        Dialog d = dialogOnTop();
-        if (d != null && d.isShowing()) v = findText(d.getWindow().getDecorView(), text);
-        if (v == null) v = findText(top().getWindow().getDecorView(), text);
+        View v = findText(text);
         if (v == null) throw new IllegalArgumentException("no visible text " + text);
         while (!v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof AdapterView) {
@@ -319,26 +357,24 @@ public final class Phone {
         return settle();
     }
 
-    /** Presses and holds the visible view showing exactly text (or its long-clickable parent). */
-    public Phone longTapText(String text) {
-        View v = findText(top().getWindow().getDecorView(), text);
-        if (v == null) throw new IllegalArgumentException("no visible text " + text);
-        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performLongClick();
-        return settle();
-    }
-
-    private static View findText(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = findText(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
+    /** The view showing exactly the text in the topmost window that has one, on screen rather than scrolled away. */
+    private View findText(String text) {
+        for (View root : windows()) {
+            List<View> found = new ArrayList<>();
+            collectText(root, text, found);
+            found.sort((x, y) -> Boolean.compare(!onScreen(x), !onScreen(y)));
+            if (!found.isEmpty()) return found.get(0);
         }
         return null;
+    }
+
+    private static void collectText(View v, String text, List<View> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collectText(g.getChildAt(i), text, out);
+        }
     }
 
     public Phone type(String idName, String text) {
@@ -354,6 +390,13 @@ public final class Phone {
     }
 
     public Phone back() {
+        View over = windows().get(0);
+        if (over != top().getWindow().getDecorView() && !isDialog(over)) {
+            // A popup: its window takes the key and closes.
+            over.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            over.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return settle();
+        }
         Dialog d = dialogOnTop();
         if (d != null && d.isShowing()) {
             d.onBackPressed();
@@ -396,7 +439,7 @@ public final class Phone {
         }
     }
 
-    /** What the screen shows now: the activity, its visible texts, a new toast, a showing dialog. */
+    /** What the screen shows now: the activity, its visible texts, a new toast, showing dialogs and popups. */
     public String describe() {
         StringBuilder sb = new StringBuilder();
         Activity a = top();
@@ -404,13 +447,18 @@ public final class Phone {
         if (a != null) sb.append("  texts: ").append(String.join(" | ", texts(a.getWindow().getDecorView()))).append('\n');
         String toast = newToast();
         if (toast != null) sb.append("  toast: ").append(toast).append('\n');
-        Dialog d = dialogOnTop();
-        if (d != null && d.isShowing()) {
-            sb.append("  dialog: ").append(String.join(" | ", texts(d.getWindow().getDecorView()))).append('\n');
+        List<View> over = a == null ? new ArrayList<>() : windows();
+        for (int i = over.size() - 2; i >= 0; i--) {
+            sb.append(isDialog(over.get(i)) ? "  dialog: " : "  popup: ").append(String.join(" | ", texts(over.get(i)))).append('\n');
         }
         for (String s : leftApp) sb.append("  left the app: ").append(s).append('\n');
         leftApp.clear();
         return sb.toString();
+    }
+
+    /** A dialog's window rather than a popup's. */
+    private static boolean isDialog(View window) {
+        return window.getClass().getSimpleName().equals("DecorView");
     }
 
     /** The latest dialog, when it shows over the top activity (not one left on a screen below). */
@@ -485,20 +533,22 @@ public final class Phone {
 
     private final java.util.Map<String, Intent> answers = new java.util.HashMap<>();
 
-    /** Another app (a picker, the camera) answers requests for this action with OK and the data. */
+    /** Another app (a picker) answers requests for this action with OK and the data. */
     public Phone answer(String action, Intent data) {
         answers.put(action, data);
         return this;
     }
 
+    /** Another app answers what the app asked of it: the camera takes a picture (Album.capture), a picker as set by answer. */
     private boolean answerOutside(Intent next) {
         Activity top = top();
-        Intent data = answers.get(next.getAction());
-        if (data == null || top == null) return false;
-        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(top).peekNextStartedActivityForResult();
+        org.robolectric.shadows.ShadowActivity.IntentForResult r = top == null ? null : shadowOf(top).peekNextStartedActivityForResult();
         if (r == null || !r.intent.filterEquals(next)) return false;
+        Intent data = android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()) ? Album.capture(next)
+                : answers.get(next.getAction());
+        if (data == null) return false;
         shadowOf(top).getNextStartedActivityForResult();
-        deliverResult(top, r.requestCode, Activity.RESULT_OK, data);
+        if (!top.isFinishing()) deliverResult(top, r.intent, Activity.RESULT_OK, data);
         return true;
     }
 
@@ -558,7 +608,7 @@ public final class Phone {
 
     /** Taps the row of a list (an AdapterView item, e.g. a group of an expandable list) showing the text. */
     public Phone tapRow(String text) {
-        View v = findText(top().getWindow().getDecorView(), text);
+        View v = findText(text);
         if (v == null) throw new IllegalArgumentException("no visible text " + text);
         while (!(v.getParent() instanceof android.widget.AdapterView)) {
             if (!(v.getParent() instanceof View)) throw new IllegalArgumentException(text + " is not in a list");
@@ -575,7 +625,7 @@ public final class Phone {
         Activity a = top();
         org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         if (r == null) throw new IllegalStateException("nothing waits for a result on " + a.getClass().getSimpleName());
-        deliverResult(a, r.requestCode, resultCode, data);
+        deliverResult(a, r.intent, resultCode, data);
         return settle();
     }
 
@@ -591,19 +641,13 @@ public final class Phone {
      * result (the album); the app then gets them as the picker returns them.
      */
     public Phone pickPictures(File... pictures) {
-        Activity top = top();
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(top).getNextStartedActivityForResult();
-        if (asked == null) throw new IllegalStateException("no picker open on " + top.getClass().getSimpleName());
-        android.content.ClipData clip = null;
-        for (File f : pictures) {
-            android.net.Uri uri = android.net.Uri.fromFile(f);
-            if (clip == null) clip = android.content.ClipData.newRawUri("", uri);
-            else clip.addItem(new android.content.ClipData.Item(uri));
+        Intent data = new Intent().setData(Album.uri(pictures[0]));
+        if (pictures.length > 1) {
+            android.content.ClipData clip = android.content.ClipData.newRawUri("", data.getData());
+            for (int i = 1; i < pictures.length; i++) clip.addItem(new android.content.ClipData.Item(Album.uri(pictures[i])));
+            data.setClipData(clip);
         }
-        Intent data = new Intent();
-        data.setClipData(clip);
-        deliverResult(top, asked.requestCode, Activity.RESULT_OK, data);
-        return waitFor(500);
+        return answer(Activity.RESULT_OK, data).waitFor(500);
     }
 
     /**
@@ -652,13 +696,257 @@ public final class Phone {
         return false;
     }
 
-    /** Scrolls the list (a RecyclerView) row by row, as the user does, until a row showing the text is on screen. */
-    public Phone scrollTo(String listId, String text) {
-        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view(listId);
-        for (int i = 0; i < list.getAdapter().getItemCount() && findText(list, text) == null; i++) {
-            list.scrollToPosition(i);
-            waitFor(20);
+    /**
+     * Scrolls the screen's lists and scroll views, as the user does, until the view showing the text
+     * is on screen: a list's rows are gone through until one shows it, then each scrolling parent
+     * brings it into view.
+     */
+    public Phone scrollTo(String text) {
+        View v = findText(text);
+        List<View> lists = new ArrayList<>();
+        for (View root : windows()) collectLists(root, lists);
+        for (int l = 0; v == null && l < lists.size(); l++) {
+            View list = lists.get(l);
+            int rows = list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount() : ((AbsListView) list).getCount();
+            for (int i = 0; i < rows && v == null; i++) {
+                if (list instanceof RecyclerView) ((RecyclerView) list).scrollToPosition(i);
+                else ((AbsListView) list).setSelection(i);
+                waitFor(20);
+                v = findText(text);
+            }
+        }
+        if (v == null) throw new IllegalArgumentException("no text " + text + " in the screen's lists");
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        return waitFor(100);
+    }
+
+    private static void collectLists(View v, List<View> out) {
+        if (!v.isShown()) return;
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null || v instanceof AbsListView) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectLists(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** A finger on the screen: the event at (x, y) of the window goes to it as the screen sends it. */
+    private void finger(View window, int action, long downTime, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(downTime, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+        e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        Activity owner = stack.stream().map(x2 -> (Activity) x2.controller.get())
+                .filter(a -> a.getWindow().getDecorView() == window).findFirst().orElse(null);
+        if (owner != null) owner.dispatchTouchEvent(e);
+        else window.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static float[] centre(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new float[]{at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
+    }
+
+    /**
+     * The finger goes down at the view's centre, stays for the time, moves by (dx, dy) in ten slow
+     * steps (none when both are 0), rests and lifts.
+     */
+    private Phone press(View v, long hold, float dx, float dy) {
+        View window = v.getRootView();
+        float[] c = centre(v);
+        long down = android.os.SystemClock.uptimeMillis();
+        finger(window, MotionEvent.ACTION_DOWN, down, c[0], c[1]);
+        waitFor(hold);
+        if (dx != 0 || dy != 0) {
+            for (int i = 1; i <= 10; i++) {
+                finger(window, MotionEvent.ACTION_MOVE, down, c[0] + dx * i / 10, c[1] + dy * i / 10);
+                waitFor(100);
+            }
+            waitFor(300);
+            finger(window, MotionEvent.ACTION_MOVE, down, c[0] + dx, c[1] + dy);
+        }
+        finger(window, MotionEvent.ACTION_UP, down, c[0] + dx, c[1] + dy);
+        return waitFor(300);
+    }
+
+    /** Touches the view (an id or a text, see find): down and up at its centre, for views that answer touches. */
+    public Phone touch(String target) {
+        return press(find(target), 60, 0, 0);
+    }
+
+    /** Presses and holds the view (an id or a text, see find) until it counts as a long press, then lets go. */
+    public Phone longTap(String target) {
+        return press(find(target), android.view.ViewConfiguration.getLongPressTimeout() + 300, 0, 0);
+    }
+
+    /** Drags the view (a list row's handle or text, see find) to where the other view is, held first as for a long press. */
+    public Phone drag(String from, String to) {
+        View v = find(from);
+        float[] a = centre(v);
+        float[] b = centre(find(to));
+        press(v, android.view.ViewConfiguration.getLongPressTimeout() + 300, b[0] - a[0], b[1] - a[1]);
+        return waitFor(500);
+    }
+
+    /** Presses the keyboard's action key (search, done, ...) in the field, or its enter key where the field has none. */
+    public Phone enter(String idName) {
+        TextView field = (TextView) view(idName);
+        android.view.inputmethod.EditorInfo info = new android.view.inputmethod.EditorInfo();
+        android.view.inputmethod.InputConnection keyboard = field.onCreateInputConnection(info);
+        if (keyboard == null || (info.imeOptions & android.view.inputmethod.EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        } else {
+            keyboard.performEditorAction(info.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        }
+        return settle();
+    }
+
+    /**
+     * Taps the day of the month that the calendar on screen shows. A month's grid may show the end
+     * of the month before and the start of the next: a day before the 15th is the first with its
+     * number, a later one the last.
+     */
+    public Phone day(int n) {
+        for (View root : windows()) {
+            List<View> days = new ArrayList<>();
+            collectText(root, String.valueOf(n), days);
+            days.removeIf(d -> !onScreen(d) || !inCalendar(d));
+            if (days.isEmpty()) continue;
+            days.get(n < 15 ? 0 : days.size() - 1).performClick();
+            return settle();
+        }
+        throw new IllegalArgumentException("no calendar day " + n + " on screen");
+    }
+
+    private static boolean inCalendar(View v) {
+        for (android.view.ViewParent p = v.getParent(); p != null; p = p.getParent()) {
+            if (p.getClass().getSimpleName().contains("Calendar")) return true;
+        }
+        return false;
+    }
+
+    /** Turns the wheel picker with the id to the value: the finger drags it by as many rows as lie between, slowly. */
+    public Phone wheel(String idName, String value) {
+        View wheel = view(idName);
+        List<?> items = (List<?>) field(wheel, "items");
+        int at = -1;
+        for (int i = 0; i < items.size(); i++) {
+            Object item = items.get(i);
+            String label = item instanceof com.bigkoo.pickerview.model.IPickerViewData
+                    ? ((com.bigkoo.pickerview.model.IPickerViewData) item).getPickerViewText() : String.valueOf(item);
+            if (label.equals(value)) at = i;
+        }
+        if (at < 0) throw new IllegalArgumentException("no " + value + " on the wheel " + idName + ": " + items);
+        Object now = field(wheel, "selectedIndex");
+        int rows = at - (int) (now != null ? now : field(wheel, "current"));
+        float row = (wheel.getHeight() - wheel.getPaddingTop() - wheel.getPaddingBottom()) / 5f;
+        return rows == 0 ? this : press(wheel, 100, 0, -rows * row);
+    }
+
+    private static Object field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // a superclass may have it
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the title bar's right icon (a favourite, a menu), a view with no id. */
+    public Phone tapTitleIcon() {
+        titleIcon().performClick();
+        return settle();
+    }
+
+    /** The right icon of the screen's title bar. */
+    public View titleIcon() {
+        List<View> bars = new ArrayList<>();
+        collectClass(top().getWindow().getDecorView(), com.lanmetro.gclub.ui.widget.TitleBar.class, bars);
+        if (bars.isEmpty()) throw new IllegalArgumentException("no title bar on " + top().getClass().getSimpleName());
+        return (View) field(bars.get(0), "rightImageView");
+    }
+
+    private static void collectClass(View v, Class<?> cls, List<View> out) {
+        if (cls.isInstance(v) && v.isShown()) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectClass(((ViewGroup) v).getChildAt(i), cls, out);
+        }
+    }
+
+    /** The user picks the album's first pictures in the picker that the app opened. */
+    public Phone pick(int count) {
+        File[] chosen = new File[count];
+        for (int i = 0; i < count; i++) chosen[i] = Album.picture(i + 1);
+        return pickPictures(chosen);
+    }
+
+    /** The user takes a photo with the camera that the app's picker offers. */
+    public Phone camera() {
+        return answer(Activity.RESULT_OK, Album.capture(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE))).waitFor(500);
+    }
+
+    /** Types into the field the SMS code that the stand-in sent last (it prints it to its log). */
+    public Phone typeSmsCode(StandInServer server, String idName) {
+        String code = null;
+        for (String sent : server.state.smsCodes.values()) code = sent.substring(sent.indexOf(':') + 1);
+        if (code == null) throw new IllegalStateException("no SMS code was sent");
+        return type(idName, code);
+    }
+
+    /**
+     * The shop's till scans the payment code on the screen (the first QR code or barcode that it
+     * can read) and takes this many points for an order.
+     */
+    public Phone till(StandInServer server, int points) throws IOException {
+        List<View> images = new ArrayList<>();
+        collectClass(top().getWindow().getDecorView(), android.widget.ImageView.class, images);
+        String code = null;
+        for (View v : images) {
+            android.graphics.drawable.Drawable d = ((android.widget.ImageView) v).getDrawable();
+            if (code != null || !(d instanceof android.graphics.drawable.BitmapDrawable)) continue;
+            Bitmap b = ((android.graphics.drawable.BitmapDrawable) d).getBitmap();
+            int[] pixels = new int[b.getWidth() * b.getHeight()];
+            b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+            try {
+                code = new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(
+                        new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels))),
+                        java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+            } catch (com.google.zxing.NotFoundException e) {
+                // not a code
+            }
+        }
+        if (code == null) throw new IllegalStateException("no payment code on " + top().getClass().getSimpleName());
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl("payCode")
+                + "pointpay/storeAPI/payByCode.shtml?orderId=S1&amount=20.00&points=" + points + "&payToken=" + code).openConnection();
+        c.setRequestMethod("POST");
+        try (java.io.InputStream in = c.getInputStream()) {
+            while (in.read() >= 0) {
+                // the till has its answer
+            }
         }
         return this;
+    }
+
+    /** Signs in on the login screen as the seed's user; true when the main screen opens. */
+    public boolean signIn() {
+        return signIn("13812345678", "abc12345");
+    }
+
+    public boolean signIn(String mobile, String password) {
+        open(new Intent(app, com.lanmetro.gclub.ui.main.LoginActivity.class));
+        type("et_phone", mobile).type("et_pwd", password).tap("bt_login");
+        return waitForActivity(com.lanmetro.gclub.ui.main.MainActivity.class, 10000);
+    }
+
+    /** Just signed in: takes the project that the position matched (the switch dialog) and opens 智能家居; true when it opens. */
+    public boolean enterSmartHome() {
+        waitUntil(() -> dialog() != null, 10000);
+        tapText("是").waitFor(500).tapText("智能家居");
+        return waitForActivity(com.pririren.component.main.ui.OsMainActivity.class, 5000);
     }
 }

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.Gallery;
+import standin.Album;
 import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
@@ -47,7 +47,7 @@ public class EvCardTest {
     @Test
     public void albumPhotoIsUploadedToThePage() throws Exception {
         assertEquals(page, shadowOf(web()).getLastLoadedUrl());
-        phone.answer(Intent.ACTION_PICK, new Intent().setData(Gallery.addPicture()));
+        phone.answer(Intent.ACTION_PICK, new Intent().setData(Album.uri(Album.picture(1))));
         phone.webLink(page + "#uploadImgByClient?serverurl=" + server.baseUrl("python") + "h5/evcard/upload"
                 + "&imgSize=100&selectPhotoType=onlyAlbum");
         assertTrue(phone.describe(), phone.describe().contains("请选择上传方式"));

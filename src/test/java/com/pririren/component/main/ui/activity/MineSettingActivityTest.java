@@ -124,7 +124,7 @@ public class MineSettingActivityTest {
         phone.tap("lay_setting").tap("lay_device_manage");
         assertTrue(phone.describe(), phone.waitForActivity(DeviceManageActivity.class, 3000));
         assertShows("卧室灯");
-        phone.longTapText("卧室灯").tapText("确定");
+        phone.longTap("卧室灯").tapText("确定");
         assertTrue(phone.describe(), phone.waitUntil(() -> !phone.describe().contains("卧室灯"), 5000));
         assertEquals(3, home.getAsJsonArray("device").size());
         assertEquals(2, home.getAsJsonArray("controlDevice").size());

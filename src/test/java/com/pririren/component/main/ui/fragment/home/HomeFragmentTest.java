@@ -126,7 +126,7 @@ public class HomeFragmentTest {
         assertEquals("影院", scene.get("sceneName").getAsString());
         assertEquals("3", scene.get("imageId").getAsString());
         // The living-room light, switched on in the scene.
-        phone.scrollTo("recycleView", "客厅灯").tapText("客厅灯").tap("tv_done");
+        phone.scrollTo("客厅灯").tapText("客厅灯").tap("tv_done");
         assertTrue(phone.waitForActivity(DeviceConfigActivity2.class, 3000));
         phone.tapText("客厅灯");
         assertTrue(phone.describe(), phone.waitForActivity(DeviceSettingOneActivity2.class, 5000));
