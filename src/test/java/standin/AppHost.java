@@ -25,7 +25,8 @@ import java.util.List;
  *   | day N (of the calendar on screen) | wheel ID VALUE | titleIcon (the title bar's right icon)
  *   | pick N (the album's first N pictures in the picker) | camera (a photo, from the picker)
  *   | till POINTS (the shop's till takes the payment code on screen)
- * The phone's album has three photos at start, and its camera answers a capture with a photo.
+ * A backend's name in braces ({python}) stands for its address. The phone's album has three photos
+ * at start, and its camera answers a capture with a photo.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,10 +46,13 @@ public class AppHost {
                 line = line.trim();
                 if (line.isEmpty() || line.startsWith("#")) continue;
                 System.out.println("> " + line);
+                line = server.state.expand(line);
                 try {
                     phone = step(phone, line, server);
                 } catch (RuntimeException e) {
-                    System.out.println("  step failed: " + e);
+                    StackTraceElement at = java.util.Arrays.stream(e.getStackTrace())
+                            .filter(f -> f.getClassName().startsWith("com.")).findFirst().orElse(null);
+                    System.out.println("  step failed: " + e + (at == null ? "" : " at " + at));
                 }
                 System.out.println(phone.describe());
             }

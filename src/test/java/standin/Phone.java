@@ -777,12 +777,19 @@ public final class Phone {
         return press(find(target), android.view.ViewConfiguration.getLongPressTimeout() + 300, 0, 0);
     }
 
-    /** Drags the view (a list row's handle or text, see find) to where the other view is, held first as for a long press. */
+    /**
+     * Drags the view (a list row's handle or text, see find) onto the other one, held first as for
+     * a long press; the finger goes a quarter of the view past the other's centre, as a list asks
+     * before it moves a row.
+     */
     public Phone drag(String from, String to) {
         View v = find(from);
         float[] a = centre(v);
         float[] b = centre(find(to));
-        press(v, android.view.ViewConfiguration.getLongPressTimeout() + 300, b[0] - a[0], b[1] - a[1]);
+        float dx = b[0] - a[0];
+        float dy = b[1] - a[1];
+        press(v, android.view.ViewConfiguration.getLongPressTimeout() + 300,
+                dx + Math.signum(dx) * v.getWidth() / 4, dy + Math.signum(dy) * v.getHeight() / 4);
         return waitFor(500);
     }
 
@@ -859,7 +866,9 @@ public final class Phone {
 
     /** Taps the title bar's right icon (a favourite, a menu), a view with no id. */
     public Phone tapTitleIcon() {
-        titleIcon().performClick();
+        View icon = titleIcon();
+        if (!icon.isShown()) throw new IllegalArgumentException("no icon on the title bar of " + top().getClass().getSimpleName());
+        icon.performClick();
         return settle();
     }
 
