@@ -11,8 +11,6 @@ import android.util.Base64;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanmetro.gclub.data.Settings;
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,9 +64,7 @@ public class StepCountingTest {
         yesterday.setStep(4321);
         store.insertRecord(yesterday);
 
-        phone.open(new Intent(app, LoginActivity.class))
-                .type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        assertTrue(phone.describe(), phone.signIn());
         JsonArray exchanges = server.state.list("exchanges");
         for (int i = 0; i < 50 && exchanges.size() == 0; i++) phone.waitFor(100);
         assertTrue("no upload", exchanges.size() > 0);

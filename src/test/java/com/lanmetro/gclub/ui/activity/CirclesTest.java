@@ -14,8 +14,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanmetro.gclub.R;
 import com.lanmetro.gclub.data.Settings;
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,9 +46,8 @@ public class CirclesTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServers();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
         Settings.get().communityId().set("2438");
         Settings.get().cityProjectName().set("绿地花园");
     }

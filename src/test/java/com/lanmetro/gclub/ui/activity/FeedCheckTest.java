@@ -3,17 +3,14 @@ package com.lanmetro.gclub.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
-import com.lanmetro.gclub.ui.main.LoginActivity;
 import com.lanmetro.gclub.ui.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.Host;
 import standin.Phone;
@@ -26,9 +23,8 @@ public class FeedCheckTest {
     @Before
     public void setUp() throws Exception {
         Host.startServers();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
         phone.waitFor(1500); // the home screen's pull-to-refresh settles before another screen opens
     }
 

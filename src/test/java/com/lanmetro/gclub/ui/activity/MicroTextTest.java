@@ -1,21 +1,15 @@
 package com.lanmetro.gclub.ui.activity;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
 
 import com.google.gson.JsonObject;
 import com.lanmetro.gclub.data.Settings;
-import com.lanmetro.gclub.ui.main.LoginActivity;
 import com.lanmetro.gclub.ui.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import standin.Host;
 import standin.Phone;
@@ -33,9 +27,8 @@ public class MicroTextTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServers();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
         Settings.get().communityId().set("2438");
         Settings.get().cityProjectName().set("绿地花园");
         // The guide to more circles was seen before.
@@ -45,20 +38,12 @@ public class MicroTextTest {
         assertTrue(phone.describe(), phone.waitForActivity(MicroTextActivity.class, 2000));
     }
 
-    private static File picture() throws Exception {
-        File f = File.createTempFile("album", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f;
-    }
-
     @Test
     public void postWithPictureHeadsTheFeed() throws Exception {
         phone.tapText("发表");
         assertEquals("帖子内容不能为空", phone.newToast());
         phone.type("et_pl_content", "新年好").tap("iv_selecte_pic");
-        phone.pickPictures(picture()).waitFor(500);
+        phone.pick(1).waitFor(500);
         phone.tapText("发表").waitFor(2000);
         JsonObject post = server.state.obj("community").getAsJsonArray("posts").get(2).getAsJsonObject();
         assertEquals("1", post.get("groupId").getAsString());

@@ -2,8 +2,6 @@ package com.lanmetro.gclub.ui.activity;
 
 import android.content.Intent;
 
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,9 +26,8 @@ public class MyLittleEssayTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServers();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
         phone.open(new Intent(RuntimeEnvironment.getApplication(), MyLittleEssayActivity.class)).waitFor(1500);
     }
 

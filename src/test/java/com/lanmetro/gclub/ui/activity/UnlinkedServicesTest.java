@@ -11,8 +11,6 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lanmetro.gclub.network.model.MyPreorderModel;
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 import com.lanmetro.gclub.ui.store.StoreProductListActivity;
 
 import org.junit.Before;
@@ -34,9 +32,8 @@ public class UnlinkedServicesTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServers();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 10000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
     }
 
     private Intent intent(Class<?> cls) {

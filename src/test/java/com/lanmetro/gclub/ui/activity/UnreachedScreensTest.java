@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.lanmetro.gclub.ui.main.LoginActivity;
 import com.lanmetro.gclub.ui.main.MainActivity;
 import com.lanmetro.gclub.ui.personal.MyPointsActivity;
 
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.Host;
 import standin.Phone;
@@ -31,9 +29,8 @@ public class UnreachedScreensTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServers();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
     }
 
     @Test

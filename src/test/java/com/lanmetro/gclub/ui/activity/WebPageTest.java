@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
@@ -12,14 +11,12 @@ import com.lanmetro.gclub.R;
 import com.lanmetro.gclub.data.Settings;
 import com.lanmetro.gclub.service.PushDispatcher;
 import com.lanmetro.gclub.ui.helper.CmsJsInterface;
-import com.lanmetro.gclub.ui.main.LoginActivity;
 import com.lanmetro.gclub.ui.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.Host;
 import standin.Phone;
@@ -35,9 +32,8 @@ public class WebPageTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServers();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
         url = server.baseUrl("python") + "h5/news.html?ticket={ticket}";
         PushDispatcher.openLinkWithTitle(phone.top(), url, server.baseUrl("python") + "img/banner-2.png");
         phone.settle();

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,9 +29,8 @@ public class OpenLockTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServers();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
         // The user leaves the app and comes back through its lock shortcut.
         phone.top().finish();
         phone.settle();

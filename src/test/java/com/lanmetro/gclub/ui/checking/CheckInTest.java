@@ -14,9 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanmetro.gclub.ui.checking.apply.CheckInPhoneApplyActivity;
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
-import com.lanmetro.gclub.ui.widget.TitleBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -51,9 +47,8 @@ public class CheckInTest {
         attendance.getAsJsonObject("schedule").addProperty("workpunch_time", "00:00");
         attendance.getAsJsonObject("schedule").addProperty("leavepunch_time", "23:59");
         employee = attendance.getAsJsonArray("staff").get(0).getAsJsonObject();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
     }
 
     private void openAndPunch() {
@@ -69,7 +64,7 @@ public class CheckInTest {
     public void punchNearRegisteredDeviceShowsInMonthRecord() {
         phone.bluetoothDeviceNearby("00:11:22:AA:BB:01", "大堂考勤机");
         openAndPunch();
-        assertEquals(View.GONE, reportIcon().getVisibility());
+        assertEquals(View.GONE, phone.titleIcon().getVisibility());
         assertTrue(dialogText(), dialogText().contains("是否确认本次打卡"));
         phone.tapText("确认").waitFor(3000);
 
@@ -100,17 +95,6 @@ public class CheckInTest {
         assertTrue(Phone.texts(row).toString(), Phone.texts(row).containsAll(Arrays.asList("下班：-", "未打卡")));
         assertTrue(((TextView) phone.view("tv_summary")).getText().toString().startsWith("迟 到："));
         assertTrue(((TextView) phone.view("tv_name_phone")).getText().toString().startsWith("张晓"));
-    }
-
-    /** The title bar's report icon, shown only to those who may query reports. */
-    private View reportIcon() {
-        try {
-            Field icon = TitleBar.class.getDeclaredField("rightImageView");
-            icon.setAccessible(true);
-            return (View) icon.get(((CheckInActivity) phone.top()).getTitleBar());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Test

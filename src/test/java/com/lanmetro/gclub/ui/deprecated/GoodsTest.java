@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.lanmetro.gclub.service.PushDispatcher;
 import com.lanmetro.gclub.ui.activity.PayOrderActivity;
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 import com.lanmetro.gclub.ui.personal.AddressManageActivity;
 
 import org.junit.Test;
@@ -30,9 +27,8 @@ public class GoodsTest {
     @Test
     public void goodBoughtWithPointsThenReceivedAndReturned() throws Exception {
         StandInServer server = Host.startServers();
-        Phone phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.waitForActivity(MainActivity.class, 5000));
+        Phone phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
         // The main screen is closed so that its home page's timers stay out of these screens.
         phone.top().finish();
         phone.settle();

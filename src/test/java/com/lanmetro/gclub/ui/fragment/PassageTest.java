@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.lanmetro.gclub.network.model.SampleRoomModel;
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 import com.lanmetro.gclub.ui.sampleroom.ExperienceCenterActivity;
 
 import org.junit.Test;
@@ -29,9 +27,8 @@ public class PassageTest {
     @Test
     public void foundReaderAnswersInThePassageTab() throws Exception {
         StandInServer server = Host.startServers();
-        Phone phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        Phone phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
         phone.top().finish();
         phone.settle();
         SampleRoomModel room = new SampleRoomModel();

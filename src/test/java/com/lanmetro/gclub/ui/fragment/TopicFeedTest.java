@@ -1,6 +1,5 @@
 package com.lanmetro.gclub.ui.fragment;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -10,14 +9,12 @@ import com.google.gson.JsonArray;
 import com.lanmetro.gclub.data.Settings;
 import com.lanmetro.gclub.ui.activity.BigPicSeeActivity;
 import com.lanmetro.gclub.ui.activity.TZDecActivity;
-import com.lanmetro.gclub.ui.main.LoginActivity;
 import com.lanmetro.gclub.ui.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.Host;
 import standin.Phone;
@@ -36,9 +33,8 @@ public class TopicFeedTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServers();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
         // The project the user chose (J6).
         Settings.get().communityId().set("2438");
         Settings.get().cityProjectName().set("绿地花园");

@@ -4,14 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
-import com.lanmetro.gclub.ui.widget.WheelView;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import org.junit.Before;
@@ -43,9 +38,8 @@ public class OfficeBookingTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServers();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
     }
 
     private JsonObject onlyOrder() {
@@ -103,25 +97,6 @@ public class OfficeBookingTest {
         assertTrue(phone.describe(), phone.describe().contains("已退款"));
     }
 
-    /** Taps the enabled day view under v (a calendar) that shows the given day. */
-    private static boolean tapDay(View v, CalendarDay day) {
-        if (v.getClass().getSimpleName().equals("DayView") && v.isEnabled()) {
-            try {
-                java.lang.reflect.Method date = v.getClass().getMethod("getDate");
-                date.setAccessible(true);
-                if (day.equals(date.invoke(v))) return v.performClick();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (tapDay(((ViewGroup) v).getChildAt(i), day)) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void bookWorkstationSeatsForADay() {
         phone.open(new Intent(RuntimeEnvironment.getApplication(), WorkStationChooseActivity.class));
@@ -129,7 +104,7 @@ public class OfficeBookingTest {
         phone.tap("tv_preorder");
         assertTrue(phone.describe(), phone.waitForActivity(WorkStationPreorderActivity.class, 3000));
         phone.tap("tv_date_select");
-        assertTrue(tapDay(phone.view("calendarView"), CalendarDay.today()));
+        phone.day(CalendarDay.today().getDay());
         phone.tap("view_ok");
         assertTrue(phone.describe(), phone.waitUntil(() -> "20".contentEquals(((TextView) phone.view("tv_max_count")).getText()), 3000));
         phone.tap("view_add");
@@ -150,9 +125,7 @@ public class OfficeBookingTest {
     /** Opens the option picker of the label, turns its wheel to the option and confirms. */
     private void pick(String picker, String option) {
         phone.tap(picker);
-        WheelView wheel = (WheelView) phone.view("wheelView");
-        wheel.setSelection(wheel.getItems().indexOf(option));
-        phone.tap("tv_confirm");
+        phone.wheel("wheelView", option).tap("tv_confirm");
         assertEquals(option, ((TextView) phone.view(picker)).getText().toString());
     }
 

@@ -7,8 +7,6 @@ import android.content.Intent;
 
 import com.lanmetro.gclub.ui.base.FragmentContainerActivity;
 import com.lanmetro.gclub.ui.base.FragmentContainerActivityKt;
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +23,8 @@ public class ParkRecordTest {
     @Test
     public void recordsListAndAFailedPaymentsDetail() throws Exception {
         Host.startServers();
-        Phone phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 10000));
+        Phone phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
         phone.open(new Intent(RuntimeEnvironment.getApplication(), ParkRecordActivity.class));
         assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("支付失败"), 10000));
         assertTrue(phone.describe(), phone.describe().contains("支付成功"));

@@ -1,13 +1,11 @@
 package com.lanmetro.gclub.ui.personal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,39 +30,25 @@ public class AccountTest {
         phone = new Phone();
     }
 
-    private String smsCodeFor(String mobile) {
-        phone.tap("btn_getCode").waitFor(800);
-        String code = server.state.smsCodes.get(mobile);
-        assertNotNull("no SMS code sent for " + mobile, code);
-        return code;
-    }
-
-    private boolean logsIn(String mobile, String password) {
-        phone.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", mobile).type("et_pwd", password).tap("bt_login");
-        return phone.waitForActivity(MainActivity.class, 4000);
-    }
 
     @Test
     public void registeredAccountLogsIn() {
         phone.open(new Intent(RuntimeEnvironment.getApplication(), GRegisterActivity.class));
-        phone.type("et_phone", "13700003333");
-        String code = smsCodeFor("13700003333");
-        phone.type("et_getCode", code).type("et_pwd", "newpass88").tap("bt_register");
+        phone.type("et_phone", "13700003333").tap("btn_getCode").waitFor(800);
+        phone.typeSmsCode(server, "et_getCode").type("et_pwd", "newpass88").tap("bt_register");
         assertTrue(phone.describe(), phone.waitForActivity(LoginActivity.class, 4000));
         assertTrue(phone.describe(), phone.waitUntil(() -> "注册成功！".equals(ShadowToast.getTextOfLatestToast()), 3000));
-        assertTrue(phone.describe(), logsIn("13700003333", "newpass88"));
+        assertTrue(phone.describe(), phone.signIn("13700003333", "newpass88"));
     }
 
     @Test
     public void resetPasswordReplacesTheOldOne() {
         phone.open(new Intent(RuntimeEnvironment.getApplication(), ForgetPwdActivity.class));
-        phone.type("et_phone", "13812345678");
-        String code = smsCodeFor("13812345678");
-        phone.type("et_getcode", code).type("et_pwd", "fresh2024").tap("bt_forget_pwd");
+        phone.type("et_phone", "13812345678").tap("btn_getCode").waitFor(800);
+        phone.typeSmsCode(server, "et_getcode").type("et_pwd", "fresh2024").tap("bt_forget_pwd");
         phone.waitFor(1500);
         assertTrue(phone.describe(), phone.top() == null || phone.top().getClass() != ForgetPwdActivity.class);
-        assertTrue(phone.describe(), !logsIn("13812345678", "abc12345"));
-        assertTrue(phone.describe(), logsIn("13812345678", "fresh2024"));
+        assertTrue(phone.describe(), !phone.signIn("13812345678", "abc12345"));
+        assertTrue(phone.describe(), phone.signIn("13812345678", "fresh2024"));
     }
 }

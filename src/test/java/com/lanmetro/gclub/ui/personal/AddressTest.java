@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.google.gson.JsonObject;
 import com.lanmetro.gclub.ui.activity.CitySelectActivity;
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,9 +27,8 @@ public class AddressTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServers();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.waitForActivity(MainActivity.class, 5000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
         // The main screen is closed so that its home page's timers stay out of these screens.
         phone.top().finish();
         phone.settle();
@@ -47,8 +42,7 @@ public class AddressTest {
         phone.type("et_aea_mobile", "13900002222").type("et_aea_address", "中山北路100号").tap("rl_aea_ok");
         assertEquals("请填写收货人", phone.newToast());
         phone.type("et_aea_name", "李四");
-        long t = SystemClock.uptimeMillis();
-        phone.view("et_aea_district").dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        phone.touch("et_aea_district");
         assertTrue(phone.describe(), phone.waitForActivity(CitySelectActivity.class, 2000));
         phone.waitFor(300).tapText("江苏省").waitFor(300).tapText("南京市").waitFor(300).tapText("建邺区");
         assertTrue(phone.describe(), phone.waitForActivity(EditAddressActivity.class, 2000));

@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.Host;
 import standin.Phone;
@@ -25,9 +21,8 @@ public class MemberPointsTest {
     @Test
     public void totalsAndHistory() throws Exception {
         Host.startServers();
-        Phone phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        Phone phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
 
         phone.tap("rb_mine").waitFor(500).tap("rl_points");
         assertTrue(phone.describe(), phone.waitForActivity(MemberPointsActivity.class, 3000));

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.lanmetro.gclub.data.Settings;
 import com.lanmetro.gclub.ui.main.LoginActivity;
@@ -16,13 +13,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Base64;
 
 import standin.FileImageDecoderShadow;
 import standin.Host;
@@ -42,9 +35,8 @@ public class MyAccountTest {
         server = Host.startServers();
         // The password screen takes 6-character passwords only.
         server.state.user(PHONE).addProperty("password", "abc123");
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        login("abc123");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn(PHONE, "abc123"));
     }
 
     private void login(String password) {
@@ -65,12 +57,7 @@ public class MyAccountTest {
                 && Phone.texts(phone.top().getWindow().getDecorView()).contains("小林"), 5000));
         assertEquals("小林", server.state.user(PHONE).get("nickname").getAsString());
 
-        File picked = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            out.write(Base64.getDecoder().decode(
-                    "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEUlEQVR4nGP4z8AARAxg8j8AG/ID/fPnS7EAAAAASUVORK5CYII="));
-        }
-        phone.tap("rl_avatar").answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        phone.tap("rl_avatar").pick(1);
         assertTrue(phone.describe(), phone.waitUntil(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         String avatar = server.state.user(PHONE).get("avatar").getAsString();
         assertTrue(avatar, avatar.startsWith("/upload/"));

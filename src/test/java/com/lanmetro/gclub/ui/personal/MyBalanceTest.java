@@ -3,17 +3,13 @@ package com.lanmetro.gclub.ui.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
@@ -27,9 +23,8 @@ public class MyBalanceTest {
     @Test
     public void listsAndUnpaidRecharge() throws Exception {
         StandInServer server = Host.startServers();
-        Phone phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        Phone phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
 
         phone.tap("rb_mine").waitFor(500).tap("ll_balance");
         assertTrue(phone.describe(), phone.waitForActivity(MyBalanceActivity.class, 3000));

@@ -9,8 +9,6 @@ import android.view.View;
 
 import com.fbee.zllctl.Serial;
 import com.lanmetro.gclub.ui.cms.ProjectNewsListActivity;
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,9 +30,8 @@ public class SampleRoomTest {
     @Before
     public void setUp() throws Exception {
         Host.startServers();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
     }
 
     @Test

@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.lanmetro.gclub.service.PushDispatcher;
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.Host;
 import standin.Phone;
@@ -25,9 +21,8 @@ public class ConsultingTest {
     @Test
     public void postQuestionAndListByLabel() throws Exception {
         StandInServer server = Host.startServers();
-        Phone phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        Phone phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
 
         // The Office+ page's legal-service icon links here.
         PushDispatcher.openLink(phone.top(), "lvdi:///officePlus/lawService");

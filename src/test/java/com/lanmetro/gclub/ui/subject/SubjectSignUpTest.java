@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import com.lanmetro.gclub.ui.widget.TitleBar;
 
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,9 +30,8 @@ public class SubjectSignUpTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServers();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
         phone.waitFor(1000);
         phone.open(new Intent(RuntimeEnvironment.getApplication(), SubjectDetailActivity.class).putExtra("detail", "s1")).waitFor(1500);
     }

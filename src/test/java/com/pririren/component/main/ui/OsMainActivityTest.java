@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 import com.pririren.component.componentlib.ServiceFactory;
 import com.pririren.component.main.model.TableControlDevice;
 import com.pririren.component.main.model.TableRoomArea;
@@ -19,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.Host;
 import standin.Phone;
@@ -37,18 +33,13 @@ public class OsMainActivityTest {
         server = Host.startServers();
         // A fresh app process has no gateway link; the service object outlives one test here.
         CoreService.getInstance().disconnect();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
-        // The position is matched to a project, which the switch dialog offers.
-        phone.waitUntil(() -> phone.dialog() != null, 10000);
-        phone.tapText("是").waitFor(500);
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
     }
 
     @Test
     public void autoLoginBindsGatewayAndLoadsTables() {
-        phone.tapText("智能家居");
-        assertTrue(phone.describe(), phone.waitForActivity(OsMainActivity.class, 5000));
+        assertTrue(phone.describe(), phone.enterSmartHome());
         assertTrue(phone.describe(), phone.waitUntil(() -> CoreService.getInstance().isLoggedIn()
                 && LitePal.findAll(TableControlDevice.class).size() == 3, 5000));
         assertEquals("00158D0001A2B3C4", Const.cachedToken);

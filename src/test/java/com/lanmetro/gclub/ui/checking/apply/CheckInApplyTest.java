@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.lanmetro.gclub.ui.checking.apply.detail.CheckInOutsideReviewActivity;
 import com.lanmetro.gclub.ui.checking.apply.detail.CheckInPhoneReviewActivity;
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 import com.lanmetro.gclub.util.DeviceUtil;
 
 import org.junit.Before;
@@ -42,9 +40,7 @@ public class CheckInApplyTest {
     }
 
     private void signIn(String mobile) {
-        phone.open(new Intent(app, LoginActivity.class));
-        phone.type("et_phone", mobile).type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        assertTrue(phone.describe(), phone.signIn(mobile, "abc12345"));
     }
 
     private List<String> list(CheckInApplyListActivity.Type type) {

@@ -13,9 +13,6 @@ import com.lanmetro.gclub.ui.checking.CheckInActivity;
 import com.lanmetro.gclub.ui.checking.CheckInDetailActivity;
 import com.lanmetro.gclub.ui.checking.CheckInQueryActivity;
 import com.lanmetro.gclub.ui.checking.CheckInQueryResultActivity;
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
-import com.lanmetro.gclub.ui.widget.TitleBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,9 +50,8 @@ public class CheckInReportTest {
         server = Host.startServers();
         punch("13812345678", "09:20", null);
         punch("13600003333", "08:50", "18:10");
-        phone = new Phone().open(new Intent(app, LoginActivity.class));
-        phone.type("et_phone", "13700002222").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn("13700002222", "abc12345"));
     }
 
     private String text(String id) {
@@ -65,10 +61,7 @@ public class CheckInReportTest {
     @Test
     public void reportIconShowsForManager() throws Exception {
         phone.open(new Intent(app, CheckInActivity.class)).waitFor(1500);
-        java.lang.reflect.Field icon = TitleBar.class.getDeclaredField("rightImageView");
-        icon.setAccessible(true);
-        View view = (View) icon.get(((CheckInActivity) phone.top()).getTitleBar());
-        assertEquals(View.VISIBLE, view.getVisibility());
+        assertEquals(View.VISIBLE, phone.titleIcon().getVisibility());
     }
 
     @Test

@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 import com.lanmetro.gclub.ui.personal.MyAccountActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
@@ -30,9 +27,8 @@ public class ChangePhoneTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServers();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
         phone.tap("rb_mine").waitFor(500).tap("ll_modify");
         assertTrue(phone.describe(), phone.waitForActivity(MyAccountActivity.class, 3000));
         phone.tap("rl_modify_phone");
@@ -61,8 +57,7 @@ public class ChangePhoneTest {
         assertTrue(phone.describe(), phone.waitForActivity(LoginActivity.class, 3000));
         assertNull(server.state.user("13812345678"));
 
-        phone.type("et_phone", "13700001234").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        assertTrue(phone.describe(), phone.signIn("13700001234", "abc12345"));
     }
 
     @Test

@@ -3,14 +3,10 @@ package com.pririren.component.main.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 import com.pririren.component.main.model.TableControlDevice;
 import com.pririren.component.main.service.CoreService;
-import com.pririren.component.main.ui.OsMainActivity;
 import com.pririren.component.main.ui.activity.usermanage.UserManageActivity;
 
 import org.junit.Before;
@@ -18,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
@@ -34,12 +29,8 @@ public class MineSettingActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServers();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
-        phone.waitUntil(() -> phone.dialog() != null, 10000);
-        phone.tapText("是").waitFor(500).tapText("智能家居");
-        assertTrue(phone.describe(), phone.waitForActivity(OsMainActivity.class, 5000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn() && phone.enterSmartHome());
         assertTrue(phone.waitUntil(() -> CoreService.getInstance().isLoggedIn()
                 && LitePal.findAll(TableControlDevice.class).size() == 3, 5000));
         phone.tapText("我的");

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,11 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 import com.pririren.component.R;
-import com.pririren.component.main.adapter.SceneAdapter;
-import com.pririren.component.main.baseadapter.callback.ItemDragAndSwipeCallback;
 import com.pririren.component.main.model.TableControlDevice;
 import com.pririren.component.main.model.TableRealData;
 import com.pririren.component.main.service.CoreService;
@@ -35,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.Host;
 import standin.Phone;
@@ -51,13 +44,8 @@ public class HomeFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServers();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
-        // The position is matched to a project, which the switch dialog offers.
-        phone.waitUntil(() -> phone.dialog() != null, 10000);
-        phone.tapText("是").waitFor(500).tapText("智能家居");
-        assertTrue(phone.describe(), phone.waitForActivity(OsMainActivity.class, 5000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn() && phone.enterSmartHome());
         assertTrue(phone.waitUntil(() -> CoreService.getInstance().isLoggedIn()
                 && LitePal.findAll(TableControlDevice.class).size() == 3, 5000));
     }
@@ -138,22 +126,14 @@ public class HomeFragmentTest {
         assertEquals("1", scene.get("enable").getAsString());
         assertEquals("101", scene.getAsJsonArray("actions").get(0).getAsJsonObject().get("controlDeviceId").getAsString());
         // Run: the light goes on at the gateway and its state comes back.
-        sceneIcon(1).performClick();
-        phone.settle();
+        phone.tap("iv_1:2");
         assertTrue(phone.waitUntil(() -> "1".equals(realValue("101")), 5000));
         assertEquals("1", controlDevice("101").get("status").getAsString());
         // Reorder: a long press starts editing, the new scene is dragged before the first, done sends the order.
-        sceneIcon(1).performLongClick();
-        phone.settle();
-        drag(1, 0);
-        phone.tap("tv_done");
+        phone.longTap("iv_1:2").drag("iv_1:2", "iv_1:1").tap("tv_done");
         assertTrue(phone.waitUntil(() -> "2".equals(sceneId(0)), 5000));
         // Delete the first scene in edit mode.
-        sceneIcon(0).performLongClick();
-        phone.settle();
-        sceneList().getChildAt(0).findViewById(R.id.iv_delete).performClick();
-        phone.settle();
-        phone.tap("btn_sure");
+        phone.longTap("iv_1").tap("iv_delete").tap("btn_sure");
         assertTrue(phone.waitUntil(() -> sceneList().getChildCount() == 1, 5000));
         assertEquals("1", sceneId(0));
         assertEquals(1, server.state.obj("smarthome").getAsJsonObject("home").getAsJsonArray("sceneAll").size());
@@ -161,18 +141,6 @@ public class HomeFragmentTest {
 
     private RecyclerView sceneList() {
         return (RecyclerView) phone.view("scene_recycleView");
-    }
-
-    private View sceneIcon(int position) {
-        return sceneList().getChildAt(position).findViewById(R.id.iv_1);
-    }
-
-    /** Drags the scene at from onto the place of the scene at to: what the list's touch helper asks of its callback. */
-    private void drag(int from, int to) {
-        RecyclerView list = sceneList();
-        new ItemDragAndSwipeCallback((SceneAdapter) list.getAdapter()).onMove(list,
-                list.getChildViewHolder(list.getChildAt(from)), list.getChildViewHolder(list.getChildAt(to)));
-        phone.settle();
     }
 
     private String sceneId(int position) {
