@@ -49,8 +49,10 @@ import java.util.Map;
 
 /**
  * The host's part of running the app under Robolectric like a phone: it starts the launcher
- * activity of the manifest, follows the activities the app starts and finishes, and performs the
- * user's steps (tap, type, swipe, back, wait), reporting what the screen shows.
+ * activity of the manifest, follows the activities the app starts and finishes (results reach the
+ * activity or fragment that asked), and performs the user's steps (tap, type, swipe, back, wait,
+ * touch, long press, drag, scroll, keyboard keys, calendar days, wheels, album and camera),
+ * reporting what the screen shows, its dialogs and popups too.
  */
 public final class Phone {
     private static final class Entry {
@@ -111,7 +113,7 @@ public final class Phone {
         clock.start();
     }
 
-    /** The user allows every permission the manifest asks for, as on the permission dialogs. */
+    /** The user allows every permission the manifest asks for, as on the permission dialogs; the album has its photos. */
     public Phone() {
         startClock();
         try {
