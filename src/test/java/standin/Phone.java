@@ -302,8 +302,8 @@ public final class Phone {
     }
 
     /**
-     * The windows of the screen, topmost first: popups and dialogs over the top activity (not those
-     * of a screen below), then the activity's own window.
+     * The windows of the screen, topmost first: popups and dialogs of the top activity (not those of
+     * a screen below; above it even when shown before its window was), then the activity's own window.
      */
     @SuppressWarnings("unchecked")
     private List<View> windows() {
@@ -314,12 +314,14 @@ public final class Phone {
             java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
             views.setAccessible(true);
             List<View> all = new ArrayList<>((List<View>) views.get(global));
-            for (int i = all.size() - 1; i >= 0 && all.get(i) != main; i--) {
+            for (int i = all.size() - 1; i >= 0; i--) {
                 android.content.Context c = all.get(i).getContext();
                 while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
                     c = ((android.content.ContextWrapper) c).getBaseContext();
                 }
-                if (all.get(i).isShown() && (!(c instanceof Activity) || c == top())) out.add(all.get(i));
+                View w = all.get(i);
+                boolean screen = stack.stream().anyMatch(e -> e.controller.get().getWindow().getDecorView() == w);
+                if (!screen && w.isShown() && (!(c instanceof Activity) || c == top())) out.add(w);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
