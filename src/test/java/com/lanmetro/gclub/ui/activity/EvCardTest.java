@@ -7,16 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import standin.Gallery;
+import standin.Album;
 import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
@@ -31,9 +28,8 @@ public class EvCardTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServers();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
         phone.waitFor(1500); // the home screen's pull-to-refresh settles before another screen opens
         page = server.baseUrl("python") + "h5/evcard.html";
         EvCardActivity.start(phone.top(), page);
@@ -47,7 +43,7 @@ public class EvCardTest {
     @Test
     public void albumPhotoIsUploadedToThePage() throws Exception {
         assertEquals(page, shadowOf(web()).getLastLoadedUrl());
-        phone.answer(Intent.ACTION_PICK, new Intent().setData(Gallery.addPicture()));
+        phone.answer(Intent.ACTION_PICK, new Intent().setData(Album.uri(Album.picture(1))));
         phone.webLink(page + "#uploadImgByClient?serverurl=" + server.baseUrl("python") + "h5/evcard/upload"
                 + "&imgSize=100&selectPhotoType=onlyAlbum");
         assertTrue(phone.describe(), phone.describe().contains("请选择上传方式"));

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 import com.lanmetro.gclub.ui.officeplus.MeetingRoomPreorderActivity;
 import com.lanmetro.gclub.ui.officeplus.WorkStationPreorderActivity;
 import com.lanmetro.gclub.ui.service.ServiceConsultingActivity;
@@ -29,9 +27,8 @@ public class OfficePlusTest {
     @Before
     public void setUp() throws Exception {
         Host.startServers();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
     }
 
     @Test

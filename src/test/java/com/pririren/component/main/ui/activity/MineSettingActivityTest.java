@@ -3,14 +3,10 @@ package com.pririren.component.main.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.lanmetro.gclub.ui.main.LoginActivity;
-import com.lanmetro.gclub.ui.main.MainActivity;
 import com.pririren.component.main.model.TableControlDevice;
 import com.pririren.component.main.service.CoreService;
-import com.pririren.component.main.ui.OsMainActivity;
 import com.pririren.component.main.ui.activity.usermanage.UserManageActivity;
 
 import org.junit.Before;
@@ -18,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
@@ -34,12 +29,8 @@ public class MineSettingActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServers();
-        phone = new Phone().open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        phone.type("et_phone", "13812345678").type("et_pwd", "abc12345").tap("bt_login");
-        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 5000));
-        phone.waitUntil(() -> phone.dialog() != null, 10000);
-        phone.tapText("是").waitFor(500).tapText("智能家居");
-        assertTrue(phone.describe(), phone.waitForActivity(OsMainActivity.class, 5000));
+        phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn() && phone.enterSmartHome());
         assertTrue(phone.waitUntil(() -> CoreService.getInstance().isLoggedIn()
                 && LitePal.findAll(TableControlDevice.class).size() == 3, 5000));
         phone.tapText("我的");
@@ -140,7 +131,7 @@ public class MineSettingActivityTest {
         phone.tap("lay_setting").tap("lay_device_manage");
         assertTrue(phone.describe(), phone.waitForActivity(DeviceManageActivity.class, 3000));
         assertShows("卧室灯");
-        phone.longTapText("卧室灯").tapText("确定");
+        phone.longTap("卧室灯").tapText("确定");
         assertTrue(phone.describe(), phone.waitUntil(() -> !phone.describe().contains("卧室灯"), 5000));
         assertEquals(3, home.getAsJsonArray("device").size());
         assertEquals(2, home.getAsJsonArray("controlDevice").size());
@@ -174,7 +165,7 @@ public class MineSettingActivityTest {
     }
 
     private void assertListShows(String row) {
-        assertTrue(phone.describe(), phone.waitUntil(() -> phone.scrollTo("recycleView", row).describe().contains(row), 5000));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.scrollTo(row).describe().contains(row), 5000));
     }
 
     @Test
