@@ -23,6 +23,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanmetro.gclub.ui.widget.WordImageView;
+
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -379,6 +381,8 @@ public final class Phone {
     private static void collectText(View v, String text, List<View> out) {
         if (!v.isShown()) return;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
+        // An image control writes its word on its picture (WordImageView).
+        if (v instanceof WordImageView && text.contentEquals(v.getContentDescription())) out.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collectText(g.getChildAt(i), text, out);
@@ -440,6 +444,8 @@ public final class Phone {
             out.add("[" + (t.length() > 0 ? t : "(" + (h == null ? "" : h) + ")") + "]" + (err == null ? "" : " !" + err));
         } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.add(((TextView) v).getText().toString());
+        } else if (v instanceof WordImageView && v.getContentDescription() != null) {
+            out.add(v.getContentDescription().toString());
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
