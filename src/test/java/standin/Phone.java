@@ -382,7 +382,7 @@ public final class Phone {
         if (!v.isShown()) return;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
         // An image control writes its word on its picture (WordImageView).
-        if (v instanceof WordImageView && text.contentEquals(v.getContentDescription())) out.add(v);
+        if (v instanceof WordImageView && v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) out.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collectText(g.getChildAt(i), text, out);

@@ -68,7 +68,7 @@ public class OsMainActivityTest {
 
     @Test
     public void gatewayIsRenamedAndUnbound() {
-        phone.tapText("智能家居");
+        assertTrue(phone.describe(), phone.enterSmartHome());
         assertTrue(phone.waitUntil(() -> CoreService.getInstance().isLoggedIn(), 5000));
         phone.tapText("我的").tap("lay_setting").tap("lay_smart_machine");
         assertTrue(phone.waitForActivity(SmartMachineActivity.class, 3000));
