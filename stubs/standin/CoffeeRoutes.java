@@ -55,7 +55,7 @@ final class CoffeeRoutes {
                 items.add(item);
             }
             JsonObject pay = new JsonObject();
-            pay.addProperty("payname", payName(order.get("pay_type").getAsInt()));
+            pay.addProperty("payname", GoodsRoutes.payName(order.get("pay_type").getAsInt()));
             JsonArray pays = new JsonArray();
             pays.add(pay);
             return map("order", summary(st, order), "pays", pays, "items", items);
@@ -99,19 +99,6 @@ final class CoffeeRoutes {
         }
         for (JsonElement e : st.list("coffeeOrders")) out.add(e.getAsJsonObject());
         return out;
-    }
-
-    private static String payName(int payType) {
-        switch (payType) {
-            case 1:
-                return "支付宝";
-            case 5:
-                return "微信";
-            case 12:
-                return "积分";
-            default:
-                return "余额";
-        }
     }
 
     private static String str(JsonObject o, String k) {

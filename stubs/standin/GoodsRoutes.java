@@ -122,7 +122,7 @@ final class GoodsRoutes {
         return out;
     }
 
-    private static String payName(int payType) {
+    static String payName(int payType) {
         switch (payType) {
             case 1:
                 return "支付宝";

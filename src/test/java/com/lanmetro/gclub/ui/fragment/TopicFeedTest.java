@@ -1,9 +1,7 @@
 package com.lanmetro.gclub.ui.fragment;
 
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.lanmetro.gclub.data.Settings;
@@ -53,10 +51,7 @@ public class TopicFeedTest {
         String screen = phone.describe();
         assertTrue(screen, screen.contains("绿地花园业主圈") && screen.contains("周末有人一起打球吗"));
         // The user scrolls down to the older post.
-        ViewGroup pager = (ViewGroup) ((ViewGroup) phone.view("vp_me_tz")).getChildAt(0);
-        ((RecyclerView) pager.getChildAt(0)).scrollToPosition(2);
-        phone.settle();
-        phone.tapText("小区的银杏黄了");
+        phone.scrollTo("小区的银杏黄了").tapText("小区的银杏黄了");
         assertTrue(phone.describe(), phone.waitForActivity(TZDecActivity.class, 3000));
         phone.waitFor(1000);
         assertEquals("评论 1", ((TextView) phone.view("tv_pl_counts")).getText().toString());
@@ -89,10 +84,7 @@ public class TopicFeedTest {
 
     @Test
     public void otherUsersPostIsReported() {
-        ViewGroup pager = (ViewGroup) ((ViewGroup) phone.view("vp_me_tz")).getChildAt(0);
-        ((RecyclerView) pager.getChildAt(0)).scrollToPosition(2);
-        phone.settle();
-        phone.tapText("小区的银杏黄了");
+        phone.scrollTo("小区的银杏黄了").tapText("小区的银杏黄了");
         assertTrue(phone.describe(), phone.waitForActivity(TZDecActivity.class, 3000));
         phone.waitFor(1000);
         phone.tap("rl_white_pot").waitFor(1000).tapText("举报");
