@@ -100,6 +100,11 @@ final class ShopRoutes {
                 "price_with_most_point", "most_point"}) {
             if (g.has(k)) o.add(k, g.get(k));
         }
+        // Goods that take no points cost their full price with 0 points.
+        if (!g.has("most_point")) {
+            o.addProperty("price_with_most_point", str(g, "price"));
+            o.addProperty("most_point", "0");
+        }
         o.addProperty("small", str(g, "thumbnail"));
         o.addProperty("big", str(g, "thumbnail"));
         o.addProperty("buy_num", (int) num(g, "buy_count"));

@@ -32,7 +32,8 @@ public class StoreBrowseTest {
     public void productSpecGoesIntoCart() {
         phone.tap("rb_store").waitFor(1000);
         String screen = phone.describe();
-        assertTrue(screen, screen.contains("美食") && screen.contains("拿铁咖啡"));
+        // A picked product that takes no points shows its full price.
+        assertTrue(screen, screen.contains("美食") && screen.contains("拿铁咖啡 | ¥ | 28.00"));
         phone.tapText("拿铁咖啡");
         assertTrue(phone.describe(), phone.waitForActivity(StoreProductDetailActivity.class, 3000));
         phone.tapText("大杯").tap("v_add").tap("tv_add_cart").waitFor(500);
