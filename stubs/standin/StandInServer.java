@@ -192,6 +192,8 @@ public final class StandInServer {
 
     /** The default seed: stubs/standin/seed.json under the project folder. */
     public static File defaultSeed() {
+        // STANDIN_SEED=FILE starts the servers from another seed (its pictures and package in folders beside it).
+        if (System.getenv("STANDIN_SEED") != null) return new File(System.getenv("STANDIN_SEED"));
         File f = new File("stubs/standin/seed.json");
         return f.exists() ? f : new File(System.getProperty("user.dir"), "../stubs/standin/seed.json");
     }
