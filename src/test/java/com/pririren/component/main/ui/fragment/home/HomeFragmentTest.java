@@ -115,8 +115,11 @@ public class HomeFragmentTest {
         phone.tap("iv_1:2");
         assertTrue(phone.waitUntil(() -> "1".equals(realValue("101")), 5000));
         assertEquals("1", controlDevice("101").get("status").getAsString());
-        // Reorder: a long press starts editing, the new scene is dragged before the first, done sends the order.
-        phone.longTap("iv_1:2").drag("iv_1:2", "iv_1:1").tap("tv_done");
+        // Reorder: a long press starts editing (its edit and delete controls show only then), the new scene is dragged before the first, done sends the order.
+        assertTrue(Phone.texts(sceneList()).toString(), !Phone.texts(sceneList()).contains("删除"));
+        phone.longTap("iv_1:2");
+        assertTrue(Phone.texts(sceneList()).toString(), Phone.texts(sceneList()).contains("删除"));
+        phone.drag("iv_1:2", "iv_1:1").tap("tv_done");
         assertTrue(phone.waitUntil(() -> "2".equals(sceneId(0)), 5000));
         // Delete the first scene in edit mode.
         phone.longTap("iv_1").tap("iv_delete").tap("btn_sure");
