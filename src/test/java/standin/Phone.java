@@ -337,7 +337,10 @@ public final class Phone {
         if (app.getResources().getIdentifier(target.split(":")[0], "id", app.getPackageName()) != 0) return view(target);
         View v = findText(target);
         if (v == null) throw new IllegalArgumentException("no visible text " + target);
-        return v;
+        // A word beside an image control (android:labelFor) names it: the finger goes to the control.
+        View labelled = v.getLabelFor() == View.NO_ID || !(v.getParent() instanceof View) ? null
+                : ((View) v.getParent()).findViewById(v.getLabelFor());
+        return labelled != null && labelled.isShown() ? labelled : v;
     }
 
     public Phone tap(String idName) {

@@ -1,9 +1,11 @@
 package com.pririren.component.main.ui.fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -116,10 +118,17 @@ public class HomeFragmentTest {
         assertTrue(phone.waitUntil(() -> "1".equals(realValue("101")), 5000));
         assertEquals("1", controlDevice("101").get("status").getAsString());
         // Reorder: a long press starts editing, the new scene is dragged before the first, done sends the order.
-        phone.longTap("iv_1:2").drag("iv_1:2", "iv_1:1").tap("tv_done");
+        phone.longTap("影院").drag("影院", "回家");
+        // In edit mode 完成 stands where 添加场景 stood, not covered by the grid switch.
+        Rect done = new Rect();
+        Rect grid = new Rect();
+        phone.view("tv_done").getHitRect(done);
+        phone.view("iv_scene_grid").getHitRect(grid);
+        assertFalse(Rect.intersects(done, grid));
+        phone.tapText("完成");
         assertTrue(phone.waitUntil(() -> "2".equals(sceneId(0)), 5000));
         // Delete the first scene in edit mode.
-        phone.longTap("iv_1").tap("iv_delete").tap("btn_sure");
+        phone.longTap("影院").tapText("删除").tap("btn_sure");
         assertTrue(phone.waitUntil(() -> sceneList().getChildCount() == 1, 5000));
         assertEquals("1", sceneId(0));
         assertEquals(1, server.state.obj("smarthome").getAsJsonObject("home").getAsJsonArray("sceneAll").size());
