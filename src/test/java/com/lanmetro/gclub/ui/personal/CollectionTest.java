@@ -17,7 +17,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J32: a favourite product is removed; a favourite shop opens its page. */
+/** J32: a favourite product is removed; a favourite shop opens its page, marked as one. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
     private StandInServer server;
@@ -42,5 +42,7 @@ public class CollectionTest {
         assertEquals(0, server.state.list("shopFavGoods").size());
         phone.tap("rb_shop").waitFor(500).tapText("邻里超市");
         assertTrue(phone.describe(), phone.waitForActivity(SurroundShopDetailActivity.class, 2000));
+        // The title bar's favourite icon says what it is and that the shop is a favourite.
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("已收藏"), 2000));
     }
 }
