@@ -100,6 +100,11 @@ final class ShopRoutes {
                 "price_with_most_point", "most_point"}) {
             if (g.has(k)) o.add(k, g.get(k));
         }
+        // Goods without a points option sell for their price plus no points.
+        if (!g.has("most_point")) {
+            o.addProperty("price_with_most_point", str(g, "price"));
+            o.addProperty("most_point", "0");
+        }
         o.addProperty("small", str(g, "thumbnail"));
         o.addProperty("big", str(g, "thumbnail"));
         o.addProperty("buy_num", (int) num(g, "buy_count"));
@@ -393,6 +398,8 @@ final class ShopRoutes {
                 shop.remove("couponList");
             }
             double relief = "true".equals(r.p("usepoint")) ? relief(s, r, total) : 0;
+            double off = 0;
+            for (Map<String, Object> shop : shops) off += num(StandInServer.GSON.toJsonTree(shop.get("storeprice")).getAsJsonObject(), "discountPrice");
             JsonObject user = Backends.ticketUser(s, r);
             user.addProperty("points", String.valueOf((long) (num(user, "points") - relief * 100)));
             JsonObject order = newRow(s, r, "shopOrders");
@@ -402,7 +409,8 @@ final class ShopRoutes {
             order.addProperty("status", "1");
             order.addProperty("paid", false);
             order.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
-            order.addProperty("goods_amount", total);
+            order.addProperty("goods_amount", total + off);
+            order.addProperty("discount", off);
             order.addProperty("pointDiscount", relief);
             order.addProperty("consumepoint", relief * 100);
             order.addProperty("need_pay_money", total - relief);
@@ -495,7 +503,7 @@ final class ShopRoutes {
     /** An order as the app reads it: the parent order and one child order per shop. */
     private static Map<String, Object> storeOrder(JsonObject o) {
         JsonObject parent = new JsonObject();
-        for (String k : new String[]{"order_id", "sn", "status", "create_time", "goods_amount", "pointDiscount",
+        for (String k : new String[]{"order_id", "sn", "status", "create_time", "goods_amount", "discount", "pointDiscount",
                 "consumepoint", "need_pay_money", "ship_name", "ship_mobile", "shipping_area", "ship_addr", "is_cancel"}) {
             parent.add(k, o.get(k));
         }
@@ -513,9 +521,11 @@ final class ShopRoutes {
                         "price", str(g, "price"), "num", (int) num(g, "num"), "order_id", id));
             }
             double amount = num(shop.getAsJsonObject("storeprice"), "goodsPrice");
+            double off = num(shop.getAsJsonObject("storeprice"), "discountPrice");
             children.add(Backends.map("order_id", id, "sn", str(o, "sn") + "-" + str(shop, "store_id"),
                     "status", str(o, "status"), "is_cancel", (int) num(o, "is_cancel"), "itemList", items, "goods_num", count,
-                    "goods_amount", amount, "need_pay_money", amount * num(o, "need_pay_money") / Math.max(0.01, num(o, "goods_amount")),
+                    "goods_amount", amount, "discount", off,
+                    "need_pay_money", (amount - off) * num(o, "need_pay_money") / Math.max(0.01, num(o, "goods_amount") - num(o, "discount")),
                     "store_id", Integer.parseInt(str(shop, "store_id")), "store_name", str(shop, "store_name"), "tel", "",
                     "ship_name", str(o, "ship_name"), "ship_mobile", str(o, "ship_mobile"),
                     "shipping_area", str(o, "shipping_area"), "ship_addr", str(o, "ship_addr")));
