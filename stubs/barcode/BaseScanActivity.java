@@ -56,6 +56,8 @@ public abstract class BaseScanActivity extends AppCompatActivity {
         panel.addView(hint);
         input = new EditText(this);
         input.setTextColor(Color.WHITE);
+        input.setHint("二维码内容或链接");
+        input.setHintTextColor(Color.LTGRAY);
         input.setSingleLine(true);
         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
         input.setImeOptions(EditorInfo.IME_ACTION_DONE);
