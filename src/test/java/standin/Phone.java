@@ -337,10 +337,15 @@ public final class Phone {
         if (app.getResources().getIdentifier(target.split(":")[0], "id", app.getPackageName()) != 0) return view(target);
         View v = findText(target);
         if (v == null) throw new IllegalArgumentException("no visible text " + target);
-        // A word beside an image control (android:labelFor) names it: the finger goes to the control.
-        View labelled = v.getLabelFor() == View.NO_ID || !(v.getParent() instanceof View) ? null
-                : ((View) v.getParent()).findViewById(v.getLabelFor());
-        return labelled != null && labelled.isShown() ? labelled : v;
+        View labelled = labelled(v);
+        return labelled != null ? labelled : v;
+    }
+
+    /** The image control that a word beside it names (android:labelFor), where it shows: the finger goes to it. */
+    private static View labelled(View word) {
+        View labelled = word.getLabelFor() == View.NO_ID || !(word.getParent() instanceof View) ? null
+                : ((View) word.getParent()).findViewById(word.getLabelFor());
+        return labelled != null && labelled.isShown() ? labelled : null;
     }
 
     public Phone tap(String idName) {
@@ -353,10 +358,7 @@ public final class Phone {
     public Phone tapText(String text) {
         View v = findText(text);
         if (v == null) throw new IllegalArgumentException("no visible text " + text);
-        // A word beside an image button names it (android:labelFor): the tap goes to the button.
-        View labelled = v.getLabelFor() == View.NO_ID || !(v.getParent() instanceof View) ? null
-                : ((View) v.getParent()).findViewById(v.getLabelFor());
-        if (!v.isClickable() && labelled != null && labelled.isShown()) v = labelled;
+        if (!v.isClickable() && labelled(v) != null) v = labelled(v);
         while (!v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
