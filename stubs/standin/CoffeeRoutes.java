@@ -18,7 +18,6 @@ import java.util.Locale;
 import standin.StandInServer.Fail;
 
 final class CoffeeRoutes {
-    private static final int PAGE = 10;
     private static final String SERVICE = "coffee_order_service";
 
     private CoffeeRoutes() {
@@ -28,11 +27,8 @@ final class CoffeeRoutes {
         State st = s.state;
         // userid: the member's mobile; page from 1. Each order with its shop and the sum paid (sjfk, yuan).
         s.route("python", "GET", "v1/coffee/orders", r -> {
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject o : orders(st)) if (str(o, "userid").equals(r.p("userid"))) mine.add(o);
-            int page = r.p("page") == null ? 1 : Integer.parseInt(r.p("page"));
             JsonArray out = new JsonArray();
-            for (int i = (page - 1) * PAGE; i < mine.size() && i < page * PAGE; i++) out.add(summary(st, mine.get(i)));
+            for (JsonObject o : GoodsRoutes.userPage(orders(st), r)) out.add(summary(st, o));
             return map("orders", out);
         });
         // The order, its payment's name and its goods: count (sl), unit price (lsj, whole yuan) and line sum (ysjel).

@@ -37,13 +37,10 @@ final class GoodsRoutes {
         });
         s.route("python", "GET", "v1/select/goods/jifen/rule", r -> map("rules", st.list("selectGoodsRules")));
         s.route("python", "GET", "v1/select/goods/orders", r -> {
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject o : orders(st)) if (o.get("userid").getAsString().equals(r.p("userid"))) mine.add(o);
-            int page = r.p("page") == null ? 1 : Integer.parseInt(r.p("page"));
             JsonArray out = new JsonArray();
-            for (int i = (page - 1) * PAGE; i < mine.size() && i < page * PAGE; i++) {
+            for (JsonObject o : userPage(orders(st), r)) {
                 JsonObject row = new JsonObject();
-                row.add("goods_detail", mine.get(i));
+                row.add("goods_detail", o);
                 out.add(row);
             }
             return map("orders", out);
@@ -120,6 +117,14 @@ final class GoodsRoutes {
             }
         }
         return out;
+    }
+
+    /** The request's userid's orders on its page (from 1, PAGE each). */
+    static List<JsonObject> userPage(List<JsonObject> orders, StandInServer.Req r) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : orders) if (str(o, "userid").equals(r.p("userid"))) mine.add(o);
+        int page = r.p("page") == null ? 1 : Integer.parseInt(r.p("page"));
+        return mine.subList(Math.min((page - 1) * PAGE, mine.size()), Math.min(page * PAGE, mine.size()));
     }
 
     static String payName(int payType) {
