@@ -2,6 +2,7 @@ package com.lanmetro.gclub;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -11,6 +12,7 @@ import com.lanmetro.gclub.data.PersistentData;
 import com.lanmetro.gclub.data.database.DbManager;
 import com.lanmetro.gclub.network.model.UserModel;
 import com.lanmetro.gclub.network.retrofit.ApiKt;
+import com.lanmetro.gclub.ui.base.BaseActivity;
 import com.pririren.component.componentlib.AppConfig;
 import com.pririren.component.componentlib.IComponentApp;
 
@@ -84,7 +86,7 @@ public class AppApplication extends MGApplication {
      */
     @Override
     public void exitApp() {
-        super.exitApp();
+        sendBroadcast(new Intent(BaseActivity.FINISH_ACTION));
     }
 
     public void exit() {

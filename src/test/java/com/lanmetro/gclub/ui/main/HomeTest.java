@@ -37,6 +37,16 @@ public class HomeTest {
         phone.tapText("是").waitFor(500);
     }
 
+    /** J7: Back twice on the main screen closes the app. */
+    @Test
+    public void backTwiceClosesTheApp() {
+        android.app.Activity main = phone.top();
+        phone.back();
+        assertEquals("再按一次退出", phone.newToast());
+        phone.back();
+        assertTrue(main.isFinishing());
+    }
+
     @Test
     public void homeFillsFromServersAndNoticeOpens() {
         String screen = phone.describe();
