@@ -7,7 +7,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -65,14 +68,26 @@ final class MeRoutes {
             if (r.p("headImage") != null) u.addProperty("communityAvatar", r.p("headImage"));
             return map("status", "1", "data", "ok");
         });
-        // The image server (reached through the host's proxy for its fixed address): keeps the file's
-        // size and answers its path.
+        // The image server (reached through the host's proxy for its fixed address): keeps the
+        // multipart's file and answers its path, where it serves the file back.
         s.route("python", "POST", "public/upload", r -> {
             String path = "/upload/" + st.newId() + ".png";
             st.obj("me").add("uploads", st.obj("me").has("uploads") ? st.obj("me").get("uploads") : new JsonObject());
-            st.obj("me").getAsJsonObject("uploads").addProperty(path, r.body.length());
+            st.obj("me").getAsJsonObject("uploads").addProperty(path, Base64.getEncoder().encodeToString(filePart(r)));
             return new StandInServer.Raw(map("status", 0, "msg", "ok", "data", map("path", path)));
         });
+        s.route("python", "GET", "upload/{name}", r -> {
+            JsonElement file = st.obj("me").has("uploads") ? st.obj("me").getAsJsonObject("uploads").get("/" + r.path) : null;
+            // No such upload: the missing file's 404.
+            return new StandInServer.Raw(file == null ? s.file("upload", r.p("name")) : Base64.getDecoder().decode(file.getAsString()));
+        });
+    }
+
+    /** The bytes of the multipart body's file part: after its headers, up to the next boundary. */
+    private static byte[] filePart(StandInServer.Req r) {
+        String text = new String(r.bytes, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n", text.indexOf("filename=")) + 4;
+        return Arrays.copyOfRange(r.bytes, start, text.indexOf("\r\n--", start));
     }
 
     private static void phone(StandInServer s) {

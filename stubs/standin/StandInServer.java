@@ -73,6 +73,7 @@ public final class StandInServer {
         public final Map<String, List<String>> headers;
         public JsonObject json = new JsonObject();
         public String body = "";
+        public byte[] bytes = new byte[0];
         final List<String> setCookies = new ArrayList<>();
 
         Req(String method, String path, Map<String, List<String>> headers) {
@@ -243,7 +244,8 @@ public final class StandInServer {
         String path = (raw.startsWith(prefix) ? raw.substring(prefix.length()) : raw).replaceFirst("^/+", "");
         Req req = new Req(ex.getRequestMethod(), path, ex.getRequestHeaders());
         parseParams(ex.getRequestURI().getRawQuery(), req.query);
-        req.body = read(ex.getRequestBody());
+        req.bytes = read(ex.getRequestBody());
+        req.body = new String(req.bytes, StandardCharsets.UTF_8);
         String type = req.header("Content-Type");
         if (type != null && type.contains("application/x-www-form-urlencoded")) {
             parseParams(req.body, req.form);
@@ -315,12 +317,12 @@ public final class StandInServer {
         return s.length() > 300 ? s.substring(0, 300) + "..." : s;
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;
         while ((n = in.read(buf)) > 0) bos.write(buf, 0, n);
-        return new String(bos.toByteArray(), StandardCharsets.UTF_8);
+        return bos.toByteArray();
     }
 
     private static void parseParams(String s, Map<String, String> into) throws IOException {

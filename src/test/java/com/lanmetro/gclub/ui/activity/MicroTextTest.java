@@ -50,7 +50,9 @@ public class MicroTextTest {
         assertTrue(post.get("imgUrl").getAsString().startsWith("/upload/"));
         assertTrue(phone.waitForActivity(MainActivity.class, 1000));
         String feed = phone.describe();
-        // The new post is the first row of the feed.
+        // The new post is the first row of the feed, with the uploaded photo instead of the placeholder.
         assertTrue(feed, feed.contains("新年好"));
+        android.widget.ImageView picture = (android.widget.ImageView) phone.view("iv_hot_topic_tz");
+        assertTrue(phone.waitUntil(() -> picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 3000));
     }
 }
