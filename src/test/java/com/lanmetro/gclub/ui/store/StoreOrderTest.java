@@ -43,6 +43,8 @@ public class StoreOrderTest {
         assertTrue(phone.describe(), phone.waitForActivity(StoreDeliveryStateActivity.class, 2000));
         phone.waitFor(300);
         assertTrue(phone.describe(), phone.describe().contains("SF1000001") && phone.describe().contains("快件已到达建邺区营业点"));
+        // The newest step comes first, as the current one.
+        assertTrue(phone.describe(), phone.describe().indexOf("快件已到达建邺区营业点") < phone.describe().indexOf("已揽收"));
         phone.back().tapText("确认收货").tapText("确认").waitFor(300);
         assertEquals("已确认收货", phone.newToast());
         assertEquals("5", server.state.list("shopOrders").get(0).getAsJsonObject().get("status").getAsString());
