@@ -37,6 +37,7 @@ public final class Host {
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
         freshClickDebounce();
+        freshEventBuses();
         pointAppAt(server);
         BleReaders.install(server);
         return server;
@@ -65,6 +66,37 @@ public final class Host {
         RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", 0).edit()
                 .putString("cloudUrl", server.baseUrl("smart")).putInt("relayPort", SmartHomeRoutes.gatewayPort())
                 .putString("searchHost", "127.0.0.1").putInt("searchPort", SmartHomeRoutes.gatewaySearchPort()).commit();
+    }
+
+    /**
+     * Robolectric empties the main looper's queue after each test, but each EventBus (one default bus in the
+     * JVM) keeps its main-thread poster: a test that ended while the poster had left the rest of its deliveries
+     * to its next message (it does so after 10 ms, often on a busy machine) left it waiting for a message that
+     * was dropped, and no later event reached the main thread. As in a freshly started app, nothing waits.
+     */
+    private static void freshEventBuses() {
+        try {
+            for (String name : new String[]{"org.greenrobot.eventbus.EventBus", "de.greenrobot.event.EventBus"}) {
+                Class<?> bus = Class.forName(name);
+                Object poster = declared(bus, "mainThreadPoster").get(bus.getMethod("getDefault").invoke(null));
+                Object queue = declared(poster.getClass(), "queue").get(poster);
+                synchronized (poster) {
+                    synchronized (queue) {
+                        declared(queue.getClass(), "head").set(queue, null);
+                        declared(queue.getClass(), "tail").set(queue, null);
+                    }
+                    declared(poster.getClass(), "handlerActive").setBoolean(poster, false);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static java.lang.reflect.Field declared(Class<?> cls, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     /**

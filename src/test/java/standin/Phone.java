@@ -262,10 +262,10 @@ public final class Phone {
         return settle();
     }
 
-    /** Waits until the given activity class is on top, or the time is up. */
+    /** Waits until the given activity class is on top, or the time is up (see timeLeft). */
     public boolean waitForActivity(Class<? extends Activity> cls, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        long start = System.currentTimeMillis();
+        for (long passed = 0; timeLeft(start, passed, millis); passed += 50) {
             waitFor(50);
             if (top() != null && top().getClass() == cls) return true;
         }
@@ -663,11 +663,32 @@ public final class Phone {
         return settle();
     }
 
-    /** Lets replies arrive until the condition holds or the time is up; tells whether it holds. */
+    /**
+     * Lets replies arrive until the condition holds or the time is up (see timeLeft); tells whether it holds.
+     * A condition that looks for a view or text not on screen yet (IllegalArgumentException) does not hold yet.
+     */
     public boolean waitUntil(java.util.function.BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) waitFor(100);
+        long start = System.currentTimeMillis();
+        for (long passed = 0; !holds(condition) && timeLeft(start, passed, millis); passed += 100) waitFor(100);
         return condition.getAsBoolean();
+    }
+
+    private static boolean holds(java.util.function.BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    /**
+     * A wait's time is what it takes on a phone. A busy machine (other builds and tests beside this one) can
+     * take many times as long in real time for the same replies, so a wait ends only when both that much of
+     * the phone's time and ten times as much real time have passed: waiting longer costs time only when
+     * what is waited for never comes.
+     */
+    private static boolean timeLeft(long start, long passed, long millis) {
+        return passed < millis || System.currentTimeMillis() - start < 10 * millis;
     }
 
     /**

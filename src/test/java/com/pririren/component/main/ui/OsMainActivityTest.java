@@ -110,8 +110,7 @@ public class OsMainActivityTest {
     public void wrongPasswordIsRefused() {
         ServiceFactory.getInstance().getOpenService().open(phone.top(), "13812345678", "nothome");
         assertTrue(phone.waitForActivity(OsMainActivity.class, 5000));
-        phone.waitFor(2000);
-        assertEquals("账号或密码错误", phone.newToast());
+        assertTrue(phone.waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 2000));
         assertFalse(CoreService.getInstance().isLoggedIn());
     }
 
@@ -123,8 +122,7 @@ public class OsMainActivityTest {
     public void pendingMemberIsToldToWaitForTheAdmin() {
         ServiceFactory.getInstance().getOpenService().open(phone.top(), "13900001111", "home5678");
         assertTrue(phone.waitForActivity(OsMainActivity.class, 5000));
-        phone.waitFor(2000);
-        assertEquals("绑定成功，请联系管理员同意请求后重新登陆", phone.newToast());
+        assertTrue(phone.waitUntil(() -> "绑定成功，请联系管理员同意请求后重新登陆".equals(ShadowToast.getTextOfLatestToast()), 2000));
         assertFalse(CoreService.getInstance().isLoggedIn());
     }
 }

@@ -55,11 +55,8 @@ public class HomeFragmentTest {
 
     @Test
     public void switchingALightChangesItAtTheGateway() {
-        phone.tapText("首页").waitFor(1500);
-        String screen = phone.describe();
-        for (String part : new String[]{"回家", "客厅灯", "卧室灯"}) {
-            assertTrue(part + " in " + screen, screen.contains(part));
-        }
+        phone.tapText("首页");
+        assertShows("回家", "客厅灯", "卧室灯");
         // The first row is the living-room light, off at the gateway.
         assertEquals(R.mipmap.icon_smart_light_off, drawableOf("iv_device"));
         phone.tap("iv_toggle");
@@ -81,11 +78,8 @@ public class HomeFragmentTest {
 
     @Test
     public void deviceTabListsRoomsAndDevices() {
-        phone.tapText("智能").waitFor(1500);
-        String screen = phone.describe();
-        for (String part : new String[]{"全部", "客厅灯", "客厅", "卧室灯", "卧室"}) {
-            assertTrue(part + " in " + screen, screen.contains(part));
-        }
+        phone.tapText("智能");
+        assertShows("全部", "客厅灯", "客厅", "卧室灯", "卧室");
     }
 
     @Test
@@ -148,7 +142,8 @@ public class HomeFragmentTest {
 
     @Test
     public void sceneWithTheLightSwitchedOffTurnsItOff() {
-        phone.tapText("首页").waitFor(1500);
+        phone.tapText("首页");
+        assertShows("客厅灯");
         phone.tap("iv_toggle");
         assertTrue(phone.waitUntil(() -> "1".equals(realValue("101")), 5000));
         // The switch tapped on, then off again.
@@ -201,6 +196,11 @@ public class HomeFragmentTest {
         assertEquals("尚未填写场景名称", phone.newToast());
         assertTrue(phone.describe(), phone.top() instanceof SceneConfigActivity);
         assertEquals(1, server.state.obj("smarthome").getAsJsonObject("home").getAsJsonArray("sceneAll").size());
+    }
+
+    /** The gateway's replies come in their own time: waits until the screen shows all the parts. */
+    private void assertShows(String... parts) {
+        assertTrue(phone.describe(), phone.waitUntil(() -> java.util.Arrays.stream(parts).allMatch(phone.describe()::contains), 5000));
     }
 
     private RecyclerView sceneList() {
