@@ -1,5 +1,6 @@
 // Stand-in routes of the game server (see StandInServer): the exchange endpoint that takes the
-// pedometer's daily steps and the app's game events, recorded in the state as "exchanges".
+// pedometer's daily steps and the app's game events, recorded in the state as "exchanges" and
+// printed to the log.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -20,6 +21,7 @@ final class PedometerRoutes {
             record.addProperty("user", s.state.ticketToPhone.get(r.p("userId")));
             for (String h : new String[]{"appId", "sigParam", "auth"}) record.addProperty(h, r.header(h));
             s.state.list("exchanges").add(record);
+            System.out.println("[stand-in game] exchange " + record);
             return null;
         };
         s.route("game", "POST", "api/exchange", exchange);

@@ -26,6 +26,7 @@ import java.util.List;
  *   | day N (of the calendar on screen) | wheel ID VALUE | titleIcon (the title bar's right icon)
  *   | pick N (the album's first N pictures in the picker) | camera (a photo, from the picker)
  *   | till POINTS (the shop's till takes the payment code on screen)
+ *   | boot (the phone has booted: BOOT_COMPLETED reaches the app's receivers) | walk N (the user walks N steps)
  * A backend's name in braces ({python}) stands for its address. The phone's album has three photos
  * at start, and its camera answers a capture with a photo.
  */
@@ -92,6 +93,8 @@ public class AppHost {
             case "pick": phone.pick(Integer.parseInt(p[1])).waitFor(1000); break;
             case "camera": phone.camera().waitFor(1000); break;
             case "till": phone.till(server, Integer.parseInt(p[1])).waitFor(2000); break;
+            case "boot": phone.boot().waitFor(500); break;
+            case "walk": phone.walk(Integer.parseInt(p[1])).waitFor(500); break;
             default: throw new IllegalArgumentException("unknown step: " + p[0]);
         }
         return phone;

@@ -565,6 +565,25 @@ public final class Phone {
         return this;
     }
 
+    /** The phone has booted: the system sends BOOT_COMPLETED to the app's receivers, and the services they start run. */
+    public Phone boot() {
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        settle();
+        runStartedServices();
+        return this;
+    }
+
+    /**
+     * The user walks so many steps with the phone: at each step the accelerometer's reading (gravity
+     * included) swings from 8 up to 12 m/s² in 300 ms, and it falls again after the last.
+     */
+    public Phone walk(int steps) {
+        for (int i = 0; i < steps; i++) {
+            for (float g : new float[]{8, 10, 12}) accelerate(0, 0, g).waitFor(100);
+        }
+        return accelerate(0, 0, 8).settle();
+    }
+
     private final java.util.Map<String, Intent> answers = new java.util.HashMap<>();
 
     /** Another app (a picker) answers requests for this action with OK and the data. */
