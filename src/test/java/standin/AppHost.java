@@ -27,6 +27,7 @@ import java.util.List;
  *   | pick N (the album's first N pictures in the picker) | camera (a photo, from the picker)
  *   | till POINTS (the shop's till takes the payment code on screen)
  *   | boot (the phone has booted: BOOT_COMPLETED reaches the app's receivers) | walk N (the user walks N steps)
+ *   | night (the phone's date moves on a day)
  * A backend's name in braces ({python}) stands for its address. The phone's album has three photos
  * at start, and its camera answers a capture with a photo.
  */
@@ -95,6 +96,7 @@ public class AppHost {
             case "till": phone.till(server, Integer.parseInt(p[1])).waitFor(2000); break;
             case "boot": phone.boot().waitFor(500); break;
             case "walk": phone.walk(Integer.parseInt(p[1])).waitFor(500); break;
+            case "night": phone.night(); break;
             default: throw new IllegalArgumentException("unknown step: " + p[0]);
         }
         return phone;

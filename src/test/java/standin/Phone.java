@@ -584,6 +584,18 @@ public final class Phone {
         return accelerate(0, 0, 8).settle();
     }
 
+    /**
+     * The night passes: the phone's clock shows the next day (its time zone moves on 24 hours, the
+     * time of day stays), and the system tells the app that the date changed.
+     */
+    public Phone night() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone(
+                zone.getOffset(System.currentTimeMillis()) + 24 * 3600 * 1000, zone.getID() + "+1d"));
+        app.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
+        return settle();
+    }
+
     private final java.util.Map<String, Intent> answers = new java.util.HashMap<>();
 
     /** Another app (a picker) answers requests for this action with OK and the data. */
