@@ -20,7 +20,7 @@ import java.util.List;
  *   | back | wait MS | show | png FILE
  *   | scan CODE (the camera sees CODE) | web URL (the screen's web page goes to URL)
  *   | shortcut CLASS [KEY=VALUE ...] (a launcher shortcut to that screen; a fragment opens in the app's fragment container)
- *   | launch (the app again from its icon)
+ *   | launch (the app again from its icon, its earlier screens closed)
  *   | bluetooth MAC NAME | sms ID (types the SMS code the stand-in sent last) | touch TARGET (down and up)
  *   | longTap TARGET | drag TARGET TARGET | scrollTo TEXT | enter ID (the keyboard's search/enter key)
  *   | day N (of the calendar on screen) | wheel ID VALUE | titleIcon (the title bar's right icon)
@@ -78,7 +78,7 @@ public class AppHost {
             case "scan": phone.scan(line.substring(4).trim()).waitFor(500); break;
             case "web": phone.webLink(p[1]).waitFor(500); break;
             case "png": phone.png(new File(p[1])); System.out.println("  saved " + p[1]); break;
-            case "launch": return new Phone().launch().waitFor(1500);
+            case "launch": return phone.launch().waitFor(1500);
             case "bluetooth": phone.bluetoothDeviceNearby(p[1], p.length > 2 ? p[2] : ""); break;
             case "sms": phone.typeSmsCode(server, p[1]); break;
             case "touch": phone.touch(rest).waitFor(500); break;

@@ -133,8 +133,10 @@ public final class Phone {
         Album.fill();
     }
 
-    /** Starts the activity that the manifest marks as MAIN/LAUNCHER. */
+    /** Starts the activity that the manifest marks as MAIN/LAUNCHER; screens still open close first, as when the app was closed. */
     public Phone launch() {
+        for (Entry e : stack) e.controller.get().finish();
+        settle();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
@@ -258,8 +260,37 @@ public final class Phone {
             }
             ShadowSystemClock.advanceBy(Duration.ofMillis(20));
             runDueTasks();
+            frame();
         }
         return settle();
+    }
+
+    private Bitmap screen;
+
+    /**
+     * A frame of the display: each window on screen draws, as a phone draws it each tick, so what
+     * moves in computeScroll (a wheel's settle, a pager's turn) goes on to its end. As a phone's
+     * display lists, views scrolled out of sight draw too.
+     */
+    private void frame() {
+        if (top() == null) return;
+        for (View w : windows()) {
+            if (w.getWidth() <= 0 || w.getHeight() <= 0) continue;
+            if (screen == null || screen.getWidth() < w.getWidth() || screen.getHeight() < w.getHeight()) {
+                screen = Bitmap.createBitmap(Math.max(w.getWidth(), 720), Math.max(w.getHeight(), 1280), Bitmap.Config.ARGB_8888);
+            }
+            w.draw(new Canvas(screen) {
+                @Override
+                public boolean quickReject(float left, float top, float right, float bottom) {
+                    return false;
+                }
+
+                @Override
+                public boolean quickReject(float left, float top, float right, float bottom, EdgeType type) {
+                    return false;
+                }
+            });
+        }
     }
 
     /** Waits until the given activity class is on top, or the time is up. */
@@ -291,8 +322,11 @@ public final class Phone {
         throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
     }
 
+    /** Where a finger can touch it: shown, with its centre in what the screen shows of it (not a sliver of a page beside). */
     private static boolean onScreen(View v) {
-        return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
+        android.graphics.Rect seen = new android.graphics.Rect();
+        float[] c = centre(v);
+        return v.isShown() && v.getGlobalVisibleRect(seen) && seen.contains((int) c[0], (int) c[1]);
     }
 
     private static void collectById(View v, int id, List<View> out) {
@@ -354,13 +388,18 @@ public final class Phone {
         return settle();
     }
 
-    /** Taps the visible view (or its nearest clickable parent) whose text is exactly the given text. */
+    /**
+     * Taps the visible view (or its nearest clickable parent) whose text is exactly the given text;
+     * a spinner's shown value opens the spinner.
+     */
     public Phone tapText(String text) {
         View v = findText(text);
-        if (v == null) throw new IllegalArgumentException("no visible text " + text);
+        // Not on a page beside the one shown (a tab just left); below the fold it still is.
+        float x = v == null ? 0 : centre(v)[0];
+        if (v == null || !onScreen(v) && (x < 0 || x > v.getRootView().getWidth())) throw new IllegalArgumentException("no visible text " + text);
         if (!v.isClickable() && labelled(v) != null) v = labelled(v);
         while (!v.isClickable() && v.getParent() instanceof View) {
-            if (v.getParent() instanceof AdapterView) {
+            if (v.getParent() instanceof AdapterView && !(v.getParent() instanceof android.widget.Spinner)) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
@@ -383,9 +422,10 @@ public final class Phone {
         return null;
     }
 
+    /** The views showing the text, a word that its layout follows with a blank ("跳过 ") too. */
     private static void collectText(View v, String text, List<View> out) {
         if (!v.isShown()) return;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) out.add(v);
         // An image control writes its word on its picture (WordImageView).
         if (v instanceof WordImageView && v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) out.add(v);
         if (v instanceof ViewGroup) {
@@ -780,18 +820,20 @@ public final class Phone {
     }
 
     /**
-     * The finger goes down at the view's centre, stays for the time, moves by (dx, dy) in ten slow
-     * steps (none when both are 0), rests and lifts.
+     * The finger goes down at the view's centre, stays for the time, moves by (dx, dy) in up to ten
+     * slow steps (none when both are 0), each past the touch slop so that a short drag is not taken
+     * for a long press, rests and lifts.
      */
     private Phone press(View v, long hold, float dx, float dy) {
         View window = v.getRootView();
         float[] c = centre(v);
+        int steps = (int) Math.max(1, Math.min(10, Math.hypot(dx, dy) / (android.view.ViewConfiguration.get(v.getContext()).getScaledTouchSlop() + 1)));
         long down = android.os.SystemClock.uptimeMillis();
         finger(window, MotionEvent.ACTION_DOWN, down, c[0], c[1]);
         waitFor(hold);
         if (dx != 0 || dy != 0) {
-            for (int i = 1; i <= 10; i++) {
-                finger(window, MotionEvent.ACTION_MOVE, down, c[0] + dx * i / 10, c[1] + dy * i / 10);
+            for (int i = 1; i <= steps; i++) {
+                finger(window, MotionEvent.ACTION_MOVE, down, c[0] + dx * i / steps, c[1] + dy * i / steps);
                 waitFor(100);
             }
             waitFor(300);

@@ -124,6 +124,15 @@ public class CheckInApplyTest {
     }
 
     @Test
+    public void endYearTurnedByFourRowsIsConfirmed() {
+        phone.open(new Intent(app, CheckInOutsideApplyActivity.class)).waitFor(1500);
+        phone.tap("tv_end");
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 4;
+        phone.wheel("picker_year", String.valueOf(year)).tap("tv_confirm");
+        assertTrue(((TextView) phone.view("tv_end")).getText().toString().startsWith(year + "-"));
+    }
+
+    @Test
     public void outsideWorkSubmitsChosenPeriodsAndEnd() {
         phone.open(new Intent(app, CheckInOutsideApplyActivity.class)).waitFor(1500);
         phone.tap("tv_start");
