@@ -268,14 +268,14 @@ public final class Phone {
     private Bitmap screen;
 
     /**
-     * A frame of the display: each window on screen that asked to be drawn (invalidated) draws, as a phone draws it each tick, so what
+     * A frame of the display: each window on screen draws, as a phone draws it each tick, so what
      * moves in computeScroll (a wheel's settle, a pager's turn) goes on to its end. As a phone's
      * display lists, views scrolled out of sight draw too.
      */
     private void frame() {
         if (top() == null) return;
         for (View w : windows()) {
-            if (w.getWidth() <= 0 || w.getHeight() <= 0 || !w.isDirty()) continue;
+            if (w.getWidth() <= 0 || w.getHeight() <= 0) continue;
             if (screen == null || screen.getWidth() < w.getWidth() || screen.getHeight() < w.getHeight()) {
                 screen = Bitmap.createBitmap(Math.max(w.getWidth(), 720), Math.max(w.getHeight(), 1280), Bitmap.Config.ARGB_8888);
             }
