@@ -776,15 +776,21 @@ public final class Phone {
         return answer(Activity.RESULT_OK, data).waitFor(500);
     }
 
+    /** The discoverable classic devices near the phone, which each discovery finds. */
+    private final List<android.bluetooth.BluetoothDevice> nearby = new ArrayList<>();
+
     /**
      * Turns Bluetooth on and puts a discoverable classic device near the phone: while the adapter
-     * discovers, the device is found once (ACTION_FOUND), and the end of discovery is broadcast.
+     * discovers, each nearby device is found once (ACTION_FOUND), and the end of the discovery is
+     * broadcast once, however many devices are nearby.
      */
     public Phone bluetoothDeviceNearby(String address, String name) {
         android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         android.bluetooth.BluetoothDevice device = org.robolectric.shadows.ShadowBluetoothDevice.newInstance(address);
         shadowOf(device).setName(name);
+        nearby.add(device);
+        if (nearby.size() > 1) return this; // the adapter's watcher runs already
         android.os.Handler main = new android.os.Handler(Looper.getMainLooper());
         main.post(new Runnable() {
             private boolean discovering;
@@ -793,9 +799,11 @@ public final class Phone {
             public void run() {
                 boolean now = adapter.isDiscovering();
                 if (now && !discovering) {
-                    app.sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND)
-                            .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, device)
-                            .putExtra(android.bluetooth.BluetoothDevice.EXTRA_RSSI, (short) -60));
+                    for (android.bluetooth.BluetoothDevice found : nearby) {
+                        app.sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_FOUND)
+                                .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, found)
+                                .putExtra(android.bluetooth.BluetoothDevice.EXTRA_RSSI, (short) -60));
+                    }
                 } else if (!now && discovering) {
                     app.sendBroadcast(new Intent(android.bluetooth.BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
                 }

@@ -62,6 +62,8 @@ public class CheckInTest {
 
     @Test
     public void punchNearRegisteredDeviceShowsInMonthRecord() {
+        // Two devices nearby: one discovery finds both and ends once.
+        phone.bluetoothDeviceNearby("66:55:44:33:22:11", "会议室音箱");
         phone.bluetoothDeviceNearby("00:11:22:AA:BB:01", "大堂考勤机");
         openAndPunch();
         assertEquals(View.GONE, phone.titleIcon().getVisibility());
