@@ -38,6 +38,7 @@ public final class Host {
                 android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
         freshClickDebounce();
         freshEventBuses();
+        freshGatewaySession();
         pointAppAt(server);
         BleReaders.install(server);
         return server;
@@ -91,6 +92,19 @@ public final class Host {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The smart-home module's gateway session (CoreService, one in the JVM) outlives a test: the connection the
+     * test before opened, the thread reading it, its sign-in and the earlier screens' listener. A freshly
+     * started app has none: the connection closes, unheard by the earlier test's screens, and the next
+     * sign-in opens its own.
+     */
+    private static void freshGatewaySession() {
+        com.pririren.component.main.service.CoreService session = com.pririren.component.main.service.CoreService.getInstance();
+        session.registerCallback(null);
+        session.logout();
+        session.setLanAddress(null, com.pririren.component.main.utils.Const.portNumber);
     }
 
     private static java.lang.reflect.Field declared(Class<?> cls, String name) throws NoSuchFieldException {

@@ -967,7 +967,11 @@ public final class Phone {
         return false;
     }
 
-    /** Turns the wheel picker with the id to the value: the finger drags it by as many rows as lie between, slowly. */
+    /**
+     * Turns the wheel picker with the id to the value: the finger drags it by as many rows as lie between,
+     * slowly, and the turn ends once the wheel has settled on the value's row (on a busy machine a drag
+     * may end before the wheel has taken it; the finger then drags the rows still between).
+     */
     public Phone wheel(String idName, String value) {
         View wheel = view(idName);
         List<?> items = (List<?>) field(wheel, "items");
@@ -979,10 +983,26 @@ public final class Phone {
             if (label.equals(value)) at = i;
         }
         if (at < 0) throw new IllegalArgumentException("no " + value + " on the wheel " + idName + ": " + items);
-        Object now = field(wheel, "selectedIndex");
-        int rows = at - (int) (now != null ? now : field(wheel, "current"));
         float row = (wheel.getHeight() - wheel.getPaddingTop() - wheel.getPaddingBottom()) / 5f;
-        return rows == 0 ? this : press(wheel, 100, 0, -rows * row);
+        int target = at;
+        for (int drag = 0; drag < 3; drag++) {
+            int rows = target - wheelRow(wheel);
+            if (rows != 0) press(wheel, 100, 0, -rows * row);
+            if (waitUntil(() -> wheelRow(wheel) == target && wheelStill(wheel), 2000)) return this;
+        }
+        throw new IllegalStateException("the wheel " + idName + " did not settle on " + value + ": row " + wheelRow(wheel));
+    }
+
+    /** The row the wheel stands on. */
+    private static int wheelRow(View wheel) {
+        Object now = field(wheel, "selectedIndex");
+        return (int) (now != null ? now : field(wheel, "current"));
+    }
+
+    /** The wheel is not scrolling (the stand-in picker settles at once on release). */
+    private static boolean wheelStill(View wheel) {
+        Object scroller = field(wheel, "scroller");
+        return !(scroller instanceof android.widget.OverScroller) || ((android.widget.OverScroller) scroller).isFinished();
     }
 
     private static Object field(Object o, String name) {

@@ -48,8 +48,9 @@ public class OsMainActivityTest {
     @Test
     public void autoLoginBindsGatewayAndLoadsTables() {
         assertTrue(phone.describe(), phone.enterSmartHome());
+        // The gateway's tables land one after another (devices, control devices, rooms) on the session's thread.
         assertTrue(phone.describe(), phone.waitUntil(() -> CoreService.getInstance().isLoggedIn()
-                && LitePal.findAll(TableControlDevice.class).size() == 3, 5000));
+                && LitePal.findAll(TableControlDevice.class).size() == 3 && LitePal.findAll(TableRoomArea.class).size() == 2, 5000));
         assertEquals("00158D0001A2B3C4", Const.cachedToken);
         assertEquals(2, LitePal.findAll(TableRoomArea.class).size());
     }
