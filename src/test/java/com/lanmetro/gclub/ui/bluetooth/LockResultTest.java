@@ -50,7 +50,8 @@ public class LockResultTest {
         phone.open(shortcut()).waitFor(500);
         TitleBar bar = ((BaseActivity) phone.top()).getTitleBar();
         keyIcon(bar, bar.getBackView()).performClick();
-        phone.waitFor(1000);
+        // The keys come from the server in their own time.
+        phone.waitUntil(() -> Phone.texts(phone.view("lv_keys")).contains(building) || Phone.texts(phone.view("lv_keys")).contains(keyName), 3000);
         if (bluetoothOffFirst) shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         if (!Phone.texts(phone.view("lv_keys")).contains(keyName)) phone.tapRow(building);
         phone.tapText(keyName).waitFor(1500);
