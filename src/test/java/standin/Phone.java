@@ -970,7 +970,7 @@ public final class Phone {
     /**
      * Turns the wheel picker with the id to the value: the finger drags it by as many rows as lie between,
      * slowly, and the turn ends once the wheel has settled on the value's row (on a busy machine a drag
-     * may end before the wheel has taken it; the finger then drags the rows still between).
+     * may end before the wheel has taken it: while the wheel has not left its row, the finger drags again).
      */
     public Phone wheel(String idName, String value) {
         View wheel = view(idName);
@@ -985,9 +985,9 @@ public final class Phone {
         if (at < 0) throw new IllegalArgumentException("no " + value + " on the wheel " + idName + ": " + items);
         float row = (wheel.getHeight() - wheel.getPaddingTop() - wheel.getPaddingBottom()) / 5f;
         int target = at;
-        for (int drag = 0; drag < 3; drag++) {
-            int rows = target - wheelRow(wheel);
-            if (rows != 0) press(wheel, 100, 0, -rows * row);
+        int from = wheelRow(wheel);
+        for (int drag = 0; drag < 3 && wheelRow(wheel) == from; drag++) {
+            if (target != from) press(wheel, 100, 0, -(target - from) * row);
             if (waitUntil(() -> wheelRow(wheel) == target && wheelStill(wheel), 2000)) return this;
         }
         throw new IllegalStateException("the wheel " + idName + " did not settle on " + value + ": row " + wheelRow(wheel));

@@ -50,8 +50,9 @@ public class LockResultTest {
         phone.open(shortcut()).waitFor(500);
         TitleBar bar = ((BaseActivity) phone.top()).getTitleBar();
         keyIcon(bar, bar.getBackView()).performClick();
-        // The keys come from the server in their own time.
+        // The keys come from the server in their own time; the sheet showing them then slides up.
         phone.waitUntil(() -> Phone.texts(phone.view("lv_keys")).contains(building) || Phone.texts(phone.view("lv_keys")).contains(keyName), 3000);
+        phone.waitFor(1000);
         if (bluetoothOffFirst) shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         if (!Phone.texts(phone.view("lv_keys")).contains(keyName)) phone.tapRow(building);
         phone.tapText(keyName).waitFor(1500);
