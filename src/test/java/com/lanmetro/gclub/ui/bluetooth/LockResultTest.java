@@ -15,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.lanmetro.gclub.ui.base.BaseActivity;
 import com.lanmetro.gclub.ui.widget.TitleBar;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +53,10 @@ public class LockResultTest {
         TitleBar bar = ((BaseActivity) phone.top()).getTitleBar();
         keyIcon(bar, bar.getBackView()).performClick();
         // The keys come from the server in their own time; the sheet showing them then slides up.
-        phone.waitUntil(() -> Phone.texts(phone.view("lv_keys")).contains(building) || Phone.texts(phone.view("lv_keys")).contains(keyName), 3000);
+        phone.waitUntil(() -> {
+            List<String> shown = Phone.texts(phone.view("lv_keys"));
+            return shown.contains(building) || shown.contains(keyName);
+        }, 3000);
         phone.waitFor(1000);
         if (bluetoothOffFirst) shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         if (!Phone.texts(phone.view("lv_keys")).contains(keyName)) phone.tapRow(building);
