@@ -50,6 +50,9 @@ public class LockResultTest {
     /** Opens the lock screen, lists the keys with the title bar's key icon, opens the building and taps one. */
     private String openFromKeyList(String building, String keyName, boolean bluetoothOffFirst) {
         phone.open(shortcut()).waitFor(500);
+        // The screen scans for 5 s on opening; its end shows what it found, or closes the sheet when
+        // it found none (the keys not yet loaded), so the key list is opened after it.
+        phone.waitUntil(() -> shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getActiveScans().isEmpty(), 6000);
         TitleBar bar = ((BaseActivity) phone.top()).getTitleBar();
         keyIcon(bar, bar.getBackView()).performClick();
         // The keys come from the server in their own time; the sheet showing them then slides up.
