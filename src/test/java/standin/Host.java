@@ -8,6 +8,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.norbevex.envvariable.EnvVariable;
 import com.norbevex.envvariable.annotation.VariableProp;
 import com.norbevex.envvariable.model.Variable;
+import com.pririren.component.main.service.CoreService;
+import com.pririren.component.main.utils.Const;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -101,10 +103,10 @@ public final class Host {
      * sign-in opens its own.
      */
     private static void freshGatewaySession() {
-        com.pririren.component.main.service.CoreService session = com.pririren.component.main.service.CoreService.getInstance();
+        CoreService session = CoreService.getInstance();
         session.registerCallback(null);
         session.logout();
-        session.setLanAddress(null, com.pririren.component.main.utils.Const.portNumber);
+        session.setLanAddress(null, Const.portNumber);
     }
 
     private static java.lang.reflect.Field declared(Class<?> cls, String name) throws NoSuchFieldException {
