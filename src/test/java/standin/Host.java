@@ -10,6 +10,8 @@ import com.norbevex.envvariable.annotation.VariableProp;
 import com.norbevex.envvariable.model.Variable;
 import com.pririren.component.main.service.CoreService;
 import com.pririren.component.main.utils.Const;
+import android.database.sqlite.SQLiteOpenHelper;
+import org.litepal.LitePal;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -41,6 +43,7 @@ public final class Host {
         freshClickDebounce();
         freshEventBuses();
         freshGatewaySession();
+        freshLitePal();
         pointAppAt(server);
         BleReaders.install(server);
         return server;
@@ -107,6 +110,22 @@ public final class Host {
         session.registerCallback(null);
         session.logout();
         session.setLanAddress(null, Const.portNumber);
+    }
+
+    /**
+     * The smart-home module's database (LitePal, one open helper in the JVM) outlives a test: the next test
+     * would read the tables the test before stored, in that test's files. A freshly started app opens its
+     * own database, empty until the gateway's tables land.
+     */
+    private static void freshLitePal() {
+        try {
+            java.lang.reflect.Field open = declared(Class.forName("org.litepal.LitePalDatabase"), "sInstance");
+            if (open.get(null) != null) ((SQLiteOpenHelper) open.get(null)).close();
+            open.set(null, null);
+            LitePal.initialize(RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static java.lang.reflect.Field declared(Class<?> cls, String name) throws NoSuchFieldException {
