@@ -356,7 +356,8 @@ class BleGattManager implements BleGattOperations, BleAdapterControl {
 		// 如果当前已经存在一个 BluetoothGatt 对象，则进行关闭
 		if(this.activeGatt != null){
 			// Only one gatt is active at a time: a new connect closes the previous one even for
-			// another address, while that address keeps its gattMap entry.
+			// another address, and that address loses its gattMap entry.
+			this.gattMap.remove(this.activeGatt.getDevice().getAddress());
 			this.activeGatt.close();
 			this.activeGatt = null;
 		}
