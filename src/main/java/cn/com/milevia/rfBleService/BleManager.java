@@ -69,6 +69,7 @@ class BleManager implements BleGattOperations, BleAdapterControl {
         //手机没有 适合的 蓝牙适配器
         if (adapter == null) {
             service.bleNoBtAdapter();
+            return;
         }
         //适配器 开关状态
         if (!adapter.isEnabled()) {
@@ -356,6 +357,7 @@ class BleManager implements BleGattOperations, BleAdapterControl {
         //手机没有 适合的 蓝牙适配器
         if (adapter == null) {
             service.bleNoBtAdapter();
+            return false;
         }
 
         int t = 0;
@@ -433,6 +435,7 @@ class BleManager implements BleGattOperations, BleAdapterControl {
 
         // Closes the previous connection, so at most one gatt opened here stays open.
         if (lastGatt != null) {
+            gatts.values().remove(lastGatt);
             lastGatt.close();
             lastGatt = null;
         }
