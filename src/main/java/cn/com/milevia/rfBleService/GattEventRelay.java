@@ -124,6 +124,9 @@ final class GattEventRelay extends BluetoothGattCallback {
 		String address = gatt.getDevice().getAddress();
 		// 获取当前请求
 		BleRequest currentRequest = owner.service.getCurrentRequest();
+		if (currentRequest == null) {
+			return;
+		}
 		// 若是通知/指示/取消通知类型的请求则
 		if(currentRequest.type==BleRequest.RequestType.CHARACTERISTIC_NOTIFICATION ||
 		   currentRequest.type==BleRequest.RequestType.CHARACTERISTIC_INDICATION ||
