@@ -66,8 +66,8 @@ final class ManagerGattCallback extends BluetoothGattCallback {
 		manager.service.bleCharacteristicWrite(gatt.getDevice().getAddress(), characteristic.getUuid().toString(), status);
 	}
 	/**
-	 * Any non-success status counts as a disconnect. Both the callback's gatt and
-	 * manager.activeGatt are closed, and they may be the same object.
+	 * Any non-success status counts as a disconnect. The callback's gatt is closed, and
+	 * manager.activeGatt is closed too when it belongs to the same device.
 	 */
 	@Override
 	public final void onConnectionStateChange(BluetoothGatt gatt, int status, int newState)
@@ -83,8 +83,10 @@ final class ManagerGattCallback extends BluetoothGattCallback {
 			// 释放 BluetoothGatt
 			gatt.close();
 			// 释放当前 BluetoothGatt
-			manager.activeGatt.close();
-			manager.activeGatt = null;
+			if (manager.activeGatt != null && address.equals(manager.activeGatt.getDevice().getAddress())) {
+				manager.activeGatt.close();
+				manager.activeGatt = null;
+			}
 			// Returning here keeps a failed status from reaching the newState checks.
 			return;
 		}
@@ -109,8 +111,10 @@ final class ManagerGattCallback extends BluetoothGattCallback {
 			// 释放 BluetoothGatt
 			gatt.close();
 			// 释放当前 BluetoothGatt
-			manager.activeGatt.close();
-			manager.activeGatt = null;
+			if (manager.activeGatt != null && address.equals(manager.activeGatt.getDevice().getAddress())) {
+				manager.activeGatt.close();
+				manager.activeGatt = null;
+			}
 		}
 	}
 	/**
@@ -124,9 +128,9 @@ final class ManagerGattCallback extends BluetoothGattCallback {
 		// 获取当前请求
 		BleRequest currentRequest = manager.service.getCurrentRequest();
 		// 若是通知/指示/取消通知类型的请求则
-		if(currentRequest.type==BleRequest.RequestType.CHARACTERISTIC_NOTIFICATION ||
+		if(currentRequest != null && (currentRequest.type==BleRequest.RequestType.CHARACTERISTIC_NOTIFICATION ||
 		   currentRequest.type==BleRequest.RequestType.CHARACTERISTIC_INDICATION ||
-		   currentRequest.type==BleRequest.RequestType.CHARACTERISTIC_STOP_NOTIFICATION)
+		   currentRequest.type==BleRequest.RequestType.CHARACTERISTIC_STOP_NOTIFICATION))
 		{
 			// 如果操作失败，则通知服务请求处理失败
 			if(status != BluetoothGatt.GATT_SUCCESS){
