@@ -169,12 +169,14 @@ public class StepDetector implements SensorEventListener {
         action.addAction(Intent.ACTION_TIME_TICK);
         // 更改日期是否通知
         action.addAction(Intent.ACTION_DATE_CHANGED);
+        action.addAction(Intent.ACTION_TIME_CHANGED);
 
 
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (Intent.ACTION_TIME_TICK.equals(intent.getAction()) || Intent.ACTION_TIME_CHANGED.equals(intent.getAction())) {
+                if (Intent.ACTION_TIME_TICK.equals(intent.getAction()) || Intent.ACTION_TIME_CHANGED.equals(intent.getAction())
+                        || Intent.ACTION_DATE_CHANGED.equals(intent.getAction())) {
                     checkDateChange();
                 }
             }
