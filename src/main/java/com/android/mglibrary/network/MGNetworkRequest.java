@@ -138,7 +138,9 @@ public class MGNetworkRequest extends Request<String> {
         if (response.headers != null) {
             cookie = response.headers.get("Set-Cookie");
             if (!TextUtils.isEmpty(cookie)) {
-                MGNetworkRequestManager.setCookie(cookie);
+                synchronized (MGNetworkRequest.class) {
+                    MGNetworkRequestManager.setCookie(mergeCookie(MGNetworkRequestManager.getCookie(), cookie));
+                }
             }
         }
         return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
@@ -157,6 +159,28 @@ public class MGNetworkRequest extends Request<String> {
         if (listener != null && !isFinishingTag()) {
             listener.onResponse(this, new MGNetworkResponse(error));
         }
+    }
+
+    /**
+     * Adds the name=value pair of a Set-Cookie header to the stored cookies, replacing one of the same name.
+     */
+    private static String mergeCookie(String stored, String setCookie) {
+        String pair = setCookie.split(";", 2)[0].trim();
+        int eq = pair.indexOf('=');
+        String name = eq < 0 ? pair : pair.substring(0, eq).trim();
+        StringBuilder merged = new StringBuilder();
+        if (!TextUtils.isEmpty(stored)) {
+            for (String part : stored.split(";")) {
+                String p = part.trim();
+                int i = p.indexOf('=');
+                String n = i < 0 ? p : p.substring(0, i).trim();
+                if (p.isEmpty() || n.equals(name)) {
+                    continue;
+                }
+                merged.append(p).append("; ");
+            }
+        }
+        return merged.append(pair).toString();
     }
 
     /**
