@@ -6,6 +6,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -183,7 +184,7 @@ public class MGKeyboardView extends RelativeLayout {
             // mItemTextSize stays 0 unless keyTextSize is set. Only a positive value overrides the
             // size from the item layout.
             if (mItemTextSize > 0) {
-                viewHolder.keyText.setTextSize(mItemTextSize);
+                viewHolder.keyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mItemTextSize);
             }
             // 0 means no keyBackground was given, so the item layout's own background is kept.
             if (mItemBackgroundResId != 0) {
