@@ -175,6 +175,7 @@ public class GattCallbackHandler extends BluetoothGattCallback {
 			// The first notification after all packets are written starts the reply.
 			if (stage.compareAndSet(5, 6)) {
 				pendingValue = null;
+				receivedData = null;
 			}
 		}
 
