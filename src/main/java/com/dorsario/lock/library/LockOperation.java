@@ -336,7 +336,7 @@ public abstract class LockOperation {
 			if(TslBluetoothManager.DEBUG_LOG()){
 				Log.w(TAG, "当前锁正在获取状态， 请稍后");
 			}
-			callback.onFail(100002);
+			cb.onFail(100002);
 		}
 	}
 	
@@ -354,7 +354,9 @@ public abstract class LockOperation {
 			connected = false;
 			busy = false;
 			cancelled = true;
-			activeOperations.remove(address);
+			if(activeOperations.get(address) == this){
+				activeOperations.remove(address);
+			}
 			disconnect();
 		}
 	}
