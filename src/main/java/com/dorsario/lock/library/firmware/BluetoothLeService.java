@@ -102,14 +102,14 @@ public class BluetoothLeService extends Service {
         }
         descriptor.setValue(enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
                 : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
-        return awaitWrite(btGatt.writeDescriptor(descriptor)) == BluetoothGatt.GATT_SUCCESS;
+        return awaitWrite(beginWrite() && btGatt.writeDescriptor(descriptor)) == BluetoothGatt.GATT_SUCCESS;
     }
 
     /**
      * Writes the characteristic's current value and waits for the confirmation.
      */
     public boolean writeCharacteristic(BluetoothGattCharacteristic characteristic) {
-        return btGatt != null && awaitWrite(btGatt.writeCharacteristic(characteristic)) == BluetoothGatt.GATT_SUCCESS;
+        return btGatt != null && awaitWrite(beginWrite() && btGatt.writeCharacteristic(characteristic)) == BluetoothGatt.GATT_SUCCESS;
     }
 
     /**
@@ -120,7 +120,7 @@ public class BluetoothLeService extends Service {
             return BluetoothGatt.GATT_FAILURE;
         }
         characteristic.setValue(new byte[]{value});
-        return awaitWrite(btGatt.writeCharacteristic(characteristic));
+        return awaitWrite(beginWrite() && btGatt.writeCharacteristic(characteristic));
     }
 
     public boolean writeCharacteristicNonBlock(BluetoothGattCharacteristic characteristic) {
@@ -129,10 +129,12 @@ public class BluetoothLeService extends Service {
 
     private int awaitWrite(boolean started) {
         if (!started) {
+            synchronized (writeLock) {
+                writePending = false;
+            }
             return BluetoothGatt.GATT_FAILURE;
         }
         synchronized (writeLock) {
-            writePending = true;
             long end = System.currentTimeMillis() + WRITE_TIMEOUT_MS;
             while (writePending) {
                 long left = end - System.currentTimeMillis();
@@ -149,6 +151,13 @@ public class BluetoothLeService extends Service {
             }
             return lastWriteStatus;
         }
+    }
+
+    private boolean beginWrite() {
+        synchronized (writeLock) {
+            writePending = true;
+        }
+        return true;
     }
 
     private void writeDone(int status) {
