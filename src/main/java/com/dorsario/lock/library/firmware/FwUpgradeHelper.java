@@ -23,6 +23,7 @@ import com.dorsario.lock.library.util.Utils;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -146,7 +147,9 @@ public class FwUpgradeHelper {
 		// Bit 0 set means the device runs image B (see the notify parser), so the other image type
 		// is loaded and sent.
 		String file = ((deviceHeader.version & 0x01) == 1) ? "A" : "B";
-		loadImage(file);
+		if (!loadImage(file)) {
+			return;
+		}
 		Log.i("FwUpgradeHelper", "Programming started" + "\n");
 		programming = true;
 
@@ -245,9 +248,10 @@ public class FwUpgradeHelper {
 		if (progress.blockIndex < progress.totalBlocks) {
 			programming = true;
 
-			// The device's notification picks the block number written into the header; offset
-			// still advances by 16 per accepted write.
+			// The device's notification picks the block number written into the header, and the
+			// image offset follows it, so a re-requested block is sent again.
 			progress.blockIndex = (short) blkn;
+			progress.offset = blkn * 16;
 
 			// Packet is a 2-byte block index, low byte first, plus 16 image bytes, filling all 18
 			// bytes of blockBuffer.
@@ -300,7 +304,11 @@ public class FwUpgradeHelper {
 		try {
 			scanImageFiles(new File(activity.getFilesDir(), "upgrade/fw/ble/"));
 
-			InputStream inputStream = new FileInputStream(imageFiles.get(file));
+			File imageFile = imageFiles.get(file);
+			if (imageFile == null) {
+				throw new FileNotFoundException(file);
+			}
+			InputStream inputStream = new FileInputStream(imageFile);
 
 			// One read fills at most the 256K buffer.
 			inputStream.read(imageBuffer, 0, imageBuffer.length);
@@ -320,11 +328,14 @@ public class FwUpgradeHelper {
 		
 		Log.i("FwUpgradeHelper", "file ImgHdr: " + fileHeader);
 
-		return false;
+		return true;
 	}
 
 	void scanImageFiles(final File root) {
 		File[] files = root.listFiles();
+		if (files == null) {
+			return;
+		}
 		for (int i = 0; i < files.length; i++) {
 			File f = files[i];
 			if (f.isDirectory()) {
@@ -408,7 +419,9 @@ public class FwUpgradeHelper {
 						// Both services must have been found. Characteristics are taken by
 						// position: header and block from the upgrade service, status and data
 						// from the other service.
-						characteristicsFound = upgradeCharacteristics.size() == 2
+						characteristicsFound = upgradeCharacteristics != null
+								&& blockCharacteristics != null
+								&& upgradeCharacteristics.size() == 2
 								&& blockCharacteristics.size() >= 3;
 						if (characteristicsFound) {
 							// Characteristics for oad image version and block
