@@ -652,6 +652,7 @@ public class KeysDB {
             database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            no = -1;
         } finally {
             database.endTransaction();
         }
@@ -1026,10 +1027,10 @@ public class KeysDB {
             }
             placeholders.append('?');
         }
-        String queryKeysByKeyGroup = "select * from " + TABLE_KEY_LIST + " where id IN (" + placeholders + " )";
+        String queryKeysByKeyGroup = "select * from " + TABLE_KEY_LIST + " where id IN (" + placeholders + " ) group by id";
 
         if (showOnly) {
-            queryKeysByKeyGroup = "select * from " + TABLE_KEY_LIST + " where id IN (" + placeholders + " ) and is_show = 1";
+            queryKeysByKeyGroup = "select * from " + TABLE_KEY_LIST + " where id IN (" + placeholders + " ) and is_show = 1 group by id";
         }
 
         Cursor cursor = null;
@@ -1152,7 +1153,7 @@ public class KeysDB {
     public VillageBean getOneHouseVillageByIds(String villageId, String groupId) {
         VillageBean villageBean;
         ArrayList<VillageBean> villageBeans = new ArrayList<>();
-        String villagesQuery = "select * from " + TABLE_VILLAGE + " where parent_id is null and id=? in ( select parent_id from "
+        String villagesQuery = "select * from " + TABLE_VILLAGE + " where parent_id is null and id=? and id in ( select parent_id from "
                 + TABLE_VILLAGE + " where is_admin = 1 or is_inviting = 1)";
         Cursor cursor = null;
         try {
@@ -1184,6 +1185,7 @@ public class KeysDB {
                     tempVillageBean.houses.clear();
                     tempVillageBean.houses.add(houseBean);
                     villageBeanTemp = tempVillageBean;
+                    break;
                 }
             }
         }
