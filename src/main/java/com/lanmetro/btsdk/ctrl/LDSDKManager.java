@@ -66,7 +66,20 @@ public class LDSDKManager {
             List<DeviceInfo> keys = download(buildingId, mobile);
             boolean online = keys != null;
             if (online) {
-                prefs().edit().putString(cacheKey(mobile), new Gson().toJson(keys)).apply();
+                List<DeviceInfo> toStore = keys;
+                if (buildingId != null) {
+                    List<DeviceInfo> cached = cachedKeys(context, mobile);
+                    if (cached != null) {
+                        toStore = new ArrayList<>();
+                        for (DeviceInfo k : cached) {
+                            if (!buildingId.equals(k.getBuildingId())) {
+                                toStore.add(k);
+                            }
+                        }
+                        toStore.addAll(keys);
+                    }
+                }
+                prefs().edit().putString(cacheKey(mobile), new Gson().toJson(toStore)).apply();
             } else {
                 keys = cachedKeys(context, mobile);
             }
