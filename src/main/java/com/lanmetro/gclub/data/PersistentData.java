@@ -44,11 +44,12 @@ public class PersistentData {
 
     public void clearData(){
         // Every key is wiped except the access token, which is read before the clear and written
-        // back after. The cached mVersionName and mUserInfoModel fields are left as they are.
+        // back after. The cached mUserInfoModel is reset, and mVersionName is left as it is.
         String access_token=getAccessToken();
         if (mSharedPreferences != null) {
             mSharedPreferences.edit().clear().apply();
         }
+        mUserInfoModel = null;
         // Both edits go through the same preferences object, so this put lands after the clear.
         setAccessToken(access_token);
     }
