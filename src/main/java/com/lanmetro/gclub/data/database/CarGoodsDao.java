@@ -110,6 +110,7 @@ public class CarGoodsDao extends BaseDAO {
                 num = c.getString(c.getColumnIndex("num"));
 
             }
+            c.close();
         }
         MGLogUtil.i(Tag + num);
         return Integer.parseInt(num);
@@ -155,6 +156,7 @@ public class CarGoodsDao extends BaseDAO {
             String num = c.getString(c.getColumnIndex("num"));
             allNum += Integer.parseInt(num);
         }
+        c.close();
         return allNum;
     }
 
@@ -164,7 +166,9 @@ public class CarGoodsDao extends BaseDAO {
     public int getAllShopCarItem() {
         Cursor c = mDb.query("cartgoods", null, null, null, null, null, null);
 
-        return c.getCount();
+        int count = c.getCount();
+        c.close();
+        return count;
     }
 
     /**
@@ -188,6 +192,7 @@ public class CarGoodsDao extends BaseDAO {
             lists.add(carGoodModel);
         }
 
+        c.close();
         return lists;
     }
 
