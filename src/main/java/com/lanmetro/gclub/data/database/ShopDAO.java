@@ -90,6 +90,7 @@ public class ShopDAO extends BaseDAO {
             shopModel.setXyz(c.getString(xyzCol));
         }
         
+        c.close();
         return shopModel;
     }
     
@@ -109,6 +110,7 @@ public class ShopDAO extends BaseDAO {
             shopModels.add(shopModel);
         }
         
+        c.close();
         return shopModels;
     }
     
