@@ -13,7 +13,7 @@ public class CommunityAreaModel implements Serializable {
     public String status;
     public List<DataBean> data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * name : 安徽
          * id : 220
