@@ -58,7 +58,7 @@ public class GameRequest {
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         c -> Log.i("GameRequest", "游戏积分同步成功(code=" + type + ")"),
-                        e -> Log.e("GameRequest", e.getMessage())
+                        e -> Log.e("GameRequest", String.valueOf(e.getMessage()), e)
                 );
     }
 }
