@@ -18,7 +18,7 @@ public class OfficeProjectModel implements Serializable {
     /**
      * Field names match the MyPreorderModel service constants.
      */
-    public static class ServicesEntity {
+    public static class ServicesEntity implements Serializable {
         public WorkStationModel work_station;
         public MeetingRoomEntity meeting_room;
         public FitnessCenterModel fitness_center;
@@ -26,7 +26,7 @@ public class OfficeProjectModel implements Serializable {
         /**
          * Only the service's status is read for meeting rooms.
          */
-        public static class MeetingRoomEntity {
+        public static class MeetingRoomEntity implements Serializable {
             public int status;
         }
     }
