@@ -49,6 +49,8 @@ val mediaTypeJson = MediaType.parse("application/json")!!
  */
 val serverConfig: ServerConfig = EnvVariable.register(AppApplication.instance, ServerConfig::class.java)
 
+private val sharedCookieJar = PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(AppApplication.instance))
+
 /**
  * Until updateOfficeApi runs, this instance carries no ApiOfficeInterceptor.
  */
@@ -179,9 +181,9 @@ fun String.cmsImageAddress(): String = if (startsWith("http")) {
 }
 
 private fun buildOkHttpClient(interceptors: Array<out Interceptor>): OkHttpClient {
-    // Each client gets its own in-memory cookie cache, with cookies persisted through the
+    // All clients share one in-memory cookie cache, with cookies persisted through the
     // application context.
-    val cookieJar = PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(AppApplication.instance))
+    val cookieJar = sharedCookieJar
 
     val builder = OkHttpClient.Builder()
         .cookieJar(cookieJar)
