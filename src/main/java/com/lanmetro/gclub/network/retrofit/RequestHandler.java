@@ -17,6 +17,7 @@ import com.lanmetro.gclub.util.ToastUtil;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.DataFormatException;
 
@@ -87,16 +88,22 @@ public class RequestHandler {
      * copied, so mDefaultHandlers itself never changes.
      */
     public static boolean handleError(Throwable throwable, ErrorHandler... extraHandlers) {
-        Map<Class<? extends Throwable>, ErrorHandler> handlers = new HashMap<>(mDefaultHandlers);
+        Map<Class<? extends Throwable>, ErrorHandler> handlers = new LinkedHashMap<>();
         for (ErrorHandler eh : extraHandlers) {
             handlers.put(eh.getErrorClass(), eh);
+        }
+        for (Map.Entry<Class<? extends Throwable>, ErrorHandler> entry : mDefaultHandlers.entrySet()) {
+            if (!handlers.containsKey(entry.getKey())) {
+                handlers.put(entry.getKey(), entry.getValue());
+            }
         }
         return realHandlerError(throwable, handlers);
     }
 
     private static boolean realHandlerError(Throwable throwable, Map<Class<? extends Throwable>, ErrorHandler> handlers) {
-        // HashMap iteration order is unspecified. If a throwable is an instance of more than one
-        // registered class, which handler runs is therefore not fixed. With no match, the
+        // Extra handlers are tried before the defaults. Among the defaults, HashMap iteration
+        // order is unspecified, so if a throwable is an instance of more than one default
+        // class, which handler runs is not fixed. With no match, the
         // throwable is logged and false is returned.
         for (ErrorHandler errorHandler : handlers.values()) {
             if (errorHandler.handle(throwable)) {
