@@ -36,6 +36,7 @@ object ApiCMSInterceptor : Interceptor {
 
         // Non-2xx responses fail before the body is read.
         if (!response.isSuccessful) {
+            response.close()
             throw ServerMessageException(response.code(), response.message())
         }
 
