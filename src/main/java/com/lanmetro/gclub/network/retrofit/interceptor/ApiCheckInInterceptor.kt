@@ -58,7 +58,7 @@ object ApiCheckInInterceptor : Interceptor {
         }
 
         if (result?.error == null || result.error?.errorCode != CODE_SUCCESS) {
-            throw ServerMessageException(result!!.error!!.errorCode, result.error?.msg ?: "未知错误")
+            throw ServerMessageException(result?.error?.errorCode ?: -1, result?.error?.msg ?: "未知错误")
         }
 
         // Only the body changes to data; the original status code is kept.
