@@ -26,7 +26,7 @@ object ApiGameInterceptor : Interceptor {
         val appId = Settings.get().h5Urls().value?.friendShip_appId ?: defaultAppId
         val appToken = Settings.get().h5Urls().value?.friendShip_appToken
             ?: defaultAppToken
-        val time = timeFormat.format(Date())
+        val time = synchronized(timeFormat) { timeFormat.format(Date()) }
         // Signed input is appId, appToken and time joined in that order with no separator.
         val sigParam = Rsa.encrypt(appId + appToken + time)
         // URL_SAFE without NO_WRAP ends the output with a newline, which trim removes.
