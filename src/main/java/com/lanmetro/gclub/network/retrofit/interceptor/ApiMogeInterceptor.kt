@@ -35,7 +35,7 @@ object ApiMogeInterceptor : Interceptor {
                 else -> throw DataInvalidException(baseResult.msg)
             }
         } else {
-            throw DataInvalidException("数据不合法：${response.body()!!.string()}")
+            throw DataInvalidException("数据不合法：$jsonString")
         }
 
         return response
