@@ -48,7 +48,7 @@ object ApiOfficeInterceptor : Interceptor {
                 .body(ResponseBody.create(mediaTypeJson, result.data.toString()))
                 .build()
         } else {
-            throw ServerMessageException(result!!.status, result.msg ?: "未知错误")
+            throw ServerMessageException(result?.status ?: response.code(), result?.msg ?: "未知错误")
         }
     }
 }
