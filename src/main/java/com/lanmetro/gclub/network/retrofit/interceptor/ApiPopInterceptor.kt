@@ -33,6 +33,7 @@ object ApiPopInterceptor : Interceptor {
 
         val jsonString = response.body()!!.string()
         val result = gson.fromJson(jsonString, PopBaseResult::class.java)
+            ?: throw DataInvalidException("数据请求失败")
 
         // Only result 1 is success; the body is reduced to data.
         if (result.result == 1) {
