@@ -73,6 +73,7 @@ object ApiSsoInterceptor : Interceptor {
         val files = queryParameterNames.filter {
             it.startsWith("_")
         }.map {
+            builder.removeAllQueryParameters(it)
             val key = it.substring(1)
             key to url.queryParameter(it)
         }.toMap()
