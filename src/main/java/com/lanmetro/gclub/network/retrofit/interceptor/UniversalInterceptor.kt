@@ -19,6 +19,7 @@ object UniversalInterceptor : Interceptor {
         // Any status outside 200–299 throws ServerException with the HTTP code instead of
         // returning the response.
         if (!response.isSuccessful) {
+            response.body()?.close()
             throw ServerException(response.code())
         }
         return response
