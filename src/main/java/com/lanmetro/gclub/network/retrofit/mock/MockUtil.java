@@ -19,11 +19,16 @@ public class MockUtil {
                 originType.getClassLoader(),
                 originType.getInterfaces(),
                 (proxy, method, args) -> {
-                    // The mock's runtime class must declare every interface method itself;
-                    // inherited ones are not found and the lookup throws NoSuchMethodException.
-                    Method mockMethod = mockType.getDeclaredMethod(
-                            method.getName(), method.getParameterTypes()
-                    );
+                    // The mock's runtime class must declare a method itself for it to be mocked;
+                    // inherited or undeclared ones are not found and go to the origin.
+                    Method mockMethod;
+                    try {
+                        mockMethod = mockType.getDeclaredMethod(
+                                method.getName(), method.getParameterTypes()
+                        );
+                    } catch (NoSuchMethodException e) {
+                        return method.invoke(originApi, args);
+                    }
                     if (mockMethod.getAnnotation(Mock.class) != null) {
                         return method.invoke(mockApi, args);
                     }
