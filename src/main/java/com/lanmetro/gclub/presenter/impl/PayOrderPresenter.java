@@ -111,10 +111,10 @@ public class PayOrderPresenter extends BasePresenter<IPayOrderView> {
 						MGToastUtil.show("积分不足,请选用其它方式支付");
 					}
 				} else {
-					// A failed rule lookup resets the points display and does not call
-					// showJfCreateOrder.
+					// A failed rule lookup resets the points display and reports a pay error.
 					if (getRealView() != null) {
 						getRealView().showIntegralInfo(0, 0);
+						getRealView().showCreateOrderRsp(0, result != null ? result.getMsg() : "");
 					}
 				}
 			}
@@ -196,8 +196,10 @@ public class PayOrderPresenter extends BasePresenter<IPayOrderView> {
 								public void onPayResult(int result, String data) {
 									// PayHelper result 100 maps to view code 1 with its data, 300
 									// maps to 3 (cancelled), and anything else maps to 0.
-									if (result == 100
-											&& getRealView() != null) {
+									if (getRealView() == null) {
+										return;
+									}
+									if (result == 100) {
 										getRealView().showCreateOrderRsp(1, data);
 									} else if (result == 300) {
 										getRealView().showCreateOrderRsp(3, "取消支付成功");
