@@ -44,6 +44,9 @@ public class RechargePresenter extends BasePresenter<IRechargeView> {
 										String data) {
 									// PayHelper result 100 maps to view code 1 with its data, 300
 									// maps to 3 (cancelled), and anything else maps to 0.
+									if (getRealView() == null) {
+										return;
+									}
 									if (result == 100
 											&& getRealView() != null) {
 										getRealView().showCreateOrderRsp(1,
