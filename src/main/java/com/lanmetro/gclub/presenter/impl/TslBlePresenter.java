@@ -37,6 +37,8 @@ public class TslBlePresenter extends BasePresenter<ITslBleView> {
     private long curTime;
     private long timeInterval;
     private static final String TAG = "TslBlePresenter";
+    private Context mReceiverContext;
+    private int mCancelledSearches;
 
     //信号强度局限值
     public static final int RSSI_LIMIT = 80;
@@ -125,9 +127,12 @@ public class TslBlePresenter extends BasePresenter<ITslBleView> {
         if (model!=null)
             mKeyLists = getKeyLists(model);
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        // A running discovery is cancelled so that startSearch begins a fresh one.
+        if (bluetoothAdapter == null) return;
+        // A running discovery is cancelled so that startSearch begins a fresh one; the finish
+        // event of the cancelled discovery is skipped by the receiver.
         if (bluetoothAdapter != null && bluetoothAdapter.isDiscovering()) {
             bluetoothAdapter.cancelDiscovery();
+            if (mReceiverContext != null) mCancelledSearches++;
         }
         startSearch();
         IntentFilter intentFilter = new IntentFilter();
@@ -138,9 +143,12 @@ public class TslBlePresenter extends BasePresenter<ITslBleView> {
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         intentFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         intentFilter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
-        // The receiver unregisters itself when discovery finishes, so each call pairs one
-        // registration with one finish event.
-        context.registerReceiver(deviceReceiver, intentFilter);
+        // The receiver is registered once and unregisters itself when discovery finishes or in
+        // onDestroy.
+        if (mReceiverContext == null) {
+            context.registerReceiver(deviceReceiver, intentFilter);
+            mReceiverContext = context;
+        }
     }
 
     //启动搜索
@@ -291,12 +299,17 @@ public class TslBlePresenter extends BasePresenter<ITslBleView> {
                 // 搜索开始
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(actionStr)) {
                 // 搜索完毕
+                if (mCancelledSearches > 0) {
+                    mCancelledSearches--;
+                    return;
+                }
                 timeInterval = System.currentTimeMillis() - curTime;
                 Log.i(TAG, "搜索完毕");
                 // stopSearch reads timeInterval, so it must be set first. stopSearch also clears
                 // both key lists.
                 stopSearch();
                 context.unregisterReceiver(this);
+                mReceiverContext = null;
             } else if (actionStr.equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED)) {
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 switch (device.getBondState()) {
@@ -322,9 +335,9 @@ public class TslBlePresenter extends BasePresenter<ITslBleView> {
         if (!isTerminusDevice(device)) {
             Log.d(TAG, "设备--" + device.getName() + "  " + device.getAddress() + "--不是锁");
         } else if (mKeyLists.size() > 0) {
-            // The raw EXTRA_RSSI value is compared as is: a reading of -60 takes this branch, and
-            // only readings of 80 or more go to the whitelist path.
-            if (rssi < RSSI_LIMIT) {
+            // The magnitude of the EXTRA_RSSI value is compared: a reading of -60 takes this branch,
+            // and readings of -80 or weaker go to the whitelist path.
+            if (Math.abs(rssi) < RSSI_LIMIT) {
                 // 直接用MAC匹配的钥匙开门
                 for (TSLPublicListModel.DataBean.HousesBean.KeysBean keyBean : mKeyLists) {
                     String keyCiper = keyBean.getCipher();
@@ -382,6 +395,11 @@ public class TslBlePresenter extends BasePresenter<ITslBleView> {
             bluetoothAdapter.cancelDiscovery();
         }
         bluetoothAdapter = null;
+        if (mReceiverContext != null) {
+            mReceiverContext.unregisterReceiver(deviceReceiver);
+            mReceiverContext = null;
+        }
+        mCancelledSearches = 0;
     }
 
 }
