@@ -91,7 +91,7 @@ public class MePresenter extends BasePresenter<IMeFragment> {
                 RspQrcode result = response.getModel(RspQrcode.class);
                 // Only status 0 updates the shared GlobalConfig.HARDWARE_ELEVATOR. The view is
                 // shown either way, with whatever value that field held before.
-                if (result.getStatus() == 0) {
+                if (result != null && result.getStatus() == 0) {
                     // The parking_fee from the response becomes the value passed to
                     // showGotoHardware.
                     GlobalConfig.HARDWARE_ELEVATOR = result.getData().getParking_fee();
