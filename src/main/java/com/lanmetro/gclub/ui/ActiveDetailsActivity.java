@@ -118,9 +118,9 @@ public class ActiveDetailsActivity extends BaseActivity implements View.OnClickL
 				// button as it is and activeState at 0.
 				if (mActiveModel.getStatus() == 0){
 					if (mActiveModel.getApply_start_time()!=null&&mActiveModel.getApply_end_time()!=null){
-						// checkActiveState runs only inside this apply window. Outside it
+						// checkActiveState runs only once the apply window has opened. Before that
 						// activeState stays 0, so a click does nothing.
-						if (!TimeUtil.compareToNow(mActiveModel.getApply_start_time())&&TimeUtil.compareToNow(mActiveModel.getApply_end_time())){
+						if (!TimeUtil.compareToNow(mActiveModel.getApply_start_time())){
 							checkActiveState(mActiveModel,tel);
 						}
 					}
