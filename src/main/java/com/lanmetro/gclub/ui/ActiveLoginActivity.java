@@ -80,7 +80,7 @@ public class ActiveLoginActivity extends BaseActivity implements View.OnClickLis
      */
     private void doActiveLoginAction(){
         if (checkInputValid()){
-            String tel = etTel.getText().toString();
+            final String tel = etTel.getText().toString();
             MGRequestParams params = new MGRequestParams();
             params.put("mobile",tel);
             ApiClient.gegeActiveLogin(mContext,id, params, new MGResponseListener() {
@@ -91,9 +91,8 @@ public class ActiveLoginActivity extends BaseActivity implements View.OnClickLis
                     if (rsp!=null&&rsp.getStatus()==0){
                         MGToastUtil.show("报名成功");
 
-                            // Reads the field again rather than tel, so the posted number is
-                            // whatever the field holds when the response arrives.
-                            EventBus.getDefault().post(new Event.ActiveLoginEvent(etTel.getText().toString()));
+                            // Posts tel, the number that was sent with the request.
+                            EventBus.getDefault().post(new Event.ActiveLoginEvent(tel));
                         overridePendingTransition(R.anim.push_bottom_out,R.anim.push_bottom_in);
 
                     }else{
