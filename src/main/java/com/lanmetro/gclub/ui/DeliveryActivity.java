@@ -209,7 +209,7 @@ public class DeliveryActivity extends BaseActivity {
                 RspUserDeliveryListModel result = response.getModel(RspUserDeliveryListModel.class);
                 if (result != null && result.getStatus() == 0) {
                     DeliveryBoxListModel listModel = result.getData();
-                    if (result.getData().getDeliverys().size() > 0) {
+                    if (listModel != null && listModel.getDeliverys() != null && listModel.getDeliverys().size() > 0) {
                         if (listModel != null && listModel.getDeliverys() != null && listModel.getDeliverys().size() > 0) {
                             listModel.getDeliverys().size();
                         }
@@ -246,23 +246,22 @@ public class DeliveryActivity extends BaseActivity {
                 RspUserDeliveryListModel result = response.getModel(RspUserDeliveryListModel.class);
                 if (result != null && result.getStatus() == 0) {
                     DeliveryBoxListModel listModel = result.getData();
+                    //标记分页加载
+                    if (TextUtils.isEmpty(unpickedNextCursor)) {
+                        // A first-page response replaces the old rows, even when it is empty.
+                        unPickedAdapter.clear();
+                    }
 
                     if (empty != null) {
                         // The label shows only when this page is empty and the adapter is still
                         // empty. An empty later page keeps the earlier rows and hides the label.
-                        if (listModel.getDeliverys().size() == 0 && unPickedAdapter.getCount() == 0) {
+                        if ((listModel == null || listModel.getDeliverys() == null || listModel.getDeliverys().size() == 0) && unPickedAdapter.getCount() == 0) {
                             empty.setVisibility(View.VISIBLE);
                         } else {
                             empty.setVisibility(View.GONE);
                         }
                     }
                     if (result.getData() != null && result.getData().getDeliverys() != null && result.getData().getDeliverys().size() > 0) {
-                        //标记分页加载
-                        if (TextUtils.isEmpty(unpickedNextCursor)) {
-                            // This runs only for a page with items, so an empty first-page
-                            // response leaves the old rows in place.
-                            unPickedAdapter.clear();
-                        }
                         //更新数据
                         if (listModel != null && listModel.getDeliverys() != null && listModel.getDeliverys().size() > 0) {
                             // The cursor moves only when a page had items. After an empty page,
@@ -271,9 +270,9 @@ public class DeliveryActivity extends BaseActivity {
                             unPickedAdapter.addAll(listModel.getDeliverys());
                             int size = listModel.getDeliverys().size();
                             if (rbUnpicked != null) {
-                                // Shows the size of the latest page, not the adapter total. For
-                                // example, after pages of 10 and 3 the text reads "未取件3".
-                                rbUnpicked.setText("未取件" + size);
+                                // Shows the adapter total. For example, after pages of 10 and 3
+                                // the text reads "未取件13".
+                                rbUnpicked.setText("未取件" + unPickedAdapter.getCount());
                             }
                             MGLogUtil.i(Tag + "size" + size);
                         }
@@ -305,14 +304,14 @@ public class DeliveryActivity extends BaseActivity {
                 if (result != null && result.getStatus() == 0) {
                     DeliveryBoxListModel listModel = result.getData();
                     if (empty != null) {
-                        if (listModel.getDeliverys().size() == 0 && pickedAdapter.getCount() == 0) {
+                        if ((listModel == null || listModel.getDeliverys() == null || listModel.getDeliverys().size() == 0) && pickedAdapter.getCount() == 0) {
                             empty.setVisibility(View.VISIBLE);
                         } else {
                             empty.setVisibility(View.GONE);
                         }
                     }
 
-                    if (result.getData().getDeliverys().size() > 0) {
+                    if (listModel != null && listModel.getDeliverys() != null && listModel.getDeliverys().size() > 0) {
                         //分页
                         if (TextUtils.isEmpty(pickedNextCursor)) {
                             pickedAdapter.clear();
