@@ -222,7 +222,7 @@ public class GForgetPwdActivity extends BaseActivity implements View.OnClickList
             etPwd.requestFocus();
             return false;
         } else if (TextUtils.isEmpty(p_getCode)) {
-            MGToastUtil.show(R.string.pwd_empty);
+            MGToastUtil.show("请输入验证码");
             etGetcode.setFocusable(true);
             etGetcode.requestFocus();
             return false;
