@@ -225,6 +225,7 @@ public class GPayOrderActivity extends BaseActivity implements View.OnClickListe
             case R.id.bt_pay:
                 //余额支付时先检查余额是否足够
                 if (pay_type==13){
+                    total_fee= FunctionUtils.getTotalFee(shopGoodsModel);
                     String mBalance=PersistentData.instance().getMyBalance();
                     if (TextUtils.isEmpty(mBalance) || (!TextUtils.isEmpty(mBalance)&&(Float.parseFloat(mBalance)<total_fee))){
                         MGToastUtil.show(R.string.no_more_balance);
@@ -278,16 +279,19 @@ public class GPayOrderActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onResponse(MGNetworkRequest request, MGNetworkResponse response) {
                 RspGUserModel result = response.getModel(RspGUserModel.class);
-                // Code "0" with data continues to payment. Code "9" redirects to login. Any other
-                // code only shows a message if one is present, and a null result does nothing.
+                // Code "0" with data continues to payment. Otherwise the dialog is closed; code "9"
+                // redirects to login, any other code shows a message if one is present, and a null
+                // result shows nothing.
                 if (result != null && result.getCode().equals("0")) {
                     // An empty data list is treated as a session taken over elsewhere: the user is
                     // sent to login and this screen closes.
                     if (result.getData().size()>0){
 
-                        payForNewOrder();
                         GUserModel gUserModel=FunctionUtils.getMeModel(result.getData());
                         if (gUserModel==null){
+                            if (dialogUtil!=null){
+                                dialogUtil.closeProgressDialog();
+                            }
                             MGAppUtil.redirectActivity(GPayOrderActivity.this, LoginActivity.class);
                         }else{
 
@@ -300,6 +304,8 @@ public class GPayOrderActivity extends BaseActivity implements View.OnClickListe
                             PersistentData.instance().setGUserModel(gUserModelJson);
 
                             PersistentData.instance().setGUserModel(MGJsonHelper.instance().objToJson(gUserModel));
+                            GPayOrderActivity.this.gUserModel=gUserModel;
+                            payForNewOrder();
                         }
 
                     }else {
@@ -308,10 +314,15 @@ public class GPayOrderActivity extends BaseActivity implements View.OnClickListe
                         GPayOrderActivity.this.finish();
                     }
 
-                }else if(result != null && result.getCode().equals("9")){
-                    MGAppUtil.redirectActivity(GPayOrderActivity.this, LoginActivity.class);
-                } else if (result != null && result.getMsg() != null&&!TextUtils.isEmpty(result.getMsg())) {
-                    MGToastUtil.show(result.getMsg());
+                }else{
+                    if (dialogUtil!=null){
+                        dialogUtil.closeProgressDialog();
+                    }
+                    if(result != null && result.getCode().equals("9")){
+                        MGAppUtil.redirectActivity(GPayOrderActivity.this, LoginActivity.class);
+                    } else if (result != null && result.getMsg() != null&&!TextUtils.isEmpty(result.getMsg())) {
+                        MGToastUtil.show(result.getMsg());
+                    }
                 }
 
             }
@@ -412,9 +423,9 @@ public class GPayOrderActivity extends BaseActivity implements View.OnClickListe
     private void createOrder(){
         MGRequestParams params=new MGRequestParams();
         params.put("service","coffee_order_service");
-        // Amounts go to the server in hundredths, and the int cast truncates. For example, 12.5
+        // Amounts go to the server in hundredths, rounded to the nearest one. For example, 12.5
         // becomes 1250.
-        params.put("total_fee", (int)(total_fee*100));
+        params.put("total_fee", Math.round(total_fee*100));
         params.put("total_num",total_num);
 
         params.put("pay_type",pay_type);
@@ -435,12 +446,12 @@ public class GPayOrderActivity extends BaseActivity implements View.OnClickListe
             // This local total_fee is the per-shop VIP total and hides the field. The field keeps
             // the whole-cart total used at the top level and in the result screen.
             float total_fee= FunctionUtils.getShopVIPTotalFee(shopGoodModel);
-            map.put("total_fee",(int)(total_fee*100));
+            map.put("total_fee",Math.round(total_fee*100));
             // Counts cart entries for the shop, not summed quantities.
             map.put("total_num",shopGoodModel.getCarGoodModels().size());
 
             float discountFee=FunctionUtils.getDiscountFee2(shopGoodModel);
-            map.put("card_discount_fee",(int)(discountFee*100));
+            map.put("card_discount_fee",Math.round(discountFee*100));
             ArrayList goods=new ArrayList();
             for(CarGoodModel carGoodModel:shopGoodModel.getCarGoodModels()){
                 LinkedHashMap goodsMap=new LinkedHashMap();
