@@ -136,7 +136,7 @@ public class GRegisterActivity extends BaseActivity implements View.OnClickListe
             ApiClient.getSmsCode(this, mobile, params, new MGResponseListener() {
                 @Override
                 public void onResponse(MGNetworkRequest request, MGNetworkResponse response) {
-                    MGLogUtil.i(TAG + response.getResult());
+                    MGLogUtil.i(TAG + (response == null ? null : response.getResult()));
                     if (response == null) {
                         MGToastUtil.show(R.string.get_code_error);
                     } else {
@@ -160,7 +160,7 @@ public class GRegisterActivity extends BaseActivity implements View.OnClickListe
 
     private void doRegisterRequest() {
         if (checkInputValid(false)) {
-            String p_Mobile = etPhone.getText().toString();
+            final String p_Mobile = etPhone.getText().toString();
             String p_Pwd = etPwd.getText().toString();
             String p_Name = "";
             // Default member name uses the last four digits of the phone number
@@ -189,6 +189,7 @@ public class GRegisterActivity extends BaseActivity implements View.OnClickListe
                         RegisterModel model = result.getData();
                         if (model.getO_ret() == 0) {
                             MGToastUtil.show("注册成功！");
+                            toRegisterRequest(p_Mobile);
                             MGAppUtil.redirectActivity(GRegisterActivity.this, LoginActivity.class);
                         } else {
                             if (model.getO_retmsg() != null && !TextUtils.isEmpty(model.getO_retmsg())){
@@ -200,7 +201,6 @@ public class GRegisterActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
             });
-            toRegisterRequest(p_Mobile);
         }
     }
 
@@ -238,7 +238,7 @@ public class GRegisterActivity extends BaseActivity implements View.OnClickListe
             etPwd.setFocusable(true);
             etPwd.requestFocus();
         } else if (TextUtils.isEmpty(p_getCode)) {//不能为空
-            MGToastUtil.show(R.string.pwd_empty);
+            MGToastUtil.show("请输入验证码");
             etGetCode.setFocusable(true);
             etGetCode.requestFocus();
         } else {
