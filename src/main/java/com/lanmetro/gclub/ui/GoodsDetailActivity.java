@@ -87,7 +87,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * Paging cursor for the shop lookup. While it is empty, a successful response clears the
      * adapter before adding. After each response it holds the server's next cursor, and bt_add
-     * sends it unchanged.
+     * resets it to empty before each lookup.
      */
     private String mNextCursor = "";
     private GoodModel goodModel;
@@ -223,6 +223,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             // 加入购物车
             case R.id.bt_add:
                 // 获得购买地
+                mNextCursor = "";
                 doShopsRequest(mNextCursor);
                 // The listener is reattached on every tap. It reads mAdapter, which doShopsRequest
                 // replaces, so positions always index the current list.
