@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void doLoginRequest() {
         if (checkInputValid()) {
             dialogUtil.showProgressDialog();
-            mobile = etPhone.getText().toString();
+            mobile = etPhone.getText().toString().trim();
             String p_Pwd = etPwd.getText().toString();
 
             CrmMGRequestParams cParams = new CrmMGRequestParams(mContext);
@@ -177,6 +177,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             // if that second step fails.
                             PersistentData.instance().setOToken(model.getO_token());
                             PersistentData.instance().setOToken2(model.getO_token2());
+                            String tslUser = PersistentData.instance().getTslUser();
+                            if (TextUtils.isEmpty(tslUser)) {
+                                toRegisterRequest(mobile);
+                            }
                             doGegeToken(mobile, model.getO_token(), model.getO_token2());
                         } else {
                             MGToastUtil.show(model.getO_retmsg());
@@ -193,12 +197,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
             });
 
-            // This runs as soon as the login request is sent, without waiting for its reply. It
-            // depends only on no TSL user being stored yet.
-            String tslUser = PersistentData.instance().getTslUser();
-            if (TextUtils.isEmpty(tslUser)) {
-                toRegisterRequest(mobile);
-            }
         }
     }
 
