@@ -116,14 +116,15 @@ public class ModifyNickActivity extends BaseActivity {
                     if (result != null && result.getCode().equals("0")) {
                         OretModel model = result.getData();
                         UIHelper.handleLoginCode(model.getO_ret(), ModifyNickActivity.this);
+                        if (dialogUtil != null) {
+                            dialogUtil.closeProgressDialog();
+                        }
                         if (model.getO_ret().equals("0")) {
                             MGToastUtil.show("昵称修改成功");
-                            if (dialogUtil != null) {
-                                dialogUtil.closeProgressDialog();
-                            }
                             finish();
+                        } else {
+                            MGToastUtil.show(model.getO_retmsg());
                         }
-                        MGToastUtil.show(model.getO_retmsg());
                     } else {
                         if (dialogUtil != null) {
                             dialogUtil.closeProgressDialog();
