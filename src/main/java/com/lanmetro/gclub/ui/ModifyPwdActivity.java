@@ -86,10 +86,10 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         boolean isValid = checkInputValid();
         if (isValid) {
             String p_Type = "0 ";
-            final String p_Oldpwd = etOldPwd.getText().toString();
-            // The new password is read from the confirmation field, untrimmed. Validation compared
+            final String p_Oldpwd = etOldPwd.getText().toString().trim();
+            // The new password is read from the confirmation field, trimmed. Validation compared
             // the trimmed values of this field and the new-password field.
-            final String p_Newpwd = etAgainPwd.getText().toString();
+            final String p_Newpwd = etAgainPwd.getText().toString().trim();
 
             MGRequestParams gParams = new MGRequestParams();
             gParams.put("timestamp", String.valueOf(System.currentTimeMillis()));
