@@ -130,6 +130,7 @@ public class MyCountActivity extends BaseActivity implements View.OnClickListene
                             // The avatar path from getCmptname is appended to a fixed host prefix.
                             // default_avatar is passed as the placeholder image.
                             ImageLoaderUtil.instance().displayImage("http://admin.portal.example" + gUserModel.getCmptname(), civAvatar, R.drawable.default_avatar);
+                            nick_name = gUserModel.getCmname();
                             tvNick.setText(gUserModel.getCmname());
                         }
                     }
