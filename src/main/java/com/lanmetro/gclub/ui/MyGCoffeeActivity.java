@@ -101,6 +101,7 @@ public class MyGCoffeeActivity extends BaseActivity {
         lvOrders.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                page = 1;
                 initData();
             }
 
