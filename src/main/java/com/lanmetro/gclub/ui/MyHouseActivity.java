@@ -98,7 +98,7 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                initData();
+                doHouseRequest(num);
             }
         });
 
@@ -113,14 +113,8 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
                 final GUserModel gUserModel = lists.get(position);
                 // the last cell is the "add member" placeholder
                 if (position == homeGroupAdapter.getCount() - 1) {
-                    // Here the placeholder cell gets its own click listener, which opens
-                    // AddMemberActivity.
-                    view.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            MGAppUtil.redirectActivity(MyHouseActivity.this, AddMemberActivity.class);
-                        }
-                    });
+                    // Tapping the placeholder cell opens AddMemberActivity.
+                    MGAppUtil.redirectActivity(MyHouseActivity.this, AddMemberActivity.class);
                 } else {
                     MGLogUtil.i(TAG + "被删除人的信息" + MGJsonHelper.instance().objToJson(gUserModel));
                     // Removing oneself is refused locally, before any request is sent.
@@ -164,6 +158,7 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
 
     private void initData() {
         doHomeGroupRequest();
+        num = 1;
         doHouseRequest(num);
     }
 
@@ -268,7 +263,7 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
                     // num advances after every successful response, even one that returns no rows.
                     num++;
                     List<CompanyHouseModel> data = result.getData();
-                    if (TextUtils.isEmpty(mHouseInfoCursor)) {
+                    if (TextUtils.isEmpty(mHouseInfoCursor) && thenum == 1) {
                         myHouseAdapter.clear();
                     }
                     // The empty view shows only when this page is empty and the list holds
