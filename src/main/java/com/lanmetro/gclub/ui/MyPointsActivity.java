@@ -80,11 +80,12 @@ public class MyPointsActivity extends BaseActivity {
         initTitle();
         dialogUtil = new DialogUtil();
         dialogUtil.createProgressDialog(this);
-        // Both pull directions call initData with num, the next page not yet loaded.
+        // Pull down reloads from page 1; pull up calls initData with num, the next page not yet loaded.
         svContent.setMode(PullToRefreshBase.Mode.BOTH);
         svContent.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+                num = 1;
                 initData(num);
             }
 
