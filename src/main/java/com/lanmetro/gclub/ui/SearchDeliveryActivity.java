@@ -142,13 +142,14 @@ public class SearchDeliveryActivity extends BaseActivity implements MGResponseLi
     private void updateLogistics(List<LogisticsModel> modelList) {
         // The result area's visibility follows mDetailMode on every update.
         mDetailView.setVisibility(mDetailMode ? View.VISIBLE : View.GONE);
-        // An empty list does not clear the adapter. It only sets rlRootEmpty as the list's empty
+        // An empty list clears the adapter and sets rlRootEmpty as the list's empty
         // view.
+        mLogisticsAdapter.clear();
         if (modelList.size() > 0) {
-            mLogisticsAdapter.clear();
             mLogisticsAdapter.addAll(modelList);
             mLogisticsAdapter.notifyDataSetChanged();
         } else {
+            mLogisticsAdapter.notifyDataSetChanged();
             logisticsListView.setEmptyView(rlRootEmpty);
         }
 
