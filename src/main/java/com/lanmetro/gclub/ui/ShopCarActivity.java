@@ -147,8 +147,10 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onEventMainThread(Object params) {
         super.onEventMainThread(params);
-        // Every event delivered here is cast to Event.UpdateCar. Any other event type would throw
-        // ClassCastException.
+        // Only Event.UpdateCar events are handled here. Any other event type is ignored.
+        if (!(params instanceof Event.UpdateCar)) {
+            return;
+        }
         Event.UpdateCar event = (Event.UpdateCar) params;
         boolean begin = event.isBegin();
         // The cart reloads only when the event's begin flag is set.
