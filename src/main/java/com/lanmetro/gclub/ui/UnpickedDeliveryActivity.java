@@ -73,8 +73,8 @@ public class UnpickedDeliveryActivity extends BaseActivity {
 
         //初始化下拉刷新
         lvUnpicked.setMode(PullToRefreshBase.Mode.BOTH);
-        // Both pull directions call initData, which resets the cursor, so pulling up also reloads
-        // from the first page.
+        // Pulling down calls initData, which resets the cursor; pulling up loads the next page
+        // from mNextCursor.
         lvUnpicked.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
@@ -84,8 +84,8 @@ public class UnpickedDeliveryActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
-                //重新加载数据
-                initData();
+                //加载更多数据
+                doUnPickedDelivery(mNextCursor);
             }
         });
         //初始化adapter
@@ -162,7 +162,7 @@ public class UnpickedDeliveryActivity extends BaseActivity {
 
                 hideLoadingView();
                 //待取列表没数据时显示暂无数据页面
-                if (lvUnpicked != null && lvUnpicked.getChildCount() == 0 && TextUtils.isEmpty(mNextCursor)) {
+                if (lvUnpicked != null && mAdapter.getCount() == 0 && TextUtils.isEmpty(mNextCursor)) {
                     tvUnpickedNum.setText("您还有0件快递未取");
                     showLoadEmptyView("无未取件信息");
                 }
