@@ -263,6 +263,9 @@ public class UploadAvatarActivity extends BaseActivity implements View.OnClickLi
      */
     private void savePic(Bitmap face) {
         MGLogUtil.i("zzh:将图片保存在本地");
+        if (face == null) {
+            return;
+        }
         File file = getMyCachePicFile();
         if (file.exists()) {
             file.delete();
@@ -272,7 +275,7 @@ public class UploadAvatarActivity extends BaseActivity implements View.OnClickLi
             file.createNewFile();
             OutputStream outStream = null;
             outStream = new FileOutputStream(file);
-            face.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+            face.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
             outStream.flush();
             outStream.close();
             // Set only after the stream is closed without an exception. This is the flag that
@@ -280,6 +283,8 @@ public class UploadAvatarActivity extends BaseActivity implements View.OnClickLi
             hasPhoto = true;
         } catch (FileNotFoundException e)
         {
+            e.printStackTrace();
+            MGToastUtil.show("头像保存失败");
         } catch (IOException e)
         {
             e.printStackTrace();
@@ -340,7 +345,7 @@ public class UploadAvatarActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
         intent.putExtra("outputX", 400);
-        intent.putExtra("outputY", 300);
+        intent.putExtra("outputY", 400);
         intent.putExtra("return-data", true);
         startActivityForResult(intent, 6);
     }
@@ -385,6 +390,6 @@ public class UploadAvatarActivity extends BaseActivity implements View.OnClickLi
         } else {
             Log.e("ERROR", "没有内存卡");
         }
-        return sdDir.toString();
+        return sdDir == null ? getCacheDir().toString() : sdDir.toString();
     }
 }
