@@ -38,13 +38,16 @@ public class AdvertisementActivity extends BaseActivity {
     //跳转路径
     private String targetUrl;
 
-    private boolean skipped;
+    private volatile boolean skipped;
 
     /**
      * The counter text is read back as the remaining seconds, so it must hold a plain integer; "5"
      * becomes 4. Once the result reaches 0 the screen leaves through goNext.
      */
     private void tickCounter() {
+        if (skipped) {
+            return;
+        }
         String trim = tvTimeCounter.getText().toString().trim();
         Integer integer = Integer.parseInt(trim);
         int time = integer - 1;
@@ -91,6 +94,7 @@ public class AdvertisementActivity extends BaseActivity {
      * way goNext does.
      */
     private Boolean onAdError(Throwable throwable) {
+        skipped = true;
         AppUtil.startActivity(context, MainActivity.class);
         finish();
         return false;
