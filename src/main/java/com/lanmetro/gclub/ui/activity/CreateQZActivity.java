@@ -187,7 +187,7 @@ public class CreateQZActivity extends BaseActivity implements AdapterView.OnItem
         Observable.create((Observable.OnSubscribe<byte[]>) subscriber -> compressImage(file, subscriber))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::uploadImageBytes);
+                .subscribe(this::uploadImageBytes, this::onUploadError);
     }
 
     private static void compressImage(File file, Subscriber<? super byte[]> subscriber) {
