@@ -152,6 +152,10 @@ class DeliveryActivity : BaseActivity() {
                     }
 
                     private fun onLoaded(t: DeliveryBoxListModel) {
+                        if (TextUtils.isEmpty(cursor)) {
+                            unpickedAdapter?.clearData()
+                        }
+
                         if (tv_empty != null) {
                             if (t.deliverys.size == 0) {
                                 // The empty label shows only when the reply is empty and the
@@ -181,10 +185,10 @@ class DeliveryActivity : BaseActivity() {
                                         unpickedCursor = t.next_cursor
                                         unpickedAdapter?.addData(t.deliverys)
 
-                                        val count = t.deliverys.size
+                                        val count = unpickedAdapter!!.count
                                         rb_unpicked?.let {
-                                            // The label counts only this page's rows, e.g. a page
-                                            // of 5 gives "未取件5", not the running total.
+                                            // The label counts all rows listed so far, e.g. pages
+                                            // of 10 and 5 give "未取件15".
                                             it.text = "未取件%s".format(count)
                                         }
 
@@ -232,6 +236,10 @@ class DeliveryActivity : BaseActivity() {
 
                     private fun onLoaded(t: DeliveryBoxListModel) {
                         dismissLoading()
+
+                        if (TextUtils.isEmpty(cursor)) {
+                            pickedAdapter?.clearData()
+                        }
 
                         if (tv_empty != null) {
                             if (t.deliverys.size == 0) {
