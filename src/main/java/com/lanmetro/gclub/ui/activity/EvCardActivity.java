@@ -88,6 +88,7 @@ public class EvCardActivity extends BaseActivity {
         setContentView(R.layout.activity_evcard);
         ButterKnife.bind(this);
         pageUrl = getIntent().getStringExtra("chuxing_url");
+        userAgent = "HostApp/5.0.7(android;" + android.os.Build.VERSION.RELEASE + ";scale/" + WebUtil.getScale(this) + ")";
         initWebView();
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Window window = getWindow();
@@ -101,7 +102,6 @@ public class EvCardActivity extends BaseActivity {
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setStatusBarTintColor(Color.parseColor("#107e76"));
         }
-        userAgent = "HostApp/5.0.7(android;" + android.os.Build.VERSION.RELEASE + ";scale/" + WebUtil.getScale(this) + ")";
 
     }
 
@@ -257,7 +257,7 @@ public class EvCardActivity extends BaseActivity {
             } else if (uploadWay.equals("onlyAlbum")) {
                 imageUploadWays.add("相册");
 
-            } else if (uploadWay.equals("photoAll ")) {
+            } else if (uploadWay.equals("photoAll")) {
                 imageUploadWays.add("相机");
                 imageUploadWays.add("相册");
             }
@@ -310,7 +310,7 @@ public class EvCardActivity extends BaseActivity {
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> ToastUtil.showToast("图片上传失败"));
             }
 
             @Override
