@@ -153,6 +153,7 @@ public class GPayOrderActivity extends BaseActivity implements View.OnClickListe
                 ivBalance.setImageResource(R.drawable.icon_checked);
                 break;
             case R.id.bt_pay:
+                totalPrice = FunctionUtils.getTotalPrice(shopGoods);
                 // Balance payment needs a stored balance of at least totalPrice; an empty balance
                 // blocks it.
                 if(payType == 13){
@@ -175,6 +176,9 @@ public class GPayOrderActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void prepareOrder() {
+        if (ssoUser == null) {
+            return;
+        }
         // userId and userName both take cmmobile.
         userId = ssoUser.cmmobile;
         userName = ssoUser.cmmobile;
@@ -255,8 +259,8 @@ public class GPayOrderActivity extends BaseActivity implements View.OnClickListe
         // 金额均以分为单位
         Map<String, Object> params = new HashMap<>();
         params.put("service", "coffee_order_service");
-        // The int cast truncates toward zero, dropping any fraction of a cent.
-        params.put("total_fee", (int)(totalPrice * 100));
+        // Rounded to the nearest cent, so a float sum just below a cent boundary is not cut.
+        params.put("total_fee", Math.round(totalPrice * 100));
         params.put("total_num", totalNum);
         params.put("pay_type", payType);
         List<Object> shopOrders = new ArrayList<>();
@@ -266,10 +270,10 @@ public class GPayOrderActivity extends BaseActivity implements View.OnClickListe
             shopOrder.put("userid", userId);
             shopOrder.put("username", userName);
             shopOrder.put("cardno", cardNo);
-            shopOrder.put("total_fee", (int)(FunctionUtils.getShopTotalFee(data) * 100));
+            shopOrder.put("total_fee", Math.round(FunctionUtils.getShopTotalFee(data) * 100));
             // Counts this shop's cart entries, not the sum of their num values.
             shopOrder.put("total_num", data.getCarGoodModels().size());
-            shopOrder.put("card_discount_fee", (int)(FunctionUtils.getShopDiscountFee(data) * 100));
+            shopOrder.put("card_discount_fee", Math.round(FunctionUtils.getShopDiscountFee(data) * 100));
             // This local list hides the shopGoods field inside the loop.
             List<Object> shopGoods = new ArrayList<>();
             for(CarGoodModel model : data.getCarGoodModels()){
