@@ -265,12 +265,15 @@ public class GuestVisitActivity extends BaseActivity {
     }
 
     /**
-     * Whatever the server returns is cached, including a non-1 status, and reused by later taps
-     * for the life of this activity.
+     * Only a reply with status 1 stays cached and is reused by later taps for the life of this
+     * activity; any other reply is handed over once and then dropped so the next tap refetches.
      */
     private void cacheFields(Action1 action, Content<List<VisitAuthModel>> result) {
         shareableFields = result;
         action.call(shareableFields);
+        if (result == null || result.status != 1) {
+            shareableFields = null;
+        }
     }
 
     @Override
