@@ -240,11 +240,11 @@ public class HotTopicActivity extends BaseActivity implements HotTopicAdapter.Ho
     public void onEventMainThread(Event.TopicCommentLikeUpdateEvent event){
         super.onEventMainThread(event);
         // The bounds check covers a list refreshed or shortened since the click. clickedPosition
-        // is 0 before any click, and the topicId match keeps a stale index from changing the wrong
+        // is 0 before any click, and the post id match keeps a stale index from changing the wrong
         // post.
         if ( clickedPosition >= 0 && clickedPosition < topics.size()){
             HomeHotTopicModel.DataBean bean = topics.get(clickedPosition);
-            if (bean.topicId == event.getTopicId()){
+            if (bean.id == event.getTopicId()){
                 bean.zanCount = event.getLikes();
                 bean.commentCount = event.getComments();
                 bean.isZan = event.isLiked();
