@@ -76,9 +76,12 @@ public class ImageSelecteActivity extends AppCompatActivity implements View.OnCl
                 List<String> allImagePaths = new ArrayList<>();
                 while (mCursor.moveToNext()) {
                     String path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    if (path == null) continue;
+                    File parent = new File(path).getParentFile();
+                    if (parent == null) continue;
                     // Images are grouped by parent folder name only, so folders with the same name
                     // under different paths share one list.
-                    String folderName = new File(path).getParentFile().getName();
+                    String folderName = parent.getName();
                     allImagePaths.add(path);
                     if (!imagesByFolder.containsKey(folderName)) {
                         List<String> images = new ArrayList<>();
@@ -103,9 +106,9 @@ public class ImageSelecteActivity extends AppCompatActivity implements View.OnCl
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            buildImageBeans();
             currentImages.clear();
             currentImages.addAll(imagesByFolder.get("所有图片"));
+            buildImageBeans();
             recyclerView.setLayoutManager(new GridLayoutManager(ImageSelecteActivity.this, 4));
             recyclerView.setAdapter(new MyAdapter(currentImages));
         }
