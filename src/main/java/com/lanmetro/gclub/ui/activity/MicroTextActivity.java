@@ -183,10 +183,13 @@ public class MicroTextActivity extends BaseActivity implements TextWatcher, Emoj
             });
           }
         }
+      }, e -> {
+        dialogUtil.dismiss();
+        ToastUtil.show("上传失败");
       });
     }
     else {
-      publishWithContent(Unicode.encode(content));
+      publishWithContent(content);
     }
   }
 
