@@ -89,6 +89,9 @@ public class MyLittleEssayActivity extends BaseActivity
       // The list and cursor are reset before reloading, so the refreshed first page is not added
       // after the old items.
       topics.clear();
+      if (topicAdapter != null) {
+        topicAdapter.notifyDataSetChanged();
+      }
       lastSortId = 0;
       loadTopics(lastSortId, 10);
       mRefreshLayout.finishRefresh(1000);
@@ -101,7 +104,12 @@ public class MyLittleEssayActivity extends BaseActivity
 
   private void loadTopics(int sort, int pageSize) {
     exec(ApiKt.getCommunityApi().getMyTopic(Settings.get().userTel().get(), sort, pageSize),
-        data -> onTopicsLoaded(data));
+        data -> {
+          // A response for a cursor that has since moved on is dropped, so a page is added once.
+          if (sort == lastSortId) {
+            onTopicsLoaded(data);
+          }
+        });
   }
 
   private void onTopicsLoaded(CommunityModel data) {
