@@ -372,6 +372,10 @@ public class OpenLockActivity extends BaseMVPActivity implements IOpenLockView {
     }
 
     private void ensureBluetoothEnabled(@NonNull Callback callback) {
+        if (bluetoothAdapter == null) {
+            ToastUtil.show("设备不支持蓝牙");
+            return;
+        }
         if (!bluetoothAdapter.isEnabled()) {
             pendingEnableCallback = callback;
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
