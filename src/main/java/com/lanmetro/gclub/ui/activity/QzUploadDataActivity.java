@@ -185,6 +185,10 @@ public class QzUploadDataActivity extends BaseActivity implements AdapterView.On
                         // Runs on an io thread. The bitmap is re-encoded as JPEG at quality 50
                         // before upload.
                         Bitmap bitmap = PictureCompressionUtil.compressFileToBitmap(file.getAbsolutePath(), 100.0);
+                        if (bitmap == null) {
+                            subscriber.onError(new IllegalStateException("bitmap decode failed"));
+                            return;
+                        }
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
                         subscriber.onNext(stream.toByteArray());
@@ -241,6 +245,9 @@ public class QzUploadDataActivity extends BaseActivity implements AdapterView.On
                                 ToastUtil.show("上传失败!");
                                 return false;
                             }
+                        }, throwable -> {
+                            QzUploadDataActivity.this.hideLoading();
+                            ToastUtil.show("上传失败!");
                         });
 
                 break;
