@@ -685,7 +685,6 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
             public void onDelete(View view, final int position, int id) {
 
 
-                recycPl.removeView(view);
                 AlertDialog.Builder dialog = new AlertDialog.Builder(TZDecActivity.this);
                 dialog.setTitle("是否删除评论");
                 dialog.setNegativeButton("取消", (dialogInterface, i) -> {
@@ -713,9 +712,9 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
                                 // and pick up their new positions for later clicks.
                                 commentAdapter.notifyItemRangeChanged(position, commentList.size());
 
-                                // The post is reloaded to refresh the comment count. This also
-                                // clears the list and refetches it from commentPage.
-                                requestPostInfo(topicId);
+                                // The post is reloaded to refresh the comment count, and the
+                                // list is rebuilt from the first page.
+                                resetComments();
                             } else {
 
                                 ToastUtil.show("删除失败");
@@ -850,6 +849,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
     private void resetComments() {
         commentPage = 0;
         commentList.clear();
+        commentAdapter.notifyDataSetChanged();
 
         requestPostInfo(topicId);
     }
@@ -983,7 +983,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
         } else {
 
             deleteTopic.setVisibility(View.GONE);
-            rlWhitePot.setVisibility(View.GONE);
+            rlWhitePot.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1057,15 +1057,15 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
 
     private void likePost(TzDecModel.DataBean data) {
 
-        String userId = data.userId;
+        String userId = (String) Settings.get().userTel().value();
         String headImageUrl = (String) Settings.get().headImageUrl().value();
         if (headImageUrl == null) {
 
             headImageUrl = "null";
         }
 
-        String userName = data.userName;
-        if (userName.equals("")) {
+        String userName = (String) ((UserModel) Settings.get().userInfo().value()).getNickname();
+        if (userName == null || userName.equals("")) {
 
             userName = "会员" + userId.substring(userId.length() - 4, userId.length());
         }
@@ -1153,8 +1153,8 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
                 reportReasonChosen = true;
                 break;
             case R.id.btn_report:
-                // Submitting does nothing until a reason has been picked. Cancelling the dialog
-                // clears the choice, but a completed submission does not.
+                // Submitting does nothing until a reason has been picked. Opening or cancelling
+                // the dialog clears the choice.
                 if (!reportReasonChosen) return;
                 // The three boxes are kept mutually exclusive by the cases above, so exactly one
                 // of these assignments applies.
@@ -1229,6 +1229,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
      */
     private void showReportDialog() {
         reportTargetId = topicData.id;
+        reportReasonChosen = false;
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.item_report_dialog, null);
         reportSpamCheck = view.findViewById(R.id.rb_001);
