@@ -1,6 +1,7 @@
 package com.lanmetro.gclub.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -159,8 +160,9 @@ public class WebPageActivity extends BaseActivity {
         webUrl = getIntent().getStringExtra(EXTRA_WEB_URL);
         PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(this));
         List<Cookie> cookies = null;
-        if (HttpUrl.get(URI.create(webUrl)) != null) {
-            cookies = cookieJar.loadForRequest(HttpUrl.get(URI.create(webUrl)));
+        HttpUrl httpUrl = TextUtils.isEmpty(webUrl) ? null : HttpUrl.parse(webUrl);
+        if (httpUrl != null) {
+            cookies = cookieJar.loadForRequest(httpUrl);
         }
         if (cookies != null && cookies.size() > 0) {
             cookieString = CookieStore.cookieToString(Stream.of(cookies).map(Cookie::toString).toList());
@@ -333,7 +335,7 @@ public class WebPageActivity extends BaseActivity {
                 String schema = uri.getScheme();
                 if (TextUtils.isEmpty(schema) || "http".equals(schema) || "https".equals(schema)) {
                     webView.loadUrl(url);
-                    return false;
+                    return true;
                 }
 
                 if (schema.equals("tel")) {
@@ -367,14 +369,20 @@ public class WebPageActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(context)
+                        .setTitle("提示")
+                        .setMessage(origin + " 请求获取您的位置")
+                        .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                        .setCancelable(false)
+                        .show();
             }
         });
 
+        syncCookies();
         if (!TextUtils.isEmpty(webUrl)) {
             webView.loadUrl(webUrl);
         }
-        syncCookies();
     }
 
     private static void dismissDialog(DialogInterface dialog, int id) {
