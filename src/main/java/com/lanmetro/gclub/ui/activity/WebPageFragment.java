@@ -1,6 +1,7 @@
 package com.lanmetro.gclub.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -104,7 +105,8 @@ public class WebPageFragment extends BaseFragment {
     private void loadCookies() {
         webUrl = getArguments().getString(EXTRA_WEB_URL);
         PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(activity));
-        List<Cookie> cookies = cookieJar.loadForRequest(HttpUrl.get(URI.create(webUrl)));
+        HttpUrl httpUrl = TextUtils.isEmpty(webUrl) ? null : HttpUrl.parse(webUrl);
+        List<Cookie> cookies = httpUrl == null ? null : cookieJar.loadForRequest(httpUrl);
         if (cookies != null && cookies.size() > 0) {
             cookieString = CookieStore.cookieToString(Stream.of(cookies).map(Cookie::toString).toList());
         }
@@ -209,7 +211,7 @@ public class WebPageFragment extends BaseFragment {
                 String schema = uri.getScheme();
                 if (TextUtils.isEmpty(schema) || "http".equals(schema) || "https".equals(schema)) {
                     webView.loadUrl(url);
-                    return false;
+                    return true;
                 }
 
                 if (schema.equals("tel")) {
@@ -242,14 +244,20 @@ public class WebPageFragment extends BaseFragment {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(activity)
+                        .setTitle("提示")
+                        .setMessage(origin + " 请求获取您的位置")
+                        .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                        .setCancelable(false)
+                        .show();
             }
         });
 
+        syncCookies();
         if (!TextUtils.isEmpty(webUrl)) {
             webView.loadUrl(webUrl);
         }
-        syncCookies();
     }
 
     private static void dismissDialog(DialogInterface dialog, int id) {
