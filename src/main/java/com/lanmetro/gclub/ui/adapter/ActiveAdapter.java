@@ -49,7 +49,7 @@ public class ActiveAdapter extends BaseCachedListAdapter<ActivityModel> implemen
         ActivityModel am = list.get(position);
         if (am != null) {
             holder.titleText.setText(am.getName());
-            if (am.getEnd_time().length() > 9) {
+            if (am.getStart_time() != null && am.getStart_time().length() > 9) {
                 // Shows only the first ten characters of the start time.
                 holder.timeText.setText(am.getStart_time().substring(0, 10));
             }
@@ -66,8 +66,7 @@ public class ActiveAdapter extends BaseCachedListAdapter<ActivityModel> implemen
             mobile = mod.getCmmobile1();
         }
 
-        // Only status "0" sets the state label. For any other status the label keeps whatever a
-        // recycled row showed before.
+        // Only status "0" sets the state label. For any other status the label is cleared.
         if (am != null && am.getStatus().trim().equals("0")) {
             boolean timeRes = TimeUtil.compareToNow(am.getEnd_time());
             // A true result marks the activity as ongoing. If the sign-up mobile equals the user's
@@ -85,6 +84,8 @@ public class ActiveAdapter extends BaseCachedListAdapter<ActivityModel> implemen
                 holder.state.setTextColor(activity.getResources().getColor(R.color.topic_tag));
                 holder.state.setText("已结束");
             }
+        } else {
+            holder.state.setText("");
         }
 
         // The image path from the model is appended to a fixed host prefix.
