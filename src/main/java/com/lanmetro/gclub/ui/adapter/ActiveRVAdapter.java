@@ -1,6 +1,7 @@
 package com.lanmetro.gclub.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -133,7 +134,7 @@ public class ActiveRVAdapter extends RecyclerView.Adapter<ActiveRVAdapter.Active
         ActivityModel am = activityModels.get(position);
         if (am != null) {
             holder.titleText.setText(am.getName());
-            if (am.getEnd_time().length() > 9) {
+            if (am.getStart_time() != null && am.getStart_time().length() > 9) {
                 holder.timeText.setText(am.getStart_time().substring(0, 10));
             }
             holder.locationText.setText(am.getAddress());
@@ -148,11 +149,11 @@ public class ActiveRVAdapter extends RecyclerView.Adapter<ActiveRVAdapter.Active
             mobile = mod.getCmmobile1();
         }
 
-        // Only status "0" sets the state label. Other statuses leave a reused holder's label as it
-        // was.
+        // Only status "0" sets the state label. For any other status the label is cleared.
         if (am != null && am.getStatus().trim().equals("0")) {
             boolean timeRes = TimeUtil.compareToNow(am.getEnd_time());
             if (timeRes) {
+                holder.state.setBackgroundDrawable(holder.stateBackground);
                 holder.state.setText("进行中");
                 holder.state.setTextColor(mContent.getResources().getColor(R.color.btn_red));
                 if(am.getApply() != null && am.getApply().getMobile()!=null){
@@ -166,16 +167,20 @@ public class ActiveRVAdapter extends RecyclerView.Adapter<ActiveRVAdapter.Active
                 holder.state.setBackgroundResource(R.color.active_over_bg);
                 holder.state.setText("已结束");
             }
+        } else {
+            holder.state.setBackgroundDrawable(holder.stateBackground);
+            holder.state.setText("");
         }
 
         ImageLoaderUtil.instance().displayImage("http://admin.example" + am.getImages(), holder.activityImage, R.drawable.coffee);
         // The handler is attached only when a listener exists. It reports the content view and the
-        // position from this bind.
+        // holder's current adapter position at click time.
         if (mOnItemClickLitener != null) {
             holder.content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = position;
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     mOnItemClickLitener.onItemClick(holder.content, pos);
                 }
             });
@@ -215,10 +220,12 @@ public class ActiveRVAdapter extends RecyclerView.Adapter<ActiveRVAdapter.Active
         TextView state;
         @Bind(R.id.ll_content)
         LinearLayout content;
+        Drawable stateBackground;
 
         public ActiveViewHolder(View view) {
             super(view);
            ButterKnife.bind(this,view);
+            stateBackground = state.getBackground();
         }
     }
 }
