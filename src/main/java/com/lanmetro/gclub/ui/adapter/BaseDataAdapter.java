@@ -61,7 +61,7 @@ public abstract class BaseDataAdapter<T> extends RecyclerView.Adapter {
     }
 
     public void insertItem(int pos, T item) {
-        items.add(item);
+        items.add(pos, item);
         notifyItemInserted(pos);
     }
 
