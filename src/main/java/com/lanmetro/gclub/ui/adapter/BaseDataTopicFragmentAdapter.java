@@ -32,7 +32,7 @@ public abstract class BaseDataTopicFragmentAdapter<T> extends RecyclerView.Adapt
     public int getItemCount() {
         // For topic type "2" or "0", the list is replaced with an empty one and exactly one row is
         // shown.
-        if (items == null || topicType.equals("2") || topicType.equals("0")) {
+        if (items == null || "2".equals(topicType) || "0".equals(topicType)) {
             items = new ArrayList<>();
             return 1;
         }
@@ -65,7 +65,7 @@ public abstract class BaseDataTopicFragmentAdapter<T> extends RecyclerView.Adapt
     }
 
     public void insertItem(int pos, T item) {
-        items.add(item);
+        items.add(pos, item);
         notifyItemInserted(pos);
     }
 
