@@ -36,7 +36,7 @@ public class CoverFlowAdapter extends FancyCoverFlowAdapter {
 
     @Override
     public GoverModel getItem(int position) {
-        return mGoverModels.get(position);
+        return mGoverModels.get(position % mGoverModels.size());
     }
 
     @Override
@@ -56,8 +56,8 @@ public class CoverFlowAdapter extends FancyCoverFlowAdapter {
         }
         // Fixed size in pixels, 900 wide and 400 high.
         customView.setLayoutParams(new Gallery.LayoutParams(900, 400));
-        // Wraps by 4, not by the list size, so at least four models are required.
-        customView.setImageResource(mGoverModels.get(position%4).getImageId());
+        // Wraps by the list size, matching the item ids.
+        customView.setImageResource(mGoverModels.get(position % mGoverModels.size()).getImageId());
         customView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return customView;
     }
