@@ -58,10 +58,12 @@ class HomePlusHolder() : CommonHolder<List<SampleRoomModel>>() {
                             }
                             .ifAbsent {
                                 // INVISIBLE keeps the empty slot's space so the other slots stay
-                                // in place. The address text and the click listener keep whatever
-                                // an earlier bind set.
+                                // in place. The address text and the click listener from an
+                                // earlier bind are cleared.
                                 imgZones[i].visibility = View.INVISIBLE
                                 titleZones[i].visibility = View.INVISIBLE
+                                subTitleZones[i].text = ""
+                                layouts[i].setOnClickListener(null)
                             }
                 }
             }
