@@ -168,9 +168,9 @@ public class HotTopicAdapter extends BaseDataAdapter<HomeHotTopicModel.DataBean>
                                             ToastUtil.show("您加入的" + strings[1] + "的申请正在审核!");
                                         }else{
                                             // isZan picks unlike or like. On status "0" the
-                                            // server's data is the new like count, and the icon,
-                                            // colour and isZan flag are updated in place with no
-                                            // rebind. On any other status, data is shown as a
+                                            // server's data is the new like count, and the isZan
+                                            // flag is updated, plus the icon and colour in place
+                                            // if the row still shows this post. On any other status, data is shown as a
                                             // message.
                                             if(getItem(position - 1).isZan){
                                                 activity.execCatchError(
@@ -180,9 +180,11 @@ public class HotTopicAdapter extends BaseDataAdapter<HomeHotTopicModel.DataBean>
                                                         (TZzanModel tZzanModel1) -> {
                                                             dialogUtil.dismiss();
                                                             if (tZzanModel1.status.equals("0")){
-                                                                viewHolder.zanCount.setText(tZzanModel1.data);
-                                                                viewHolder.zanIcon.setImageResource(R.drawable.grop_fab);
-                                                                viewHolder.zanCount.setTextColor(Color.parseColor("#999999"));
+                                                                if (viewHolder.getAdapterPosition() == position) {
+                                                                    viewHolder.zanCount.setText(tZzanModel1.data);
+                                                                    viewHolder.zanIcon.setImageResource(R.drawable.grop_fab);
+                                                                    viewHolder.zanCount.setTextColor(Color.parseColor("#999999"));
+                                                                }
                                                                 getItem(position - 1).isZan = false;
                                                             }else{
                                                                 ToastUtil.show(tZzanModel1.data);
@@ -210,9 +212,11 @@ public class HotTopicAdapter extends BaseDataAdapter<HomeHotTopicModel.DataBean>
                                                         (TZzanModel tZzanModel1) -> {
                                                             dialogUtil.dismiss();
                                                             if (tZzanModel1.status.equals("0")){
-                                                                viewHolder.zanCount.setText(tZzanModel1.data);
-                                                                viewHolder.zanIcon.setImageResource(R.drawable.grop_fab02);
-                                                                viewHolder.zanCount.setTextColor(Color.parseColor("#FFA800"));
+                                                                if (viewHolder.getAdapterPosition() == position) {
+                                                                    viewHolder.zanCount.setText(tZzanModel1.data);
+                                                                    viewHolder.zanIcon.setImageResource(R.drawable.grop_fab02);
+                                                                    viewHolder.zanCount.setTextColor(Color.parseColor("#FFA800"));
+                                                                }
                                                                 getItem(position - 1).isZan = true;
                                                             }else{
                                                                 ToastUtil.show(tZzanModel1.data);
