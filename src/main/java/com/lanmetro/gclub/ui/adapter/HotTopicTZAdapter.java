@@ -53,6 +53,7 @@ public class HotTopicTZAdapter extends RecyclerView.Adapter {
         }
         else
         {
+            viewHolder.imageView.setVisibility(View.VISIBLE);
             // Loads the image through ApiUtils.getImageUrl, with icon_default as the placeholder.
             GlideApp.with(context)
                     .load(ApiUtils.getImageUrl(url))
