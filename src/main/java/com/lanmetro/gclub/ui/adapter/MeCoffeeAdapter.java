@@ -39,8 +39,13 @@ public class MeCoffeeAdapter extends BaseCachedListAdapter<OrderModel> {
 
         OrderModel orderModel = dataList.get(position);
 
-        // Rows without an order or shop set nothing, so a recycled view keeps whatever it showed
-        // last.
+        // Rows without an order or shop show the placeholder image and empty fields.
+        viewHolder.ivShop.setImageResource(R.drawable.coffee);
+        viewHolder.tvName.setText("");
+        viewHolder.tvAddress.setText("");
+        viewHolder.tvPrice.setText("");
+        viewHolder.tvOrderState.setText("");
+        viewHolder.tvOrderState.setBackgroundResource(0);
         if(orderModel!=null && orderModel.getShop()!=null){
             ShopDbModel shop = orderModel.getShop();
             ImageLoaderUtil.getInstance().displayImage(ApiUtils.getImageUrl(orderModel.getShop().getHeadimage()),
@@ -49,7 +54,7 @@ public class MeCoffeeAdapter extends BaseCachedListAdapter<OrderModel> {
             viewHolder.tvAddress.setText(shop.getAddress());
             viewHolder.tvPrice.setText("金额:￥" + FunctionUtils.formatPrice(orderModel.getSjfk()));
             // Status "Q" shows cancelled, "Y" shows picked up and "N" shows paid, all on the
-            // wait_pay background. Any other code leaves tvOrderState as the recycled view had it.
+            // wait_pay background. Any other code leaves tvOrderState blank.
             // getStatus() must be non-null.
             if (orderModel.getStatus().equals("Q")) {
                 viewHolder.tvOrderState.setText("已取消");
