@@ -96,6 +96,9 @@ public class ShopGoodsAdapter extends BaseCachedListAdapter<ShopGoodModel> {
                     // Neither click changes this row's text. The shown count and total change only
                     // when an UpdateCar subscriber reloads the data.
                     EventBus.getDefault().post(new Event.UpdateCar(true));
+                    int num1 = PersistentData.instance().getCarShopTotlaNum();
+                    num1++;
+                    PersistentData.instance().setCarShopTotalNum(num1);
                 }
             });
             iv_reduce.setOnClickListener(new View.OnClickListener() {
