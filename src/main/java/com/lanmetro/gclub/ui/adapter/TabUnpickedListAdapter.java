@@ -62,6 +62,8 @@ public class TabUnpickedListAdapter extends BaseCachedListAdapter<DeliveryBoxMod
         if (model.getDelivery_logo() != null) {
             String urlPath = ApiUtils.getMogeImageUrl(model.getDelivery_logo());
             ImageLoaderUtil.getInstance().displayImage(urlPath, holder.imgAvatar, R.drawable.icon_default_avatar);
+        } else {
+            holder.imgAvatar.setImageResource(R.drawable.icon_default_avatar);
         }
         holder.tvDeliveryName.setText(model.getDelivery_name());
         holder.tvDeliveryNumber.setText(model.getNumber());
