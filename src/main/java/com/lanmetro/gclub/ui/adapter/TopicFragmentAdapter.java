@@ -233,21 +233,21 @@ public class TopicFragmentAdapter extends BaseDataTopicFragmentAdapter<HomeHotTo
         if (getItem(position - 1).status == 2) {
             ToastUtil.show("帖子被锁住,暂时关闭点赞");
         } else {
-            // A liked post is unliked; otherwise the like request carries the author's display
-            // name, using the same "会员" fallback as the title, and the stored head image URL, or
+            // A liked post is unliked; otherwise the like request carries the liking user's
+            // nickname, with the "会员" fallback, and the stored head image URL, or
             // the string "null" if none is stored.
             if (getItem(position - 1).isZan){
                 fragment.exec(ApiKt.getCommunityApi().delPostZan(getItem(position - 1).id+"",(String)Settings.get().userTel().get()),(res)->onUnzanResult(vh,position,res));
 
             }else {
                 String aa = Settings.get().headImageUrl().get();
-                String bb = getItem(position - 1).userId;
-                String gg =  getItem(position - 1).userName;
+                String bb = Settings.get().userTel().get();
+                String gg =  Settings.get().userInfo().get().getNickname();
                 String user = "null";
                 if(aa != null){
                     user = aa;
                 }
-                if(gg.equals("")){
+                if(gg == null || gg.equals("")){
                     gg = "会员"+bb.substring(bb.length()-4, bb.length());
                 }
                 fragment.exec(ApiKt.getCommunityApi().zanPost(getItem(position - 1).id +"", (String)Settings.get().userTel().get(),gg,user), (res) -> onZanResult(vh,position,res));
@@ -261,9 +261,11 @@ public class TopicFragmentAdapter extends BaseDataTopicFragmentAdapter<HomeHotTo
      */
     private void onUnzanResult(ViewHolder vh, int position, TZzanModel tZzanModel) {
         if(tZzanModel.status.equals("0")){
-            vh.zanCountText.setText(tZzanModel.data);
-            vh.zanCountText.setTextColor(Color.parseColor("#999999"));
-            vh.zanIcon.setImageResource(R.drawable.grop_fab);
+            if (vh.getAdapterPosition() == position) {
+                vh.zanCountText.setText(tZzanModel.data);
+                vh.zanCountText.setTextColor(Color.parseColor("#999999"));
+                vh.zanIcon.setImageResource(R.drawable.grop_fab);
+            }
             // The model's flag is updated too, so a later rebind shows the same state.
             getItem(position - 1).isZan = false;
         }else {
@@ -277,9 +279,11 @@ public class TopicFragmentAdapter extends BaseDataTopicFragmentAdapter<HomeHotTo
      */
     private void onZanResult(ViewHolder vh, int position, TZzanModel res) {
         if(res.status.equals("0")){
-            vh.zanCountText.setText(res.data);
-            vh.zanCountText.setTextColor(Color.parseColor("#FFA800"));
-            vh.zanIcon.setImageResource(R.drawable.grop_fab02);
+            if (vh.getAdapterPosition() == position) {
+                vh.zanCountText.setText(res.data);
+                vh.zanCountText.setTextColor(Color.parseColor("#FFA800"));
+                vh.zanIcon.setImageResource(R.drawable.grop_fab02);
+            }
             getItem(position - 1).isZan = true;
         }else {
             ToastUtil.show(res.data);
