@@ -25,11 +25,16 @@ public abstract  class BaseMVPFragment<ViewLayerType extends IBaseView, Presente
 
     @Override
     public void onDestroyView() {
-        // Detach follows view teardown, after super, while attach happens once in onCreate.
+        // Detach happens in onDestroy, pairing with the single attach in onCreate.
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         if (presenter!=null){
             presenter.detachView();
         }
+        super.onDestroy();
     }
 
     public abstract ViewLayerType createView();
