@@ -151,9 +151,9 @@ public abstract class GridExpandableAdapter<Parent, Child> extends BaseExpandabl
         if (divider == null) {
             return;
         }
-        // Skips the divider only after the last column. A short row still ends with a divider,
-        // e.g. 2 items give item, divider, item, divider.
-        if (i >= size || i == getColumnCount() - 1) {
+        // Skips the divider after the last item of the row and after the last column,
+        // e.g. 2 items give item, divider, item.
+        if (i >= size - 1 || i == getColumnCount() - 1) {
             return;
         }
         Context context = parentView.getContext();
