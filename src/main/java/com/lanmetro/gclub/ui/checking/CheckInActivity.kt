@@ -363,6 +363,7 @@ class CheckInActivity : BaseMVPActivity<ICheckInView, CheckInPresenter>(), IChec
     }
 
     override fun onDestroy() {
+        dialog?.dismiss()
         super.onDestroy()
         cancelTimer()
     }
