@@ -31,6 +31,8 @@ private fun updateDayWheel(view: View) {
     val month = view.findViewById<WheelView>(R.id.picker_month).selectedItem.toInt() - 1
     instance.set(Calendar.YEAR, year)
     instance.set(Calendar.MONTH, month)
+    // Day 1, so today's day (e.g. the 31st) cannot roll a shorter month into the next one.
+    instance.set(Calendar.DAY_OF_MONTH, 1)
     val maxDay = instance.getActualMaximum(Calendar.DAY_OF_MONTH)
     // Skips the rebuild when the day count already matches.
     if (view.findViewById<WheelView>(R.id.picker_day).items.size == maxDay) {
@@ -74,8 +76,8 @@ fun createDatePickerDialog(
     // Offers 41 years, from 20 before to 20 after the start year.
     val years = (current.year - 20..current.year + 20).map { it.toString() }.toMutableList()
     val months = (1..12).map { it.toString() }.toMutableList()
-    // Always starts with 31 days. Only year or month changes resize the wheel, so the initial
-    // month is not yet trimmed.
+    // Starts with 31 days. The wheel is trimmed to the initial month once the selections are set,
+    // and year or month changes resize it afterwards.
     val days = (1..31).map { it.toString() }.toMutableList()
     val periods = periodLabels.values.toMutableList()
     val dialog = BottomSheetDialog(context).apply {
@@ -93,6 +95,7 @@ fun createDatePickerDialog(
     dialogRoot.findViewById<WheelView>(R.id.picker_month).setSelection(months.indexOf("${current.month + 1}"))
     dialogRoot.findViewById<WheelView>(R.id.picker_day).setSelection(days.indexOf("${current.day}"))
     dialogRoot.findViewById<WheelView>(R.id.picker_period).setSelection(current.period)
+    onDateChanged(dialogRoot)
     dialogRoot.findViewById<WheelView>(R.id.picker_year)
         .setOnSelectChangeListener(object : WheelView.OnWheelViewListener {
             override fun onSelectChanged(index: Int, item: String?) {
