@@ -62,7 +62,7 @@ fun showShadowPopup(anchor: View, matchWidth: Boolean, dimBackground: Boolean,
         shadow.setOnDismissListener {
             popup.dismiss()
         }
-        shadow.animationStyle = android.R.anim.fade_in
+        shadow.animationStyle = android.R.style.Animation_Toast
         shadow.showAsDropDown(anchor)
     }
     // Older Android versions need a background for outside touches to dismiss the popup.
