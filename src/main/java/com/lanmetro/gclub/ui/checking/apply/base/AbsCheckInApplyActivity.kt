@@ -51,6 +51,7 @@ abstract class AbsCheckInApplyActivity : BaseActivity() {
         // Runs on every resume, so the history icon's badge picks up requests that changed while
         // this screen was hidden.
         execCatchError(observeNewRequest(), {
+            badgeVisible = it
             titleBar.setRightImage(if (it) R.drawable.ic_check_in_apply_history_badge else R.drawable.ic_check_in_apply_history)
         }, { true })
     }
