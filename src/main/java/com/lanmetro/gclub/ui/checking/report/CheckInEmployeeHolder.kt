@@ -10,9 +10,9 @@ import com.norbevex.commonadapter.library.holder.CommonHolder
 class CheckInEmployeeHolder : CommonHolder<CheckInEmployee>() {
 
     override fun a(t: CheckInEmployee?) {
-        // Binding stops without setting any text when the item or its user name is null.
+        // Binding stops without setting any text when the item is null; a null user name clears the text.
         t ?: return
-        val userName = t.userName ?: return
+        val userName = t.userName ?: ""
         itemView.findViewById<AppCompatTextView>(R.id.tv_employee_name).text = userName
     }
 }
