@@ -124,9 +124,15 @@ public class CmsPageSizeHelper<DataModel> {
    * asks for page 2 again. loadedPages then keeps those 7 from being appended twice.
    */
   private void onLoadMore(RefreshLayout refreshLayout) {
+    final int requestedPage = pageNumber;
     requestManager.exec(
         loadDataListener.loadData(pageNumber, pageSize),
-        models -> onLoadMoreResult(models)
+        models -> {
+          // A refresh since this request reset the page, so this result is stale.
+          if (requestedPage == pageNumber) {
+            onLoadMoreResult(models);
+          }
+        }
     );
   }
 
@@ -170,10 +176,10 @@ public class CmsPageSizeHelper<DataModel> {
     }
     // A full page means more may follow, so the next request moves on. A short page keeps the same
     // number.
-    if (models.size() == pageSize) {
+    if (models != null && models.size() == pageSize) {
       this.pageNumber++;
     }
-    if (models.size() > 0) {
+    if (models != null && models.size() > 0) {
       if (pageNumber == 1 && showContentListener != null) {
         showContentListener.onShowContent();
       }
