@@ -152,8 +152,8 @@ class ImageListActivity : BaseActivity() {
 
     /**
      * Loads the next URL, then continues from the success callback. This keeps the displayed order
-     * equal to the URL order. A failed load never reaches onResourceReady, so the chain stops at
-     * that image. An exhausted or empty iterator ends the chain.
+     * equal to the URL order. A failed load skips that image and continues with the next URL. An
+     * exhausted or empty iterator ends the chain.
      */
     private fun loadImages(iterator: Iterator<String>) {
         if (!iterator.hasNext()) return
@@ -168,6 +168,10 @@ class ImageListActivity : BaseActivity() {
                         // The next request starts only after this image has been added. The
                         // iterator is shared across callbacks, so it must not be advanced anywhere
                         // else.
+                        loadImages(iterator)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         loadImages(iterator)
                     }
                 })
