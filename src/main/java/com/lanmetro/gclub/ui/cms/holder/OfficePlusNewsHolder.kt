@@ -34,6 +34,9 @@ class OfficePlusNewsHolder : CommonHolder<CmsOfficeNews>() {
         this.statuses = HashMap()
     }
 
+    // Id of the news item this row currently shows
+    private var boundInfoId: String? = null
+
     private val adapter by lazy {
         CommonAdapter<String, OfficePlusNewImageHolder>(e().context, OfficePlusNewImageHolder::class.java)
     }
@@ -52,6 +55,7 @@ class OfficePlusNewsHolder : CommonHolder<CmsOfficeNews>() {
 
     override fun a(news: CmsOfficeNews) {
         val view = e()
+        boundInfoId = news.infoId
         view.findViewById<TextView>(R.id.tv_content).text = news.title
 
         if (news.images == null || news.images.isEmpty()) {
@@ -78,7 +82,9 @@ class OfficePlusNewsHolder : CommonHolder<CmsOfficeNews>() {
             statuses?.get(news.infoId).apply {
                 if (this == null) {
                     exec(cmsApi.officeNewsStatus(news.infoId), { status ->
-                        bindStatus(view, status)
+                        if (boundInfoId == news.infoId) {
+                            bindStatus(view, status)
+                        }
                         statuses?.put(news.infoId, status)
                     })
                 } else {
@@ -105,7 +111,7 @@ class OfficePlusNewsHolder : CommonHolder<CmsOfficeNews>() {
                                 // The cached object is updated in place and put back under the
                                 // same id, so a later bind shows the new counts.
                                 statuses?.put(news.infoId, this)
-                                bindStatus(view, this)
+                                if (boundInfoId == news.infoId) bindStatus(view, this)
                             })
                 }
             }
@@ -126,7 +132,7 @@ class OfficePlusNewsHolder : CommonHolder<CmsOfficeNews>() {
                             { result ->
                                 this.countShare = result.countShare
                                 statuses?.put(news.infoId, this)
-                                bindStatus(view, this)
+                                if (boundInfoId == news.infoId) bindStatus(view, this)
                             },
                             { true }
                     )
