@@ -238,10 +238,15 @@ public class CoffeeDetailActivity extends BaseActivity implements View.OnClickLi
     private void loadShops() {
         shopsAdapter = new ShopsAdapter(this);
         mlvShops.setAdapter(shopsAdapter);
+        final ShopsAdapter adapter = shopsAdapter;
 
         exec(
                 ApiKt.getMogeApi().getShopDetail(goodsCode),
-                shopsBean -> onShopsLoaded(shopsBean),
+                shopsBean -> {
+                    if (adapter == shopsAdapter) {
+                        onShopsLoaded(shopsBean);
+                    }
+                },
                 throwable -> onShopsError(throwable)
         );
     }
