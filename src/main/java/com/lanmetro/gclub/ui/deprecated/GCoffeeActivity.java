@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-column grid of goods, loaded page by page with a cursor. Pull-to-refresh and the
- * endless-scroll listener both call loadGoods with the current nextCursor.
+ * Two-column grid of goods, loaded page by page with a cursor. Pull-to-refresh resets the cursor
+ * to load the first page; the endless-scroll listener calls loadGoods with the current nextCursor.
  */
 public class GCoffeeActivity extends BaseActivity {
 
@@ -106,6 +106,7 @@ public class GCoffeeActivity extends BaseActivity {
         content.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                nextCursor = "";
                 loadGoods();
             }
         });
@@ -163,8 +164,8 @@ public class GCoffeeActivity extends BaseActivity {
      */
     public void onGoodsLoaded(CoffeeItemModel model) {
         content.refreshComplete();
-        // On a null response the cursor is left unchanged, so the next refresh or scroll asks for
-        // the same page again.
+        // On a null response the cursor is left unchanged, so the next scroll asks for the same
+        // page again.
         if (model == null) {
             ToastUtil.show("商品信息获取失败");
             UIHelper.showSnackbarRes(container, R.string.no_more_data);
