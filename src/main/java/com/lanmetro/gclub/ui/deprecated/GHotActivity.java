@@ -87,6 +87,7 @@ public class GHotActivity extends BaseActivity {
         content.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                cursor = "";
                 loadChoiceGoods();
             }
         });
