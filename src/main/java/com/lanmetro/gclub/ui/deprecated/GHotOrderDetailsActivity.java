@@ -53,10 +53,9 @@ public class GHotOrderDetailsActivity extends BaseActivity {
     Button btAgodState;
 
     /**
-     * Static, so it is shared by every instance and holds the status of whichever order loaded
-     * last. onClick acts on this value.
+     * Holds the status of this screen's order once loaded. onClick acts on this value.
      */
-    private static int orderStatus;
+    private int orderStatus;
     private String orderId;
     private GoodOrderDetailsModel.ItemsBean.GoodsDetailBean goodsDetail;
 
@@ -165,29 +164,29 @@ public class GHotOrderDetailsActivity extends BaseActivity {
     }
 
     /**
-     * The reload is sent right after the request rather than in its callback, so it may still show
-     * the old status.
+     * The reload is sent in the request's callback, so it shows the updated status.
      */
     private void onDialogConfirm(int which, DialogInterface dialog, int w) {
         if (which == 1) {
-            exec(ApiKt.getMogeApi().confirmReceived(orderId), GHotOrderDetailsActivity::onReceiveConfirmed);
+            exec(ApiKt.getMogeApi().confirmReceived(orderId), this::onReceiveConfirmed);
         }
         if (which == 2) {
-            exec(ApiKt.getMogeApi().toRefund(orderId), GHotOrderDetailsActivity::onRefundRequested);
+            exec(ApiKt.getMogeApi().toRefund(orderId), this::onRefundRequested);
         }
-        loadOrderDetail();
         dialog.dismiss();
     }
 
     /**
-     * The response is ignored; only the reload in onDialogConfirm updates the screen.
+     * The response is ignored; only the reload that follows it updates the screen.
      */
-    private static void onReceiveConfirmed(Object o) {
+    private void onReceiveConfirmed(Object o) {
         Functions.ignore(new Object[]{o});
+        loadOrderDetail();
     }
 
-    private static void onRefundRequested(Object o) {
+    private void onRefundRequested(Object o) {
         Functions.ignore(new Object[]{o});
+        loadOrderDetail();
     }
 
     private static void dismissDialog(DialogInterface dialog, int w) {
@@ -213,8 +212,8 @@ public class GHotOrderDetailsActivity extends BaseActivity {
         showOrderState(goodsDetail.status);
         //-------------基本信息-----------------------------------
         tvAgodTime.setText(goodsDetail.order_time);
-        // The order-number field shows the first good's goodsid.
-        tvAgodId.setText(goodsDetail.goods.get(0).goodsid);
+        // The order-number field shows the order id.
+        tvAgodId.setText(orderId);
         tvAgodTel.setText(goodsDetail.pickNumber);
         tvAgodPerson.setText(goodsDetail.username);
         tvAgodAddress.setText(String.format("%s%s%s%s", goodsDetail.province,
