@@ -61,6 +61,7 @@ public class GHotOrdersActivity extends BaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
+    pageIndex = 1;
     loadOrders();
   }
 
@@ -69,7 +70,7 @@ public class GHotOrdersActivity extends BaseActivity {
     super.initViews();
     initToolbar();
     initAdapter();
-    content.setOnRefreshListener(this::loadOrders);
+    content.setOnRefreshListener(this::refreshOrders);
 
     // Posted so the spinner is set after the layout is attached. setRefreshing before that may not
     // show it.
@@ -79,6 +80,7 @@ public class GHotOrdersActivity extends BaseActivity {
 
   private void refreshOrders() {
     content.setRefreshing(true);
+    pageIndex = 1;
     loadOrders();
   }
 
