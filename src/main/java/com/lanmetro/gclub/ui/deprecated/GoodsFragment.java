@@ -64,6 +64,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     coffeeGridView.setMode(PullToRefreshBase.Mode.BOTH);
     coffeeGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
       @Override public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
+        cursor = "";
         refreshGoods();
       }
 
@@ -125,13 +126,13 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     if (model.goods != null && model.goods.size() > 0) {
       this.cursor = model.next_cursor;
       adapter.addItems(model.goods);
-      adapter.notifyDataSetChanged();
-      if (empty != null) {
-        if (model.goods.size() == 0 && adapter.getCount() == 0) {
-          empty.setVisibility(View.VISIBLE);
-        } else {
-          empty.setVisibility(View.GONE);
-        }
+    }
+    adapter.notifyDataSetChanged();
+    if (empty != null) {
+      if (adapter.getCount() == 0) {
+        empty.setVisibility(View.VISIBLE);
+      } else {
+        empty.setVisibility(View.GONE);
       }
     }
     // The null check covers a response that arrives after onDestroyView has cleared the bindings.
