@@ -70,6 +70,7 @@ public class MyGCoffeeActivity extends BaseActivity {
     lvOrders.setAdapter(adapter);
     lvOrders.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
       @Override public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        MyGCoffeeActivity.this.page = 1;
         refreshOrders();
       }
 
