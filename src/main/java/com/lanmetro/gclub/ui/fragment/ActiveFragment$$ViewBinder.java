@@ -1,6 +1,6 @@
 package com.lanmetro.gclub.ui.fragment;
 
-import android.support.design.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.view.View;
 
 import butterknife.ButterKnife;
