@@ -88,6 +88,7 @@ public class ActiveFragment extends BaseFragment {
         this.content.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                mNextCursor = "";
                 initData();
             }
         });
@@ -136,6 +137,9 @@ public class ActiveFragment extends BaseFragment {
         ApiClient.getActiveList(mContext, timeStamp, new MGResponseListener() {
             @Override
             public void onResponse(MGNetworkRequest request, MGNetworkResponse response) {
+                if (content == null) {
+                    return;
+                }
                 MGLogUtil.i(Tag + "res" + response.getResult());
                 RspActivityListModel res = response.getModel(RspActivityListModel.class);
                 // Status 0 means success. Any other status, or a body that does not parse, shows
