@@ -105,12 +105,13 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
 
         coffeeGridView.setMode(PullToRefreshBase.Mode.BOTH);
 
-        // Both pull directions send the stored mNextCursor. Only an empty cursor restarts the list
-        // from the first page.
+        // Pull down sends an empty cursor to restart the list from the first page; pull up sends
+        // the stored mNextCursor.
         coffeeGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-                initData();
+                dialogUtil.showProgressDialog();
+                doCoffeeRequest("");
             }
 
             @Override
