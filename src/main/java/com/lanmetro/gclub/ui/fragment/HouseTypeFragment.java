@@ -377,7 +377,7 @@ public class HouseTypeFragment extends BaseFragment {
         this.monitorOn = monitorOn;
         // If any camera credential is empty, no connection is made and a still image stands in for
         // the live view. monitorOn is still recorded.
-        if (TextUtils.isEmpty(houseType.camera_id) || TextUtils.isEmpty(houseType.camera_username) || TextUtils.isEmpty(houseType.camera_password)) {
+        if (houseType == null || TextUtils.isEmpty(houseType.camera_id) || TextUtils.isEmpty(houseType.camera_username) || TextUtils.isEmpty(houseType.camera_password)) {
             pb_progress.setVisibility(View.INVISIBLE);
             videoMonitor.setVisibility(View.INVISIBLE);
             showMonitorImage(monitorOn);
@@ -439,7 +439,7 @@ public class HouseTypeFragment extends BaseFragment {
             img_monitor.setVisibility(View.VISIBLE);
 
             // With no monitor_image from the server, the bundled img_monitor drawable is shown.
-            if (!TextUtils.isEmpty(houseType.monitor_image)) {
+            if (houseType != null && !TextUtils.isEmpty(houseType.monitor_image)) {
                 GlideApp.with(context)
                         .load(ApiUtils.getImageUrl(houseType.monitor_image))
                         .into(img_monitor);
