@@ -168,18 +168,10 @@ public class ListOfCirclesFragment extends BaseFragment implements SwipeRefreshL
                 //判断房产是否申请过
                 exec(ApiKt.getCommunityApi().getUploadCheckInfoStatus(groups.get(position).id + "", (String) Settings.get().userTel().get()), tZzanModel -> onUploadStatus(position, btnOperate, tvUsers, tZzanModel));
             } else {
-                followGroup(groups.get(position).id + "", btnOperate);
-                // The member count and hasRel change at once, before the server answers. parseInt
-                // throws if the label is not a plain integer.
-                tvUsers.setText(String.valueOf(Integer.parseInt(tvUsers.getText().toString().trim()) + 1));
-                ToastUtil.show("关注圈子成功");
-                groups.get(position).hasRel = 1;
+                followAndCount(position, btnOperate, tvUsers);
             }
         } else {
-            unfollowGroup(groups.get(position).id + "", btnOperate);
-            tvUsers.setText(String.valueOf(Integer.parseInt(tvUsers.getText().toString().trim()) - 1));
-            groups.get(position).hasRel = 0;
-            ToastUtil.show("圈子取消关注成功");
+            unfollowAndCount(position, btnOperate, tvUsers);
         }
     }
 
@@ -199,10 +191,7 @@ public class ListOfCirclesFragment extends BaseFragment implements SwipeRefreshL
             //用于提示加入的房子正在审核
             ToastUtil.show("您加入的" + groups.get(position).name + "的申请正在审核!");
         } else if (data[0].equals("3")||data[0].equals("1")) {
-            followGroup(groups.get(position).id + "", btnOperate);
-            tvUsers.setText(String.valueOf(Integer.parseInt(tvUsers.getText().toString().trim()) + 1));
-            ToastUtil.show("关注圈子成功");
-            groups.get(position).hasRel = 1;
+            followAndCount(position, btnOperate, tvUsers);
         }
     }
 
@@ -270,10 +259,39 @@ public class ListOfCirclesFragment extends BaseFragment implements SwipeRefreshL
         }
     }
 
+    private void followAndCount(int position, TextView btnOperate, TextView tvUsers) {
+        ListOfCircleModel.DataBean group = groups.get(position);
+        exec(ApiKt.getCommunityApi().addGroup((String) Settings.get().userTel().get(), group.id + ""), tZzanModel -> {
+            onFollowResult(btnOperate, tZzanModel);
+            // The member count and hasRel change only once the server accepts. parseInt throws if
+            // the label is not a plain integer.
+            if (tZzanModel.status.equals("0")) {
+                tvUsers.setText(String.valueOf(Integer.parseInt(tvUsers.getText().toString().trim()) + 1));
+                ToastUtil.show("关注圈子成功");
+                group.hasRel = 1;
+            }
+        });
+    }
+
+    private void unfollowAndCount(int position, TextView btnOperate, TextView tvUsers) {
+        ListOfCircleModel.DataBean group = groups.get(position);
+        exec(ApiKt.getCommunityApi().delGroup((String) Settings.get().userTel().get(), group.id + ""), tZzanModel -> {
+            onUnfollowResult(btnOperate, tZzanModel);
+            if (tZzanModel.status.equals("0")) {
+                tvUsers.setText(String.valueOf(Integer.parseInt(tvUsers.getText().toString().trim()) - 1));
+                group.hasRel = 0;
+                ToastUtil.show("圈子取消关注成功");
+            }
+        });
+    }
+
     @Override
     public void onRefresh() {
         // Clearing first keeps a reload from duplicating rows in the shared list.
         groups.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         loadGroupList(0);
     }
 
