@@ -279,7 +279,9 @@ public class TopicFragment extends BaseFragment implements ViewTreeObserver.OnGl
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         footer.setLoadmoreFinished(false);
-        loadMoreTopics(selectedIndex);
+        if (pageOffsets != null && selectedIndex >= 0) {
+            loadMoreTopics(selectedIndex);
+        }
         refreshLayout.finishLoadmore(1000);
     }
 
@@ -455,7 +457,7 @@ public class TopicFragment extends BaseFragment implements ViewTreeObserver.OnGl
             // Only a refresh returns the list to the first item; load-more keeps the current
             // scroll position.
             if (recyclerView != null && isRefreshing) {
-                restoreScrollPosition(0, recyclerView, layoutManager);
+                restoreScrollPosition(0, recyclerView, (LinearLayoutManager) recyclerView.getLayoutManager());
             }
 
             footer.setLoadmoreFinished(false);
@@ -521,7 +523,11 @@ public class TopicFragment extends BaseFragment implements ViewTreeObserver.OnGl
     }
 
     public void onEventMainThread(Event.PublishTopic event) {
-        pageChangeListener.onPageSelected(viewPager.getCurrentItem());
+        if (selectedIndex >= 0 && selectedIndex == viewPager.getCurrentItem()) {
+            refreshTopics(selectedIndex);
+        } else {
+            pageChangeListener.onPageSelected(viewPager.getCurrentItem());
+        }
     }
 
     public void onEventMainThread(Event.WatchGroup event) {
