@@ -32,6 +32,7 @@ public class CheckingPageHelper<DataModel> {
     private OnLoadDataListener<DataModel> loadDataListener;
     private OnNoMoreDataListener noMoreDataListener;
     private OnEmptyListener emptyListener;
+    private RecyclerView.OnScrollListener scrollListener;
     /**
      * Keys of pages already appended. A short page keeps pageIndex unchanged, and this set stops a
      * refetch of that page from being appended twice.
@@ -140,16 +141,21 @@ public class CheckingPageHelper<DataModel> {
          if (refreshLayout instanceof PrimaryRefreshLayout){
             ((PrimaryRefreshLayout) refreshLayout).setScrollUpChild(recyclerView);
         }
-        recyclerView.addOnScrollListener(new OnVerticalScrollListener() {
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new OnVerticalScrollListener() {
             @Override
             public void onReachBottom() {
-                // Requests whatever pageIndex holds now. The result is handled with the value the
-                // field holds when it arrives.
-                activity.execCatchError(loadDataListener.loadPage(pageIndex, pageSize),
-                        CheckingPageHelper.this::onPageLoaded,
+                // Requests whatever pageIndex holds now. The result is handled with the page that
+                // was requested.
+                final int requestedPage = pageIndex;
+                activity.execCatchError(loadDataListener.loadPage(requestedPage, pageSize),
+                        list -> handleLoadedPage(requestedPage, pageSize, list),
                         CheckingPageHelper.this::onLoadFailed);
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
         return this;
     }
 
@@ -161,16 +167,8 @@ public class CheckingPageHelper<DataModel> {
         refreshLayout.setRefreshing(true);
         pageIndex = 1;
         activity.execCatchError(loadDataListener.loadPage(pageIndex, pageSize),
-                this::onPageLoaded,
+                list -> handleLoadedPage(1, pageSize, list),
                 this::onLoadFailed);
-    }
-
-
-    /**
-     * Passes the field's value at completion time, not the index that was requested.
-     */
-    private void onPageLoaded(List<DataModel> list) {
-        handleLoadedPage(pageIndex, pageSize, list);
     }
 
 
@@ -195,6 +193,9 @@ public class CheckingPageHelper<DataModel> {
      * skipped.
      */
     private void handleLoadedPage(int pageIndex, int pageSize, List<DataModel> list) {
+        if (pageIndex != this.pageIndex) {
+            return; // A result for a page other than the one now expected is dropped.
+        }
         refreshLayout.setRefreshing(false);
         if (pageIndex == 1) {
             loadedPages.clear(); // 第一页加载成功才清理已加载页面缓存
