@@ -15,6 +15,7 @@ import com.norbevex.commonadapter.library.adapter.CommonAdapter;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -29,6 +30,7 @@ public class CommunityPageHelper<DataModel> {
     private int               pageSize;
     private SwipeRefreshLayout        refreshLayout;
     private CompositeSubscription     subscriptions = new CompositeSubscription();
+    private Subscription              loadingSubscription;
     private RecyclerView              recyclerView;
     private RecyclerView.Adapter      adapter;
     private OnLoadDataListener<DataModel> loadDataListener;
@@ -152,9 +154,11 @@ public class CommunityPageHelper<DataModel> {
                         }
                         // Uses the counter as advanced by the last successful load, so once page 0
                         // has arrived this asks for page 1.
-                        subscriptions.add(loadDataListener.load(page, pageSize)
+                        if (loadingSubscription != null && !loadingSubscription.isUnsubscribed()) return;
+                        loadingSubscription = loadDataListener.load(page, pageSize)
                                 .subscribe(model -> onDataLoaded(model),
-                                        RequestHandler::handleError));
+                                        RequestHandler::handleError);
+                        subscriptions.add(loadingSubscription);
                     }
                 }
 
@@ -168,13 +172,20 @@ public class CommunityPageHelper<DataModel> {
         if (this.subscriptions.isUnsubscribed()) {
             this.subscriptions = new CompositeSubscription();
         }
+        if (loadingSubscription != null) {
+            loadingSubscription.unsubscribe();
+        }
         refreshLayout.setRefreshing(true);
         // Resetting to 0 makes onDataLoaded clear the adapter before adding the new items.
         page = 0;
-        this.subscriptions.add(this.loadDataListener
+        loadingSubscription = this.loadDataListener
                 .load(page, pageSize)
                 .subscribe(model -> onDataLoaded(model),
-                        RequestHandler::handleError));
+                        error -> {
+                            refreshLayout.setRefreshing(false);
+                            RequestHandler.handleError(error);
+                        });
+        this.subscriptions.add(loadingSubscription);
     }
 
     /**
