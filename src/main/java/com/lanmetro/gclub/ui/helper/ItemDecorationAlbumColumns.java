@@ -14,8 +14,8 @@ public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
     private int spacing;
     private int columnCount;
     /**
-     * Carried over from the previous getItemOffsets call, so a middle column's offsets depend on
-     * the order in which items are measured.
+     * Carried over from the previous getItemOffsets call; a middle column's offsets do not depend
+     * on it.
      */
     private boolean afterLeftColumn = false;
 
@@ -50,7 +50,7 @@ public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
             outRect.right = 0;
             outRect.left = dx;
         } else {
-            if (afterLeftColumn) {
+            if (childAdapterPosition % columnCount == 1) {
                 afterLeftColumn = false;
                 outRect.left = spacing - dx;
                 if ((childAdapterPosition + 2) % columnCount == 0) {
