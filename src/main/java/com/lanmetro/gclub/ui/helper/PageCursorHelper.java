@@ -35,6 +35,7 @@ public class PageCursorHelper<Data, Page extends PageModel<Data>>
     private String cursor;
 
     private boolean loadingMore;
+    private boolean noMoreData;
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public static <T, R extends PageModel<T>> PageCursorHelper<T, R> create()
@@ -104,6 +105,7 @@ public class PageCursorHelper<Data, Page extends PageModel<Data>>
                 // page.
                 cursor = "";
                 loadingMore = false;
+                noMoreData = false;
                 loadData(loadListener.load(PageCursorHelper.this.cursor));
             }
         });
@@ -115,8 +117,9 @@ public class PageCursorHelper<Data, Page extends PageModel<Data>>
             @Override
             public void onLoadMore()
             {
-                // Marks this as a load-more, so a failure is handled by handleError's toast
-                // branch.
+                // Marks this as a load-more. Nothing is requested once the last page is reached.
+                if (noMoreData)
+                    return;
                 loadingMore = true;
                 loadData(loadListener.load(PageCursorHelper.this.cursor));
             }
@@ -155,20 +158,15 @@ public class PageCursorHelper<Data, Page extends PageModel<Data>>
 
     private void handleError(Throwable e)
     {
-        // A failed load-more only shows a fixed message. The refresh indicator is not closed here
-        // and the error is not passed to RequestHandler.
-        if (loadingMore)
-        {
-            ToastUtil.show("没有更多停车记录");
-            return;
-        }
-
+        // Any failed load closes the refresh indicator and is passed to RequestHandler.
         ptrLayout.refreshComplete();
         RequestHandler.handleError(e);
     }
 
     private void showItems(List<Data> items, String nextCursor)
     {
+        noMoreData = TextUtils.isEmpty(nextCursor);
+
         // First page: the list is cleared. If that page is empty or null, the empty listener fires
         // and nothing else happens.
         if (TextUtils.isEmpty(cursor))
@@ -186,8 +184,7 @@ public class PageCursorHelper<Data, Page extends PageModel<Data>>
             }
         }
 
-        // Without a new cursor the old one stays, so the next load-more asks for the same cursor
-        // again.
+        // Without a new cursor the old one stays, and further load-more requests are skipped.
         if (!TextUtils.isEmpty(nextCursor))
         {
             cursor = nextCursor;
