@@ -134,7 +134,10 @@ public class PageSizeHelper<DataModel>
         refreshLayout.setRefreshing(true);
         // handleResult clears the list when page 1 comes back.
         currentPage = 1;
-        subscriptions.add(loadListener.load(currentPage, pageSize).subscribe(this::handleResult, RequestHandler::handleError));
+        subscriptions.add(loadListener.load(currentPage, pageSize).subscribe(this::handleResult, throwable -> {
+            refreshLayout.setRefreshing(false);
+            RequestHandler.handleError(throwable);
+        }));
     }
 
     public void cancel()
@@ -167,7 +170,7 @@ public class PageSizeHelper<DataModel>
         // leaves currentPage at 4.
         if (surroundPageModel.totalPageCount >= surroundPageModel.currentPageNo)
         {
-            currentPage++;
+            currentPage = surroundPageModel.currentPageNo + 1;
         }
 
         List<DataModel> items = surroundPageModel.result;
