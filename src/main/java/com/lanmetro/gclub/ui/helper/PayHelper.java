@@ -380,11 +380,7 @@ public final class PayHelper {
             return;
         }
         // 提交支付结果到后台
-        Map<String, Object> params = map;
-        if (resultInterceptor != null) {
-            params = resultInterceptor.intercept(map);
-        }
-        submitPayResult(getPayId(), params, resultCode);
+        submitPayResult(getPayId(), map, resultCode);
     }
 
     private void notifyListener(int code) {
