@@ -24,7 +24,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 		RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 		if (layoutManager instanceof LinearLayoutManager &&
 				((LinearLayoutManager) layoutManager).getOrientation() == LinearLayoutManager.HORIZONTAL) {
-			spangroup = recyclerView.getLayoutManager().getChildCount();
+			spangroup = Math.max(1, state.getItemCount());
 		}
 
 		if (layoutManager instanceof GridLayoutManager) {
@@ -40,7 +40,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 		rect.bottom = 0;
 		rect.left = 0;
 
-		if (position % spangroup == 0) {
+		if (spangroup == 1 || position % spangroup != spangroup - 1) {
 			rect.right = spacing;
 		}
 	}
