@@ -417,6 +417,7 @@ public class UpdateDialog extends Dialog {
                     positiveTv
                             .setTextColor(context.getResources().getColor(positiveTextColor));
                 }
+                positiveTv.setText(positiveText);
 
                 if (positiveListener != null) {
                     positiveTv
