@@ -80,9 +80,9 @@ public class VersionUpdate {
         // and at least one character long.
         String versionNumber = clientVersion.substring(1,clientVersion.length());
         //如果当前版本号比服务端版本号大或者一样大，则不升级
-        int state = "5.0.7".compareToIgnoreCase(versionNumber);
-        // compareToIgnoreCase compares character by character, not by numeric part. "5.0.7"
-        // against "5.1.0" is negative, so an update is offered.
+        int state = compareVersion("5.0.7", versionNumber);
+        // compareVersion compares numeric parts in order, so "5.0.7" against "5.1.0" is
+        // negative and an update is offered.
         if (state >= 0){//不大于当前版本，不升级
             if (resultListener != null){
                 resultListener.onResult(0);
@@ -202,6 +202,24 @@ public class VersionUpdate {
             apkFile = new File(app.getFilesDir(), APK_FILE_NAME);
         }
         return apkFile;
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            long va = i < pa.length ? parseVersionPart(pa[i]) : 0;
+            long vb = i < pb.length ? parseVersionPart(pb[i]) : 0;
+            if (va != vb) {
+                return va < vb ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static long parseVersionPart(String part) {
+        String digits = part.replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     private static final int IMPORTANT_OPTIONAL = 1;
