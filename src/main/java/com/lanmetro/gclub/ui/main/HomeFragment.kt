@@ -537,7 +537,7 @@ class HomeFragment : BaseFragment() {
         when (e) {
             is IOException -> showToastAndStopRefresh("网络请求失败")
             is JsonSyntaxException -> showToastAndStopRefresh("请求错误，服务器数据异常")
-            else -> showToastAndStopRefresh(e.message!!)
+            else -> showToastAndStopRefresh(e.message ?: e.toString())
         }
     }
 
@@ -797,10 +797,10 @@ class HomeFragment : BaseFragment() {
 
         val observable = popApi.residenceHomeAd()
         execCatchError(observable, Action1 {
-            // The container is hidden when there are no ads, but the loop below still runs and
-            // clears every slot.
+            // The container is hidden when there are no ads, and the slots are left as they are.
             if (it?.advList == null || it.advList.size == 0) {
                 container.visibility = View.GONE
+                return@Action1
             }
 
             // Always fills all six slots. Ads past the sixth are ignored, and slots without an ad
@@ -859,7 +859,7 @@ class HomeFragment : BaseFragment() {
             }
 
             override fun onPageScrolled(position: Int, p1: Float, p2: Int) {
-                tv_hot_activity_index.text = (coverFlow.currentItem + 1).toString()
+                tv_hot_activity_index.text = (coverFlow.realCurrentItem + 1).toString()
             }
         })
 
