@@ -36,6 +36,7 @@ class HomeSuggestionShopHolder : CommonHolder<HomeSurroundModel.Shop>() {
                     tv_shop_desc.text = nameDescList[1]
                 } else {
                     tv_shop_name.text = shop.shop_name
+                    tv_shop_desc.text = null
                 }
                 requestManager.load(ApiUtils.getImageUrl(shop.cover)).into(img_shop)
                 setOnClickListener {
