@@ -211,6 +211,13 @@ class MainActivity : BaseMVPActivity<MainContract.View, MainContract.Presenter>(
         }
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == GPS_REQUEST_CODE) {
+            checkGpsAndLocate()
+        }
+    }
+
     override fun initViews() {
         super.initViews()
 
@@ -297,7 +304,6 @@ class MainActivity : BaseMVPActivity<MainContract.View, MainContract.Presenter>(
             fragment.setSurroundTypeCallback {
                 showTab(R.id.rb_surround)
                 checkTabButton(R.id.rb_surround)
-                beginTransaction.commitAllowingStateLoss()
                 supportFragmentManager.executePendingTransactions()
                 EventBus.getDefault().post(Event.OnSelectSurroundType(it))
             }
