@@ -41,6 +41,7 @@ class PayCodeActivity : BaseActivity() {
      * shown.
      */
     private var refreshing = false
+    private var pollChain = 0
     private var code: String? = null
     private val handler = Handler()
 
@@ -68,6 +69,8 @@ class PayCodeActivity : BaseActivity() {
                             val payCodes = ArrayList(it.content)
                             payCodes.remove(payCode)
                             Settings.get().payCodes().set(payCodes)
+                        } else {
+                            showNextCachedCode()
                         }
                     } else {
                         showNextCachedCode()
@@ -87,12 +90,13 @@ class PayCodeActivity : BaseActivity() {
         }
         // token 未设置
         val currentCode = code ?: return
+        val chain = pollChain
 
         // Each poll schedules the next only after its own response, so requests in one chain never
         // overlap.
         val continueRefresh = {
             runAfterDelay(1000) {
-                startRefreshState()
+                if (chain == pollChain) startRefreshState()
             }
         }
 
@@ -149,6 +153,7 @@ class PayCodeActivity : BaseActivity() {
         // Both must be set before startRefreshState, which returns at once without them.
         refreshing = true
         code = payToken
+        pollChain++
         startRefreshState()
 
         // The mask stays up until the avatar load ends, whether it succeeds or fails.
