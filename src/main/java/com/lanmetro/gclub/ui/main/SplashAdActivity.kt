@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.lifecycle.Lifecycle
 import com.bumptech.glide.Glide
 import com.lanmetro.gclub.R
 import com.lanmetro.gclub.network.model.StoreAdvertise
@@ -68,6 +69,8 @@ class SplashAdActivity : BaseActivity() {
                 // TimerTask runs on the Timer's own thread, so view updates and navigation must be
                 // posted to the UI thread.
                 runOnUiThread {
+                    // The countdown holds while another screen (e.g. the ad's link) covers this one.
+                    if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return@runOnUiThread
                     tv_skip.text = skipCountdown.toString()
                     if (skipCountdown == 0) {
                         navigateToMain()
