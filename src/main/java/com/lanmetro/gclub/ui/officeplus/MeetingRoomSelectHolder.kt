@@ -36,7 +36,7 @@ class MeetingRoomSelectHolder : CommonHolder<MeetingRoomSelectItem>() {
         tv_area_size.text = itemData.describ
         tv_device.text = itemData.equipDesc
         // recentAvailDate is epoch milliseconds, wrapped in Date for formatting.
-        tv_area_time.text = "最近可预定 ${itemData.recentAvailDate?.let { TimeUtil.formatChineseDate(Date(it)) }}"
+        tv_area_time.text = "最近可预定 ${itemData.recentAvailDate?.let { TimeUtil.formatChineseDate(Date(it)) } ?: ""}"
         // A missing price is formatted as 0.0.
         tv_price.text = FunctionUtils.dealPrice(itemData.rentPrice ?: 0.0)
 
