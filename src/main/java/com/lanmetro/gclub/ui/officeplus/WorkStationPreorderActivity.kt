@@ -298,6 +298,8 @@ class WorkStationPreorderActivity : BaseActivity() {
                         findViewById<IndicatorSeekBar>(R.id.seek_count).setMin(1f)
                         findViewById<IndicatorSeekBar>(R.id.seek_count).setMax(it.toFloat())
                         findViewById<IndicatorSeekBar>(R.id.seek_count).setProgress(1f)
+                        refreshPrice(id, 1)
+                        orderForm.count = 1
                         findViewById<TextView>(R.id.tv_max_count).text = it.toString()
 
                         // setOnClickListener replaces any earlier listener, so repeated range
