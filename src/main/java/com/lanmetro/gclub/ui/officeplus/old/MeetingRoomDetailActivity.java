@@ -283,12 +283,14 @@ public class MeetingRoomDetailActivity extends BaseActivity implements CompoundB
 
         try {
             // The response is parsed as JSON and its "data" field is opened as a web page. A parse
-            // or read error is only logged, and no page opens.
+            // or read error is logged and shown as a toast, and no page opens.
             WebPageActivity.launchCanDirect(this, (String) new JSONObject(body.string()).get("data"), true);
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.show("合同加载失败, 请稍后重试");
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("合同加载失败, 请稍后重试");
         }
     }
 }
