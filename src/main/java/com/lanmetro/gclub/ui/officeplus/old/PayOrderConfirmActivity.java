@@ -312,10 +312,11 @@ public class PayOrderConfirmActivity extends BaseActivity implements PayHelper.P
     }
 
     /**
-     * A failure only hides the dialog; nothing is shown to the user.
+     * A failure hides the dialog and shows a toast so the user can try again.
      */
     private void onCreateOrderError(Throwable throwable) {
         dismissDialog();
+        ToastUtil.show("下单失败, 请重试");
     }
 
     /**
