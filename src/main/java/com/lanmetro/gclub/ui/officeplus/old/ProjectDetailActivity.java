@@ -193,7 +193,7 @@ public class ProjectDetailActivity extends BaseActivity {
     }
 
     private boolean checkFitnessCenterStatus() {
-        if (project.services.fitness_center.status != 0) {
+        if (project.services.fitness_center != null && project.services.fitness_center.status != 0) {
             showPendingState();
             return false;
         }
@@ -216,7 +216,7 @@ public class ProjectDetailActivity extends BaseActivity {
     }
 
     private boolean checkWorkStationStatus() {
-        if (project.services.work_station.status != 0) {
+        if (project.services.work_station != null && project.services.work_station.status != 0) {
             showPendingState();
             return false;
         }
