@@ -309,14 +309,16 @@ public class WorkPlaceActivity extends BaseMVPActivity implements CompoundButton
         JSONObject jsonObject = null;
         try {
             // The body is read once and must be JSON whose "data" field is a string URL. Parse or
-            // read errors are only logged, and no page opens.
+            // read errors are logged and reported with a toast, and no page opens.
             jsonObject = new JSONObject(t.string());
             String url = (String) jsonObject.get("data");
             WebPageActivity.launchCanDirect(this, url, true);
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.show("获取合同失败，请重试");
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("获取合同失败，请重试");
         }
     }
 
