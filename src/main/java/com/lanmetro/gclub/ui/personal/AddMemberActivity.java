@@ -47,6 +47,14 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void setupViews() {
         super.setupViews();
         initToolbar();
