@@ -215,9 +215,9 @@ public class AddressManageActivity extends BaseActivity {
         onDeleteResult(true, position);
     }
 
-    // A failed request is handled like a successful one.
+    // A failed request reports the failure and leaves the list as it is.
     private void onDeleteError(int position, Throwable t) {
-        onDeleteResult(true, position);
+        onDeleteResult(false, position);
     }
 
     /**
@@ -276,7 +276,7 @@ public class AddressManageActivity extends BaseActivity {
     }
 
     /**
-     * This class only ever calls this with true. The row is removed locally by position, not by
+     * On success the row is removed locally by position, not by
      * reloading, so the position must still match the current list.
      */
     public void onDeleteResult(boolean state, int position) {
