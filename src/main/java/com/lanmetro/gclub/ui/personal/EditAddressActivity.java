@@ -25,7 +25,7 @@ import com.lanmetro.gclub.util.ToastUtil;
 
 /**
  * With no address extra this adds a new address; with one it edits that address. It finishes with
- * RESULT_OK only after the save succeeds and, if the switch is on, the default is also set.
+ * RESULT_OK once the save succeeds; if the switch is on, it first tries to set the default too.
  */
 public class EditAddressActivity extends BaseActivity {
     private static final String EXTRA_ADDRESS_BEAN = "addressBean";
@@ -211,7 +211,7 @@ public class EditAddressActivity extends BaseActivity {
 
     /**
      * On null, a toast is shown and the screen stays open for another try. With the default switch
-     * on, a second request must succeed before the screen closes.
+     * on, a second request tries to set the default before the screen closes.
      */
     private void finishWithAddress(AddressModel newAddr) {
         if (newAddr == null) {
@@ -227,7 +227,11 @@ public class EditAddressActivity extends BaseActivity {
     private void setDefaultAddress2(AddressModel addr) {
         exec(ApiKt.getPopApi().setDefaultAddress(addr.addr_id),
                 o -> onSetDefaultSuccess(o),
-                t -> onSetDefaultError(t)
+                t -> {
+                    onSetDefaultError(t);
+                    setResult(RESULT_OK);
+                    finish();
+                }
         );
     }
 
@@ -237,7 +241,7 @@ public class EditAddressActivity extends BaseActivity {
     }
 
     /**
-     * The address is already saved at this point, but the screen stays open and no result is set.
+     * The address is already saved at this point, so the caller still closes with RESULT_OK.
      */
     private static void onSetDefaultError(Throwable t) {
         ToastUtil.show("提交成功，设置默认地址失败");
