@@ -207,7 +207,7 @@ public class GRegisterActivity extends BaseActivity implements View.OnClickListe
             etPwd.requestFocus();
             return false;
         } else if (TextUtils.isEmpty(checkcode)) {
-            ToastUtil.show(R.string.pwd_empty);
+            ToastUtil.show("请输入验证码");
             etGetCode.setFocusable(true);
             etGetCode.requestFocus();
             return false;
