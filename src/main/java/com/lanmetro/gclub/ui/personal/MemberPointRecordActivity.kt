@@ -149,7 +149,7 @@ class MemberPointRecordActivity : BaseActivity() {
             // The old rows are cleared first so the reload replaces them instead of appending to
             // them.
             adapter.clear()
-            page = 0
+            page = 1
             loadPoints()
         }
         val linearManager = LinearLayoutManager(this)
