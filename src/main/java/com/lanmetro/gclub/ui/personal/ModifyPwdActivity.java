@@ -88,11 +88,11 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         if (!validateInput()) {
             return;
         }
-        // Both values are sent as typed, although validateInput only checked trimmed copies. The
+        // Both values are trimmed, matching the copies that validateInput checked. The
         // new password comes from the confirmation field, which validation required to equal the
         // new-password field.
-        String oldPwd = etOldPwd.getText().toString();
-        String newPwd = etAgainPwd.getText().toString();
+        String oldPwd = etOldPwd.getText().toString().trim();
+        String newPwd = etAgainPwd.getText().toString().trim();
         exec(ApiKt.getSsoApi().changePassword(null, 0, oldPwd, newPwd), this::onPasswordChanged);
     }
 
