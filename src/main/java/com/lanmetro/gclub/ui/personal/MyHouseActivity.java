@@ -81,7 +81,7 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
         gvHomeGroup.setOnItemClickListener((parent, view, position, id) -> {
             GUserModel item = homeGroupAdapter.a().get(position);
             if (position == homeGroupAdapter.getCount() - 1) {
-                view.setOnClickListener(v -> AppUtil.a(MyHouseActivity.this, AddMemberActivity.class));
+                AppUtil.a(MyHouseActivity.this, AddMemberActivity.class);
             } else if (FunctionUtils.a(item)) {
                 ToastUtil.a("请勿删除自己");
             } else {
@@ -134,6 +134,7 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void resetState() {
+        page = 1;
     }
 
     private void loadHouseInfo(int page) {
@@ -156,6 +157,7 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
             houseAdapter.a(list);
             houseAdapter.notifyDataSetChanged();
         }, throwable -> {
+            svHouse.onRefreshComplete();
             // A failed load also shows the empty notice.
             tvEmpty.setVisibility(View.VISIBLE);
             ToastUtil.a("房产信息查询失败");
