@@ -47,8 +47,8 @@ public class MyPointsActivity extends BaseActivity {
     @BindView(com.pririren.component.R.id.container)
     CoordinatorLayout container;
     /**
-     * Next page to request. It starts at 1 and moves forward only after a non-empty response, so
-     * an empty reply asks for the same page again next time.
+     * Next page to request. It starts at 1, is set back to 1 by pull-to-refresh, and moves forward
+     * only after a non-empty response, so an empty reply asks for the same page again next time.
      */
     private int page = 1;
 
@@ -86,6 +86,7 @@ public class MyPointsActivity extends BaseActivity {
         content.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                page = 1;
                 loadData();
             }
         });
@@ -153,13 +154,15 @@ public class MyPointsActivity extends BaseActivity {
     public void onDataLoaded(List<PointInfoModel> pointInfos) {
         content.refreshComplete();
         gvAmpPoints.setEmptyView(llAaaEmpty);
+        if (page == 1) {
+            points.clear();
+        }
 
         // A non-empty page advances the cursor and is appended. An empty page only shows "no more
         // data" when rows already exist. With no rows, the empty view is left to show.
         if (pointInfos != null && pointInfos.size() > 0) {
             page++;
-            points = pointInfos;
-            adapter.addData(points);
+            adapter.addData(pointInfos);
         } else if (adapter.getItemCount() > 0) {
             UIHelper.showSnackbarRes(container, R.string.no_more_data);
 
