@@ -164,10 +164,9 @@ public class MyPreorderActivity extends BaseActivity {
                 PreorderDetailActivity.start(context, item);
             }
 
-            // Only status 1 opens the detail screen. Every other value, including 0, opens the pay
-            // screen.
+            // Only status 0 opens the pay screen. Every other value opens the detail screen.
             private void bindActions(GViewHolder holder, MyPreorderModel item) {
-                if (item.status == 1) {
+                if (item.status != 0) {
                     holder.getView(R.id.ll_my_preorder).setOnClickListener(view -> onRowTapped(item, view));
                     holder.getView(R.id.tv_action).setOnClickListener(view -> onDetailTapped(item, view));
                 } else {
