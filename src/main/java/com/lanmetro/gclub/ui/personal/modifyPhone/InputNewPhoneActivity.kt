@@ -223,8 +223,8 @@ class InputNewPhoneActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     private fun showCountdown() {
         findViewById<TextView>(R.id.tv_verify_code).apply {
-            // Each onTick sets this back to false until onFinish calls resetVerifyButton.
-            isClickable = true
+            // Stays false through each onTick until onFinish calls resetVerifyButton.
+            isClickable = false
             text = "60 S"
             ViewCompat.setBackgroundTintList(findViewById(R.id.tv_verify_code), ColorStateList.valueOf(Color.LTGRAY))
         }
