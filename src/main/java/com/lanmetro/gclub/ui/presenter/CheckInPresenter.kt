@@ -128,8 +128,8 @@ class CheckInPresenter : BasePresenter<ICheckInView>() {
 
     @CheckState
     fun getPunchStatus(schedule: CheckInScheduleModel): Int {
-        // milliseconds elapsed in the current day
-        val now = System.currentTimeMillis() % 86400000
+        // current local time of day, on the same date basis as the parsed times below
+        val now = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).let { it.parse(it.format(System.currentTimeMillis())).time }
         val record = schedule.record
         val format = SimpleDateFormat("HH:mm", Locale.getDefault())
         try {
@@ -158,6 +158,12 @@ class CheckInPresenter : BasePresenter<ICheckInView>() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
                 BluetoothAdapter.ACTION_DISCOVERY_STARTED -> LogUtil.log("开始搜索")
+                BluetoothAdapter.ACTION_STATE_CHANGED -> {
+                    // Discovery begins once the adapter has finished turning on.
+                    if (bluetoothAdapter != null && intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+                        startDiscovery()
+                    }
+                }
                 BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> {
                     LogUtil.log("搜索完毕")
                     // Discovery finishing without a match, whether naturally or through stopScan,
@@ -209,6 +215,7 @@ class CheckInPresenter : BasePresenter<ICheckInView>() {
         bluetoothAdapter!!.apply {
             if (!isEnabled) {
                 enable()
+                return
             }
         }
         bluetoothAdapter?.startDiscovery()
