@@ -114,6 +114,7 @@ public class PayOrderPresenter extends BasePresenter<IPayOrderView>{
 
     private void onBalanceCheckError(Throwable throwable) {
         getView().showAmounts(0, 0);
+        getView().showPayError(0, throwable.getMessage());
     }
 
     public void createOrder4(Activity activity, final Map<String, Object> params) {
