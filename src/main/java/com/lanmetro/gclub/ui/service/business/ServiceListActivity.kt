@@ -125,7 +125,7 @@ class ServiceListActivity : BaseActivity() {
 
     companion object {
 
-        private const val EXTRA_ID = "id"
+        private const val EXTRA_ID = "labelId"
 
         fun start(context: Context, id: String) {
             context.startActivity<ServiceListActivity>(EXTRA_ID to id)
