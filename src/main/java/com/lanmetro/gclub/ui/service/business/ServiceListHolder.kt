@@ -33,7 +33,7 @@ class ServiceListHolder : CommonHolder<ServiceItem>() {
             // With null data the reused row keeps whatever the previous binding showed.
             if (data == null) return
             tv_name.text = data.name
-            tv_stage_address.text = data.detail?.address.toString()
+            tv_stage_address.text = data.detail?.address?.toString()
             tv_desc.text = data.detail?.description
             rv_tags.let { rvTags ->
                 if (rvTags.adapter == null) {
