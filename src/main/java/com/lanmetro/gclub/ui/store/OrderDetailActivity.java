@@ -195,8 +195,9 @@ public class OrderDetailActivity extends BaseActivity {
    * kept for later reloads. With neither an id nor an order, nothing happens.
    */
   private void reloadOrder() {
-    if (orderId == null) {
+    if (TextUtils.isEmpty(orderId)) {
       if (order == null) {
+        mRefreshLayout.setRefreshing(false);
         return;
       }
       orderId = FunctionUtils.isEqual(order.parentOrder.status, "1") ? order.parentOrder.order_id
