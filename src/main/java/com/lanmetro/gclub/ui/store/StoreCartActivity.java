@@ -97,6 +97,7 @@ public class StoreCartActivity extends BaseActivity {
     }
 
     private void onCheckAllClick(View view) {
+        if (normalHelper == null) return;
         switch (mode) {
             case STATE_NORMAL:
                 // In normal mode the server is told the inverse of the box's current state. Local
