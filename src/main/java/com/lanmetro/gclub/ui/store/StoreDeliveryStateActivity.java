@@ -65,6 +65,7 @@ public class StoreDeliveryStateActivity extends BaseActivity implements SwipeRef
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_delivery_state);
         ButterKnife.bind(this);
+        mRefreshLayout.setOnRefreshListener(this);
 
         orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
         // The first load goes through the refresh path; without an order id nothing is requested.
