@@ -168,9 +168,8 @@ public class StoreProductDetailActivity extends BaseActivity {
         mTvMktPrice.setText(String.format("\uffe5%s", FunctionUtils.formatPrice(detail.mktprice)));
         mTvSold.setText(String.format("已售 %s", detail.buy_count));
 
-        // setFlags replaces the paint's whole flag set rather than adding the strike-through to
-        // it.
-        mTvMktPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through is added to the paint's existing flag set.
+        mTvMktPrice.getPaint().setFlags(mTvMktPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         mWvDetail.loadDataWithBaseURL("", WebUtil.wrapHtml(detail.intro), "text/html", "UTF-8", "");
 
@@ -236,6 +235,8 @@ public class StoreProductDetailActivity extends BaseActivity {
             return;
         }
 
+        productId = null;
+        mTvMktPrice.setVisibility(View.VISIBLE);
         mLayoutSpecs.setVisibility(View.VISIBLE);
 
         // Specs are laid out four per row.
@@ -313,7 +314,7 @@ public class StoreProductDetailActivity extends BaseActivity {
      */
     private void addToCart(View v) {
         if (TextUtils.isEmpty(productId)) {
-            mScrollView.smoothScrollTo(0, mLayoutSpecs.getScrollY());
+            mScrollView.smoothScrollTo(0, mLayoutSpecs.getTop());
             ToastUtil.show("请选择规格");
             return;
         }
