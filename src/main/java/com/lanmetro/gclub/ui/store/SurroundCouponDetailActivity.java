@@ -166,6 +166,8 @@ public class SurroundCouponDetailActivity extends BaseActivity {
      */
     private void onObtainResult(Boolean success, String result) {
         if (success) {
+            if (detail != null)
+                detail.is_received = 1;
             btnObtain.setText(TextUtils.isEmpty(result) ? "已领取" : result);
             btnObtain.setBackgroundColor(Color.parseColor(receivedColor));
         } else {
