@@ -282,6 +282,7 @@ public class SurroundShopDetailActivity extends BaseActivity {
         // An empty page hides the product section. A non-empty page replaces the adapter's
         // contents completely.
         if (data.result.size() != 0) {
+            mLlProductContainer.setVisibility(View.VISIBLE);
             productAdapter.a();
             productAdapter.a(data.result);
             productAdapter.notifyDataSetChanged();
