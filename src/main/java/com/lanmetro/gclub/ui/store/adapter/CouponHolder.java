@@ -81,9 +81,11 @@ public class CouponHolder extends CommonHolder<CouponPageModel.ResultBean> {
                 break;
         }
 
-        // An empty description keeps whatever text the reused view had. Newlines become spaces.
+        // An empty description clears the text of the reused view. Newlines become spaces.
         if (!TextUtils.isEmpty(bean.coupons_describe)) {
             tvDescribe.setText(bean.coupons_describe.replace("\n", " "));
+        } else {
+            tvDescribe.setText("");
         }
         tvTotal.setText(String.format("总共%s张", bean.coupons_stock));
         tvRemain.setText(String.format("剩余%s张", bean.coupons_stock - bean.received_num));
