@@ -57,6 +57,14 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initTitle() {
         super.initTitle();
         data.titleTVLVisible = true;
