@@ -131,8 +131,10 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onEventMainThread(Object event) {
         super.onEventMainThread(event);
-        // Assumes every event here is Event.UpdateCar. Only events whose isBegin() is true trigger
-        // a reload.
+        // Only Event.UpdateCar events whose isBegin() is true trigger a reload; others are ignored.
+        if (!(event instanceof Event.UpdateCar)) {
+            return;
+        }
         Event.UpdateCar updateCar = (Event.UpdateCar) event;
         if (updateCar.isBegin())
             loadData();
