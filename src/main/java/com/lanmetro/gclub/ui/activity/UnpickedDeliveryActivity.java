@@ -61,7 +61,7 @@ public class UnpickedDeliveryActivity extends BaseActivity {
         super.initView();
         showLoading(null);
         emptyView = findViewById(R.id.loadingView);
-        // BOTH enables pulling down and pulling up, and each one calls reload().
+        // BOTH enables pulling down (reload()) and pulling up (the page at nextCursor).
         lvUnpicked.setMode(PullToRefreshBase.Mode.BOTH);
         lvUnpicked.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
@@ -71,7 +71,7 @@ public class UnpickedDeliveryActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                reload();
+                fetchPage(nextCursor);
             }
         });
         adapter = new TabUnpickedListAdapter(this);
@@ -123,10 +123,10 @@ public class UnpickedDeliveryActivity extends BaseActivity {
             tvUnpickedNum.setText(getString(R.string.unpicked_num, num));
         }
         hideLoading();
-        // The empty page appears only when the list shows no children and no further page cursor
+        // The empty page appears only when the list holds no rows and no further page cursor
         // is held.
         if (lvUnpicked != null
-                && lvUnpicked.getChildCount() == 0
+                && adapter.getCount() == 0
                 && TextUtils.isEmpty(nextCursor)) {
             tvUnpickedNum.setText("您还有0件快递未取");
             showEmptyView();
