@@ -230,6 +230,10 @@ class OpenLockActivity : BaseMVPActivity<IOpenLockView, BluetoothSDKPresenter>()
      */
     private fun requestBluetoothEnable(action: () -> Unit) {
         val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
+        if (bluetoothAdapter == null) {
+            ToastUtil.show("设备不支持蓝牙")
+            return
+        }
         if (bluetoothAdapter.isEnabled) {
             action()
         } else {
