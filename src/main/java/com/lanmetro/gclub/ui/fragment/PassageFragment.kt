@@ -145,6 +145,10 @@ class PassageFragment : BaseMVPFragment<IOpenLockView, BluetoothSDKPresenter>(),
     // asks the system to enable Bluetooth, and onActivityResult resumes it.
     private fun enableBluetoothThen(action: () -> Unit) {
         val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
+        if (bluetoothAdapter == null) {
+            ToastUtil.show("设备不支持蓝牙")
+            return
+        }
         if (bluetoothAdapter.isEnabled) {
             action()
         } else {
