@@ -137,6 +137,7 @@ public class GCoffeActivity extends BaseMVPActivity<IGCoffeeView,GCoffeePresente
         content.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                mNextCursor = "";
                 initData();
             }
         });
@@ -179,7 +180,7 @@ public class GCoffeActivity extends BaseMVPActivity<IGCoffeeView,GCoffeePresente
             }
         });
 
-        // Load-more and pull-to-refresh both call initData with the current mNextCursor.
+        // Load-more calls initData with the current mNextCursor; pull-to-refresh resets it first.
         grvAgCoffee.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
             public void loadMore() {
