@@ -110,12 +110,13 @@ public class GHotActivity extends BaseMVPActivity<IGHotView,GHotPresenter> imple
                 content.autoRefresh(true);
             }
         }, 100);
-        // Pull-down here and end-of-list scrolling both call initData, which requests with
-        // whatever cursor is current.
+        // Pull-down resets the cursor to request the first page; end-of-list scrolling calls
+        // initData with whatever cursor is current.
         content.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 //下拉刷新
+                mNextCursor = "";
                 initData();
             }
         });
