@@ -58,7 +58,7 @@ public class GHotOrderDetailsActivity extends BaseMVPActivity<IGHotOrderDetailVi
     protected Title title;
     private RspGhotOrderDetailsModel.DataBean.ItemsBean.GoodsDetailBean goodsDetailModel;
     //当前订单的状态
-    public static int orderState = 0;
+    public int orderState = 0;
     @Override
     public GHotOrderDetailPresenter createPresenter() {
         return new GHotOrderDetailPresenter();
@@ -144,7 +144,7 @@ public class GHotOrderDetailsActivity extends BaseMVPActivity<IGHotOrderDetailVi
 
     @OnClick(R.id.bt_agod_state)
     public void onClick() {
-        // Reads the static orderState set by the last showGetOrderDetails. Dialog type 1 confirms
+        // Reads the orderState set by this screen's showGetOrderDetails. Dialog type 1 confirms
         // receipt and type 2 requests a refund; codes not listed here do nothing.
         switch (orderState) {
             case 1:
@@ -210,7 +210,7 @@ public class GHotOrderDetailsActivity extends BaseMVPActivity<IGHotOrderDetailVi
                 orderState = goodsDetailModel.getStatus();
                 setState(goodsDetailModel.getStatus());
                 tvAgodTime.setText(goodsDetailModel.getOrder_time());
-                tvAgodId.setText(goodsDetailModel.getGoods().get(0).getGoodsid());
+                tvAgodId.setText(mOrderId);
                 tvAgodTel.setText(goodsDetailModel.getPickNumber());
                 tvAgodPerson.setText(goodsDetailModel.getUsername());
                 tvAgodAddress.setText(goodsDetailModel.getProvince()+
