@@ -60,8 +60,8 @@ public class MyPointsActivity extends BaseMVPActivity<IMyPointsView, MyPointsPre
     LinearLayout llAaaEmpty;
     private DialogUtil mDialogUtil;
     /**
-     * Next page to request, starting at 1. Only a non-empty result advances it, so refresh and
-     * load-more both ask for this same page.
+     * Next page to request, starting at 1. Only a non-empty result advances it, and pull-to-refresh
+     * sets it back to 1.
      */
     private int num = 1;
 
@@ -128,6 +128,7 @@ public class MyPointsActivity extends BaseMVPActivity<IMyPointsView, MyPointsPre
         content.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                num = 1;
                 initData();
             }
         });
@@ -209,6 +210,9 @@ public class MyPointsActivity extends BaseMVPActivity<IMyPointsView, MyPointsPre
 
         // A non-empty page is appended and moves num on. An empty page shows a toast if rows
         // already exist, or the empty view if the list has none.
+        if (num == 1) {
+            mAdapter.clear();
+        }
         if (result != null && result.getData().size() > 0) {
             mDataList = result.getData();
             num += 1;
