@@ -56,4 +56,17 @@ public class UnlinkedPersonalTest {
         assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("南京G空间·新街口A座A-0806"), 10000));
         assertTrue(phone.describe(), phone.describe().contains("3-1201"));
     }
+
+    /** Coming back to my houses (here from adding a member) loads the first page again: the house stays, no empty notice. */
+    @Test
+    public void myHousesStayWhenTheScreenIsShownAgain() {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), MyHouseActivity.class));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("南京G空间·新街口A座A-0806"), 10000));
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), AddMemberActivity.class));
+        phone.back();
+        assertEquals(MyHouseActivity.class, phone.top().getClass());
+        phone.waitFor(2000);
+        String screen = phone.describe();
+        assertTrue(screen, screen.contains("南京G空间·新街口A座A-0806") && !screen.contains("暂无房产信息"));
+    }
 }
