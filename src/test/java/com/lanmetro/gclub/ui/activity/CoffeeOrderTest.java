@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.lanmetro.gclub.data.Settings;
+import com.lanmetro.gclub.data.database.DbManager;
+import com.lanmetro.gclub.data.database.GoodDbModel;
+import com.lanmetro.gclub.data.database.ShopDbModel;
+import com.lanmetro.gclub.network.model.CarGoodModel;
 import com.lanmetro.gclub.ui.deprecated.MyGCoffeeActivity;
 
 import org.junit.Before;
@@ -69,6 +74,30 @@ public class CoffeeOrderTest {
         assertEquals("coffee_order_service", pay.get("service").getAsString());
         assertEquals(5, pay.get("pay_type").getAsInt());
         assertFalse(pay.get("paid").getAsBoolean());
+    }
+
+    @Test
+    public void payByBalanceBelowTheTotalIsRefused() {
+        // The cart (kept on the phone) holds one 22-yuan latte of 新街口店; the stored balance is 10 yuan.
+        ShopDbModel shop = new ShopDbModel();
+        shop.setShopid("S01");
+        shop.setShopname("G咖啡·新街口店");
+        DbManager.getDb().save(shop);
+        CarGoodModel latte = new CarGoodModel();
+        latte.setGoodsid("C002");
+        latte.setName("拿铁咖啡");
+        latte.setPrice("22.00");
+        latte.setNum("1");
+        DbManager.getDb().save(new GoodDbModel(latte, "S01"));
+        Settings.get().balance().set("10.00");
+        phone.open(intent(GPayOrderActivity.class));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("(积分1200可抵扣12元)"), 10000));
+        assertTrue(phone.describe(), phone.describe().contains("¥22"));
+        phone.tap("rl_pay_balance").tap("bt_pay");
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
+                phone.waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(GPayOrderActivity.class, phone.top().getClass());
+        assertEquals(0, server.state.list("payOrders").size());
     }
 
     @Test
