@@ -369,13 +369,7 @@ public class WebPageActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                new AlertDialog.Builder(context)
-                        .setTitle("提示")
-                        .setMessage(origin + " 请求获取您的位置")
-                        .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
-                        .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
-                        .setCancelable(false)
-                        .show();
+                askGeolocation(context, origin, callback);
             }
         });
 
@@ -383,6 +377,19 @@ public class WebPageActivity extends BaseActivity {
         if (!TextUtils.isEmpty(webUrl)) {
             webView.loadUrl(webUrl);
         }
+    }
+
+    /**
+     * Asks the user whether the page's origin may read the location, and answers the web view.
+     */
+    static void askGeolocation(Context context, String origin, GeolocationPermissions.Callback callback) {
+        new AlertDialog.Builder(context)
+                .setTitle("提示")
+                .setMessage(origin + " 请求获取您的位置")
+                .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                .setCancelable(false)
+                .show();
     }
 
     private static void dismissDialog(DialogInterface dialog, int id) {

@@ -1,7 +1,6 @@
 package com.lanmetro.gclub.ui.activity;
 
 import android.annotation.SuppressLint;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -244,13 +243,7 @@ public class WebPageFragment extends BaseFragment {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                new AlertDialog.Builder(activity)
-                        .setTitle("提示")
-                        .setMessage(origin + " 请求获取您的位置")
-                        .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
-                        .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
-                        .setCancelable(false)
-                        .show();
+                WebPageActivity.askGeolocation(activity, origin, callback);
             }
         });
 
