@@ -168,10 +168,10 @@ public class ListOfCirclesFragment extends BaseFragment implements SwipeRefreshL
                 //判断房产是否申请过
                 exec(ApiKt.getCommunityApi().getUploadCheckInfoStatus(groups.get(position).id + "", (String) Settings.get().userTel().get()), tZzanModel -> onUploadStatus(position, btnOperate, tvUsers, tZzanModel));
             } else {
-                followAndCount(position, btnOperate, tvUsers);
+                followGroup(groups.get(position), btnOperate, tvUsers);
             }
         } else {
-            unfollowAndCount(position, btnOperate, tvUsers);
+            unfollowGroup(groups.get(position), btnOperate, tvUsers);
         }
     }
 
@@ -191,7 +191,7 @@ public class ListOfCirclesFragment extends BaseFragment implements SwipeRefreshL
             //用于提示加入的房子正在审核
             ToastUtil.show("您加入的" + groups.get(position).name + "的申请正在审核!");
         } else if (data[0].equals("3")||data[0].equals("1")) {
-            followAndCount(position, btnOperate, tvUsers);
+            followGroup(groups.get(position), btnOperate, tvUsers);
         }
     }
 
@@ -223,11 +223,11 @@ public class ListOfCirclesFragment extends BaseFragment implements SwipeRefreshL
     }
 
 
-    private void followGroup(String groupId, TextView tv) {
-        exec(ApiKt.getCommunityApi().addGroup((String) Settings.get().userTel().get(), groupId), (TZzanModel) -> onFollowResult(tv, TZzanModel));
+    private void followGroup(ListOfCircleModel.DataBean group, TextView tv, TextView tvUsers) {
+        exec(ApiKt.getCommunityApi().addGroup((String) Settings.get().userTel().get(), group.id + ""), (TZzanModel) -> onFollowResult(group, tv, tvUsers, TZzanModel));
     }
 
-    private void onFollowResult(TextView tv, TZzanModel TZzanModel) {
+    private void onFollowResult(ListOfCircleModel.DataBean group, TextView tv, TextView tvUsers, TZzanModel TZzanModel) {
         //状态为1为业主没有上传凭证
         if (TZzanModel.status.equals("1")) {
             ToastUtil.show("当前圈子未上传过验证资料,请上传!");
@@ -240,49 +240,31 @@ public class ListOfCirclesFragment extends BaseFragment implements SwipeRefreshL
         } else if (TZzanModel.status.equals("0")) {
             setQuitStyle(tv);
             EventBus.getDefault().post(new Event.WatchGroup());
+            // The member count and hasRel change only once the server accepts. parseInt throws if
+            // the label is not a plain integer.
+            tvUsers.setText(String.valueOf(Integer.parseInt(tvUsers.getText().toString().trim()) + 1));
+            ToastUtil.show("关注圈子成功");
+            group.hasRel = 1;
         }
     }
 
 
-    private void unfollowGroup(String groupId, TextView tv) {
-        exec(ApiKt.getCommunityApi().delGroup((String) Settings.get().userTel().get(), groupId), (TZzanModel) -> onUnfollowResult(tv, TZzanModel));
+    private void unfollowGroup(ListOfCircleModel.DataBean group, TextView tv, TextView tvUsers) {
+        exec(ApiKt.getCommunityApi().delGroup((String) Settings.get().userTel().get(), group.id + ""), (TZzanModel) -> onUnfollowResult(group, tv, tvUsers, TZzanModel));
     }
 
-    private void onUnfollowResult(TextView tv, TZzanModel TZzanModel) {
+    private void onUnfollowResult(ListOfCircleModel.DataBean group, TextView tv, TextView tvUsers, TZzanModel TZzanModel) {
         if (TZzanModel.status.equals("0")) {
             setJoinStyle(tv);
             EventBus.getDefault().post(new Event.WatchGroup());
+            tvUsers.setText(String.valueOf(Integer.parseInt(tvUsers.getText().toString().trim()) - 1));
+            group.hasRel = 0;
+            ToastUtil.show("圈子取消关注成功");
         } else if (TZzanModel.status.equals("1")) {
             ToastUtil.show("至少关注一个圈子,才能使用圈子功能");
         } else if (TZzanModel.status.equals("BUSI")) {
             ToastUtil.show("圈子取消关注失败");
         }
-    }
-
-    private void followAndCount(int position, TextView btnOperate, TextView tvUsers) {
-        ListOfCircleModel.DataBean group = groups.get(position);
-        exec(ApiKt.getCommunityApi().addGroup((String) Settings.get().userTel().get(), group.id + ""), tZzanModel -> {
-            onFollowResult(btnOperate, tZzanModel);
-            // The member count and hasRel change only once the server accepts. parseInt throws if
-            // the label is not a plain integer.
-            if (tZzanModel.status.equals("0")) {
-                tvUsers.setText(String.valueOf(Integer.parseInt(tvUsers.getText().toString().trim()) + 1));
-                ToastUtil.show("关注圈子成功");
-                group.hasRel = 1;
-            }
-        });
-    }
-
-    private void unfollowAndCount(int position, TextView btnOperate, TextView tvUsers) {
-        ListOfCircleModel.DataBean group = groups.get(position);
-        exec(ApiKt.getCommunityApi().delGroup((String) Settings.get().userTel().get(), group.id + ""), tZzanModel -> {
-            onUnfollowResult(btnOperate, tZzanModel);
-            if (tZzanModel.status.equals("0")) {
-                tvUsers.setText(String.valueOf(Integer.parseInt(tvUsers.getText().toString().trim()) - 1));
-                group.hasRel = 0;
-                ToastUtil.show("圈子取消关注成功");
-            }
-        });
     }
 
     @Override
