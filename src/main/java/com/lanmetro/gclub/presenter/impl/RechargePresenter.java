@@ -47,8 +47,7 @@ public class RechargePresenter extends BasePresenter<IRechargeView> {
 									if (getRealView() == null) {
 										return;
 									}
-									if (result == 100
-											&& getRealView() != null) {
+									if (result == 100) {
 										getRealView().showCreateOrderRsp(1,
 												data);
 									} else if (result == 300) {

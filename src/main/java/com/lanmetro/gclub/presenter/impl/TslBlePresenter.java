@@ -130,7 +130,7 @@ public class TslBlePresenter extends BasePresenter<ITslBleView> {
         if (bluetoothAdapter == null) return;
         // A running discovery is cancelled so that startSearch begins a fresh one; the finish
         // event of the cancelled discovery is skipped by the receiver.
-        if (bluetoothAdapter != null && bluetoothAdapter.isDiscovering()) {
+        if (bluetoothAdapter.isDiscovering()) {
             bluetoothAdapter.cancelDiscovery();
             if (mReceiverContext != null) mCancelledSearches++;
         }
