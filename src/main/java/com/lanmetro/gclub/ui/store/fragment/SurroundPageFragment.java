@@ -256,16 +256,24 @@ public class SurroundPageFragment extends BaseFragment {
     }
 
     /**
-     * Starts a location fix and runs the callback 100 ms later whether or not the fix has arrived.
-     * A fix that is still pending leaves the request using the previous coordinates.
+     * Starts a location fix and runs the callback once the fix has arrived and been saved, or
+     * with the previous coordinates when no fix has arrived within 3 seconds.
      */
     private void locateThen(Action0 callback) {
 
-        // 立即定位并保存位置
-        new LocateHelper(mContext, SurroundPageFragment::saveLocation).startLocating();
-
-        // 100 毫秒后执行回调
-        new Handler().postDelayed(callback::call, 100);
+        // 立即定位并保存位置，定位完成后执行回调；3 秒内没有定位结果时用之前的位置
+        boolean[] called = {false};
+        Action0 once = () -> {
+            if (!called[0]) {
+                called[0] = true;
+                callback.call();
+            }
+        };
+        new LocateHelper(mContext, (bdLocation, address, mLatitude, mLongitude) -> {
+            saveLocation(bdLocation, address, mLatitude, mLongitude);
+            once.call();
+        }).startLocating();
+        new Handler().postDelayed(once::call, 3000);
     }
 
     /**
