@@ -69,8 +69,8 @@ class CartStateHelper(
       shopCheckBoxes[shop.store_id]?.run { this.isChecked = shop.isChecked }
     }
     
-    // The all box follows the shops. reduce also throws when cartShops is empty.
-    val isAllChecked = cartShops.map { it.isChecked }.reduce { state1, state2 -> state1 && state2 }
+    // The all box follows the shops and stays unchecked when cartShops is empty.
+    val isAllChecked = cartShops.isNotEmpty() && cartShops.all { it.isChecked }
     checkAllBox?.run { this.isChecked = isAllChecked }
   }
   
