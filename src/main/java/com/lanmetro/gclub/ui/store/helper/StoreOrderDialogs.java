@@ -66,7 +66,7 @@ public class StoreOrderDialogs {
         new CustomDialog.Builder(context)
                 .setContentView(view)
                 .setPositiveButton("确定", (dialog, which) -> {
-                    if (etReason.length() == 0) {
+                    if (etReason.getText().toString().trim().length() == 0) {
                         ToastUtil.show("请输入原因");
                         return;
                     }
@@ -94,7 +94,7 @@ public class StoreOrderDialogs {
                         ToastUtil.show("请填写退货商品");
                         return;
                     }
-                    if (etReason.length() == 0) {
+                    if (etReason.getText().toString().trim().length() == 0) {
                         ToastUtil.show("请输入原因");
                         return;
                     }
