@@ -63,7 +63,7 @@ public class ActiveDetailsActivity extends BaseActivity {
     }
 
     /**
-     * onCreate reads only this id extra and loads the full detail from it.
+     * onCreate loads the full detail from this id extra.
      */
     public static void startById(Context context, String id) {
         Intent intent = new Intent(context, ActiveDetailsActivity.class);
@@ -78,9 +78,11 @@ public class ActiveDetailsActivity extends BaseActivity {
         ButterKnife.bind(this);
         context = this;
 
-        // Without an id, no request is made and the screen keeps the plain layout.
+        // Without an id, no request is made and the passed activity item, if any, is drawn.
         String activityId = getIntent().getStringExtra(ID_KEY);
         if (activityId == null) {
+            activityItem = (ActivityItem) getIntent().getSerializableExtra(ACTIVE_MODEL_KEY);
+            refreshContent();
             return;
         }
 
@@ -179,6 +181,11 @@ public class ActiveDetailsActivity extends BaseActivity {
      * 报名活动
      */
     public void login() {
+        if (ssoUser == null) {
+            ToastUtil.show("请重新登录");
+            AppUtil.startActivity(context, LoginActivity.class);
+            return;
+        }
         exec(ApiKt.getMogeApi().loginActivity(activityItem.id, ssoUser.cmmobile), this::onLoginSuccess, this::onLoginFailure);
     }
 
