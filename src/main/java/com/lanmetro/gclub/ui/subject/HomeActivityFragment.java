@@ -79,8 +79,9 @@ public class HomeActivityFragment extends BaseFragment {
         content.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Refreshing reuses the current cursor rather than resetting it to "". The list is
+                // Refreshing resets the cursor to "" so the first page reloads. The list is
                 // cleared only while the cursor is still "".
+                cursor = "";
                 loadActivities();
             }
         });
