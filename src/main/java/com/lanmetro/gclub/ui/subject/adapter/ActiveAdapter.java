@@ -49,10 +49,11 @@ public class ActiveAdapter extends BaseCachedListAdapter<ActivityModel> implemen
         ActivityModel model = items.get(position);
         if(model != null) {
             viewHolder.titleText.setText(model.getName());
-            // Keeps the first 10 characters of start_time. The length check is on end_time, so
-            // start_time also needs at least 10 characters.
-            if(model.getEnd_time().length()>9){
+            // Keeps the first 10 characters of start_time when it has at least 10 characters.
+            if(model.getStart_time() != null && model.getStart_time().length()>9){
                 viewHolder.timeText.setText(model.getStart_time().substring(0, 10));
+            } else {
+                viewHolder.timeText.setText("");
             }
             viewHolder.locationText.setText(model.getAddress());
         }
@@ -65,8 +66,7 @@ public class ActiveAdapter extends BaseCachedListAdapter<ActivityModel> implemen
             mobile = user.cmmobile;
         }
 
-        // Only status "0" gets a label. Any other status leaves the state view as the recycled row
-        // had it.
+        // Only status "0" gets a label. For any other status the label is cleared.
         if (model != null && model.getStatus().trim().equals("0")) {
             if (TimeUtil.isFutureDateTime(model.getEnd_time())) {
                 viewHolder.state.setText("进行中");
@@ -85,9 +85,13 @@ public class ActiveAdapter extends BaseCachedListAdapter<ActivityModel> implemen
                 viewHolder.state.setTextColor(activity.getResources().getColor(R.color.topic_tag));
                 viewHolder.state.setText("已结束");
             }
+        } else {
+            viewHolder.state.setText("");
         }
 
-        ImageLoaderUtil.getInstance().displayImage(ApiUtils.getImageUrl(model.getImages()), viewHolder.activityImage, R.drawable.coffee);
+        if (model != null) {
+            ImageLoaderUtil.getInstance().displayImage(ApiUtils.getImageUrl(model.getImages()), viewHolder.activityImage, R.drawable.coffee);
+        }
         return convertView;
 
 
