@@ -1,6 +1,8 @@
 package com.lanmetro.gclub.ui.subject.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,10 +58,16 @@ public class ActiveRVAdapter extends RecyclerView.Adapter {
         TextView state;
         @BindView(R.id.ll_content)
         LinearLayout content;
+        CharSequence stateText;
+        ColorStateList stateColors;
+        Drawable stateBackground;
 
         public ActiveViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            stateText = state.getText();
+            stateColors = state.getTextColors();
+            stateBackground = state.getBackground();
         }
     }
 
@@ -123,7 +131,7 @@ public class ActiveRVAdapter extends RecyclerView.Adapter {
 
         if (this.viewType == 1) {
 
-            view = LayoutInflater.from(context).inflate(R.layout.bar_active2, null);
+            view = LayoutInflater.from(context).inflate(R.layout.bar_active2, parent, false);
 
         }
 
@@ -136,10 +144,11 @@ public class ActiveRVAdapter extends RecyclerView.Adapter {
         ActivityModel model = items.get(position);
         if (model != null) {
             holder.titleText.setText(model.getName());
-            // Keeps the first 10 characters of start_time. The length check is on end_time, so
-            // start_time also needs at least 10 characters.
-            if (model.getEnd_time().length() > 9) {
+            // Keeps the first 10 characters of start_time when it has at least 10 characters.
+            if (model.getStart_time() != null && model.getStart_time().length() > 9) {
                 holder.timeText.setText(model.getStart_time().substring(0, 10));
+            } else {
+                holder.timeText.setText("");
             }
             holder.locationText.setText(model.getAddress());
         }
@@ -152,6 +161,9 @@ public class ActiveRVAdapter extends RecyclerView.Adapter {
 
         // Only status "0" sets a label. The ended branch changes the background rather than the
         // text colour, unlike ActiveAdapter.
+        holder.state.setText(holder.stateText);
+        holder.state.setTextColor(holder.stateColors);
+        holder.state.setBackground(holder.stateBackground);
         if (model != null && model.getStatus().trim().equals("0")) {
             if (TimeUtil.isFutureDateTime(model.getEnd_time())) {
                 holder.state.setText("进行中");
@@ -171,7 +183,9 @@ public class ActiveRVAdapter extends RecyclerView.Adapter {
             }
         }
 
-        ImageLoaderUtil.getInstance().displayImage(ApiUtils.getImageUrl(model.getImages()), holder.activityImage, R.drawable.coffee);
+        if (model != null) {
+            ImageLoaderUtil.getInstance().displayImage(ApiUtils.getImageUrl(model.getImages()), holder.activityImage, R.drawable.coffee);
+        }
 
         // The listener is read at bind time. Rows bound before setOnItemClickListener get no click
         // handler until they are bound again.
@@ -179,7 +193,10 @@ public class ActiveRVAdapter extends RecyclerView.Adapter {
             holder.content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(holder.content, position);
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        listener.onItemClick(holder.content, adapterPosition);
+                    }
                 }
             });
 
