@@ -49,16 +49,19 @@ public class ActivityViewHolder extends CommonHolder<ActivityItem> {
 
         titleText.setText(item.name.trim());
 
-        // Keeps the first 10 characters of start_time. The null and length checks are on end_time,
-        // so start_time also needs at least 10 characters.
-        if (item.end_time != null && item.end_time.length() > 9) {
+        // Keeps the first 10 characters of start_time when it has at least 10 characters.
+        if (item.start_time != null && item.start_time.length() > 9) {
             timeText.setText(context.getString(R.string.single_time, item.start_time.substring(0, 10)));
+        } else {
+            timeText.setText("");
         }
         locationText.setText(context.getString(R.string.single_local, item.address));
 
         // The four checks run in order and each may overwrite the last, so "已结束" wins once
-        // end_time has passed. If no check matches, or status is not 0, stateText keeps its
-        // previous text and background.
+        // end_time has passed. If no check matches, or status is not 0, stateText is left
+        // blank with no background.
+        stateText.setText("");
+        stateText.setBackgroundResource(0);
         if (item.status == 0) {
             // 未开始
             if (item.apply_start_time != null && TimeUtil.isFutureDateTime(item.apply_start_time)) {
