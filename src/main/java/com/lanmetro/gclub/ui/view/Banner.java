@@ -94,10 +94,13 @@ public class Banner extends FrameLayout {
     private void initView() {
         imageViewList.clear();
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R.layout.custom_banner_view, this, true);
+        if (bannerViewPager == null) {
+            inflater.inflate(R.layout.custom_banner_view, this, true);
+        }
         bannerViewPager = (ViewPager) findViewById(R.id.vp_banner);
         dotContainer = (LinearLayout) findViewById(R.id.ll_dotContainer);
         dotContainer.removeAllViews();
+        previousPointPosition = 0;
         for (final RspBanner.DataBean.Recommend0Bean bannerImage : bannerImages) {
             ImageView imageView;
 
@@ -138,10 +141,13 @@ public class Banner extends FrameLayout {
         // A single page needs no indicator. The dots are hidden but keep their space.
         if (imageViewList.size() == 1) {
             dotContainer.setVisibility(INVISIBLE);
+        } else {
+            dotContainer.setVisibility(VISIBLE);
         }
 
         adapter = new BannerViewPagerAdapter();
         bannerViewPager.setAdapter(adapter);
+        bannerViewPager.clearOnPageChangeListeners();
         bannerViewPager.addOnPageChangeListener(new BannerPageChangeListener());
         bannerViewPager.setCurrentItem(0);
 
