@@ -64,8 +64,7 @@ public class ActiveItemBar extends RelativeLayout {
     }
 
     /**
-     * model.getEnd_time() and model.getStart_time() must not be null here, since they are read
-     * before the null checks below.
+     * model.getStart_time() is checked for null before it is shortened below.
      */
     public void setData(final Activity activity, final ActivityModel model) {
         mActivity = activity;
@@ -76,9 +75,8 @@ public class ActiveItemBar extends RelativeLayout {
 
 
         titleText.setText(model.getName());
-        // Shows the first 10 characters of the start time. The length check reads the end time, so
-        // the start time must also be at least 10 characters long.
-        if (model.getEnd_time().length() > 9)
+        // Shows the first 10 characters of the start time when it is at least 10 characters long.
+        if (model.getStart_time() != null && model.getStart_time().length() > 9)
             timeText.setText(model.getStart_time().substring(0, 10));
         locationText.setText(model.getAddress());
 
