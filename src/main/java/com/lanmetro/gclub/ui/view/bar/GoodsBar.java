@@ -84,16 +84,19 @@ public class GoodsBar extends LinearLayout {
 
         tvNum.setText("" + num);
 
-        // The total uses the regular price even for VIP users, e.g. 12.5 × 3 = 37.5.
-        float price = Float.valueOf(model.getPrice());
+        // The total uses the price setData shows (the VIP price for VIP users), e.g. 12.5 × 3 = 37.5.
+        float price = Float.valueOf(TextUtils.isEmpty(PersistentData.instance().getVIPLevel()) ? model.getPrice() : model.getVipPrice());
         float total_fee = price * num;
 
         // A count below 1 removes the goods id from the cart table and hides the bar.
         if (num < 1) {
             CarGoodsDao.instance().deleteCarGood(model.getGoodsid());
             setVisibility(GONE);
+            if (listener != null) {
+                listener.onBarDel(price);
+            }
         } else {
-            tvPrice.setText(mcontext.getString(R.string.single_price, total_fee));
+            tvPrice.setText(mcontext.getString(R.string.single_price, new DecimalFormat("0.00").format(total_fee)));
         }
     }
 
