@@ -80,7 +80,9 @@ public class PickedItemBar extends LinearLayout implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_call_courier:
-                onCourierItemClick(model.getOperator_mobile());
+                if (model != null) {
+                    onCourierItemClick(model.getOperator_mobile());
+                }
                 break;
             default:
                 break;
