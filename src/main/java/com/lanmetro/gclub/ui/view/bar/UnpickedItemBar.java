@@ -98,7 +98,9 @@ public class UnpickedItemBar extends LinearLayout implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_call_courier:
-                onCourierItemClick(model.getOperator_mobile());
+                if (model != null) {
+                    onCourierItemClick(model.getOperator_mobile());
+                }
                 break;
             default:
                 break;
