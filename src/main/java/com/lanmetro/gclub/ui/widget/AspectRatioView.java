@@ -23,6 +23,7 @@ public class AspectRatioView extends AppCompatImageView
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioView);
         this.ratio = a.getFloat(0, 0f);
+        a.recycle();
     }
 
     @Override
