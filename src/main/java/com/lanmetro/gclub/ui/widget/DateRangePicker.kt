@@ -92,7 +92,7 @@ fun Activity.createDateRangePicker(minimumDate: Date,
                 }
 
                 // The count is inclusive: Jan 1 to Jan 7 gives 6 + 1 = 7 days.
-                if (millisToDays(endDate.date.time - startDate.date.time) + 1 > rangeLimitDays) {
+                if (millisToDays(endDate.date.time - startDate.date.time + 12 * 60 * 60 * 1000L) + 1 > rangeLimitDays) {
                     showToast("最多选择 $rangeLimitDays 天")
                     view.setSelectedDate(selectedDates.first())
                     return@setOnDateChangedListener
