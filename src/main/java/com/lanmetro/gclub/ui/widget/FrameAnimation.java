@@ -124,7 +124,7 @@ public class FrameAnimation {
     private void initCache() {
         // Entries are weighed in kilobytes, so the capacity below uses the same unit. A 300x300
         // ARGB_8888 frame weighs 351 KB.
-        bitmapCache = new LruCache<String, Bitmap>(10 * 1024 * 1024) {
+        bitmapCache = new LruCache<String, Bitmap>(10 * 1024) {
 
             @Override
             protected int sizeOf(String key, Bitmap bitmap) {
@@ -139,8 +139,8 @@ public class FrameAnimation {
     }
 
     private void scheduleResourceFrame(final int index) {
-        // Once the first cycle has ended, looping stays true in this mode. From then on, every
-        // frame with loopDelay > 0 waits loopDelay instead of its own duration.
+        // looping is true only between the last frame and frame 0 of the next cycle, so only
+        // that wait uses loopDelay when loopDelay > 0.
         imageView.postDelayed(() -> showResourceFrame(index), looping && loopDelay > 0 ? loopDelay : frameDurations[index]);
     }
 
@@ -152,6 +152,7 @@ public class FrameAnimation {
             return;
         }
 
+        looping = false;
         if (index == 0 && listener != null) {
             listener.onStart();
         }
@@ -337,8 +338,8 @@ public class FrameAnimation {
     }
 
     /**
-     * If resume comes before the pending tick has fired, the frame recorded by an earlier pause is
-     * reposted (nothing if there was none), and the pending tick still runs.
+     * If resume comes before the pending tick has fired, nothing is reposted and the pending tick
+     * continues the chain.
      */
     public void resume() {
         if (paused) {
@@ -357,6 +358,7 @@ public class FrameAnimation {
                     scheduleAssetFrame(resumeIndex);
                     break;
             }
+            resumeKind = 0;
         }
     }
 
