@@ -28,7 +28,7 @@ public class JustifyTextView extends TextView {
     @Override
     protected void onLayout(boolean changed, int left, int top,
                             int right, int bottom) {
-        super.onLayout(changed, right, top, left, bottom);
+        super.onLayout(changed, left, top, right, bottom);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class JustifyTextView extends TextView {
                                    final float width) {
         float dis = 0;
         if (startsWithIndent(start, line)) {
-            line = line.substring(3);
+            line = line.substring(INDENT.length());
             canvas.drawText(INDENT, dis, baselineY, getPaint());
             dis += StaticLayout.getDesiredWidth(INDENT, getPaint());
         }
