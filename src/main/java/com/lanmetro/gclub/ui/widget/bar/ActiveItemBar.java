@@ -83,7 +83,7 @@ public class ActiveItemBar extends RelativeLayout {
 
         ImageLoaderUtil.getInstance().displayImage(ApiUtils.getImageUrl(activityModel.getImages()), activityImage, R.drawable.icon_default);
         titleText.setText(activityModel.getName());
-        if (activityModel.getEnd_time().length() > 9) {
+        if (activityModel.getStart_time() != null && activityModel.getStart_time().length() > 9) {
             // Only the first ten characters of start_time are shown.
             timeText.setText(activityModel.getStart_time().substring(0, 10));
         }
