@@ -76,18 +76,23 @@ public class GoodsBar extends LinearLayout {
     }
 
     /**
-     * Multiplies the non-VIP price by the count, so 3 at 2.5 gives 7.5. A count below one instead
+     * Multiplies the price chosen as in setData by the count, so 3 at 2.5 gives 7.5. A count below one instead
      * deletes all GoodDbModel rows and hides the bar.
      */
     public void updateNum(int num) {
         tvNum.setText(num + "");
-        float price = Float.valueOf(this.goods.getPrice()) * num;
+        String s = Settings.get().vipLevel().get();
+        float unitPrice = Float.valueOf(TextUtils.isEmpty(s) ? this.goods.getPrice() : this.goods.getVipPrice());
+        float price = unitPrice * num;
 
         if (num < 1) {
             DbManager.getDb().deleteAll(GoodDbModel.class);
             this.setVisibility(GONE);
+            if (delListener != null) {
+                delListener.onDelete(unitPrice);
+            }
         } else {
-            tvPrice.setText(context.getString(R.string.single_price, price));
+            tvPrice.setText(context.getString(R.string.single_price, new DecimalFormat("0.00").format(price)));
         }
     }
 
