@@ -27,7 +27,7 @@ public class PayGoodsBar extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(R.layout.bar_paygoods, null);
+        LayoutInflater.from(context).inflate(R.layout.bar_paygoods, this);
 
     }
 
