@@ -25,7 +25,7 @@ public class PayTypeBar extends LinearLayout {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(R.layout.bar_pay, null);
+        LayoutInflater.from(context).inflate(R.layout.bar_pay, this);
     }
 
     public void setData() {
