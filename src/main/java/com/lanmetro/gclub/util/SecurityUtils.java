@@ -3,11 +3,9 @@ package com.lanmetro.gclub.util;
 import com.lanmetro.gclub.util.pay.Base64;
 
 import java.security.AlgorithmParameters;
-import java.security.SecureRandom;
 import java.security.spec.KeySpec;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.IvParameterSpec;
@@ -57,11 +55,9 @@ public class SecurityUtils {
     }
 
     private static byte[] deriveKey(byte[] password) throws Exception {
-        KeyGenerator keyGen = KeyGenerator.getInstance("AES");
-        final SecureRandom random = SecureRandom.getInstance("SHA1PRNG", "Crypto");
-        random.setSeed(password);
-        keyGen.init(keySize, random);
-        return keyGen.generateKey().getEncoded();
+        SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
+        KeySpec keySpec = new PBEKeySpec(new String(password, "UTF8").toCharArray(), salt, 1024, keySize);
+        return factory.generateSecret(keySpec).getEncoded();
     }
 
     private static byte[] padToKeySize(byte[] key) {
