@@ -51,6 +51,7 @@ public class DeviceControl {
                     public void call(Subscriber<? super Integer> subscriber) {
                         try {
                             subscriber.onNext(connectDeviceBlock(gwNumber, mUsername, mPwd));
+                            subscriber.onCompleted();
                         }catch (Exception e){
                             subscriber.onError(e);
                         }
