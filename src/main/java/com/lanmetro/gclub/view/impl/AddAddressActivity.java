@@ -60,7 +60,7 @@ public class AddAddressActivity extends BaseMVPActivity<IAddAddressView, AddAddr
     private GCommonRVAdapter<RspGAddressModel.DataBean.AddressBean> mAddressAdapter;
     public List<RspGAddressModel.DataBean.AddressBean> mAddressBeanLists = new ArrayList<>();
     /**
-     * Position of the row whose delete was requested. Only onDeletedAction sets it, and
+     * Position of the row whose delete was requested. onDeletedAction and the delete dialog set it, and
      * showAddressDeleteRsp removes this index from the list.
      */
     private int mPosition;
@@ -170,6 +170,7 @@ public class AddAddressActivity extends BaseMVPActivity<IAddAddressView, AddAddr
                                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
+                                        mPosition = position;
                                         mPresenter.toDeleteAddress(mContext, mAddressAdapter.getAll().get(position).get_id());
                                     }
                                 }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -265,14 +266,16 @@ public class AddAddressActivity extends BaseMVPActivity<IAddAddressView, AddAddr
         MGLogUtil.i(TAG + "网络收货地址：" + MGJsonHelper.instance().objToJson(model));
         content.refreshComplete();
         checkNetOk();
-        // Only a non-empty reply replaces the rows; a null or empty reply leaves the adapter as it
-        // was and only attaches the empty view.
+        // Only a non-empty reply replaces the rows; a null or empty reply clears the adapter and
+        // attaches the empty view.
         if (model != null && model.getData() != null && model.getData().getAddress() != null && model.getData().getAddress().size() > 0) {
             mAddressBeanLists = model.getData().getAddress();
             mAddressAdapter.clear();
             mAddressAdapter.addAll(mAddressBeanLists);
 
         } else {
+            mAddressAdapter.clear();
+            mAddressBeanLists = new ArrayList<>();
             grvAaaAddress.setEmptyView(llAaaEmpty);
         }
 
