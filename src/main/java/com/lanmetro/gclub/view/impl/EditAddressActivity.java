@@ -267,8 +267,13 @@ public class EditAddressActivity extends BaseMVPActivity<IEditAddressView,EditAd
         if (result == null){
             MGToastUtil.show("更新收货地址失败");
         }else{
-            // Any non-null response closes the screen. The status is not checked here.
-            finish();
+            // Status 0 means success and closes the screen. Any other status shows the server's
+            // message and keeps the form open.
+            if (result.getStatus() == 0){
+                finish();
+            }else{
+                MGToastUtil.show(result.getMsg());
+            }
         }
     }
 }
