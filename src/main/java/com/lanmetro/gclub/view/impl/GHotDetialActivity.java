@@ -179,6 +179,7 @@ public class GHotDetialActivity extends BaseActivity
                 {
                     final ImageView imageView = new ImageView(mContext);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                    llGoodsInfo.addView(imageView,ll);
                     ImageLoaderUtil.instance().displayImage("http://admin.shop.example"+detailImages[i], imageView,R.drawable.banner_default, new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String imageUri, View view) {
@@ -195,8 +196,8 @@ public class GHotDetialActivity extends BaseActivity
                         public void onLoadingComplete(String imageUri, final View view,
                                                       Bitmap loadedImage) {
 
-                            // para is null if the load completes before addView below attaches
-                            // layout params, so the height is left as is.
+                            // para is null if the view has no layout params, so the height is
+                            // left as is.
                             LinearLayout.LayoutParams para = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                             if (null != loadedImage && para != null)
                             {
@@ -216,7 +217,6 @@ public class GHotDetialActivity extends BaseActivity
 
                         }
                     },null);
-                    llGoodsInfo.addView(imageView,ll);
                 }
             }
         }
@@ -261,6 +261,7 @@ public class GHotDetialActivity extends BaseActivity
                 break;
             case R.id.iv_add://+ 数量
                     // No upper bound is applied here.
+                    if (mGhotmodel==null) break;
                     mTotalNum++;
                     tvNum.setText(""+mTotalNum);
                     tvPayTotal.setText(getString(R.string.single_price, MGMathUtil.mul(mGhotmodel.getSprice(),mTotalNum)));
