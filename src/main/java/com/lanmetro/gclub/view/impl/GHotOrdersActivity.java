@@ -119,7 +119,7 @@ public class GHotOrdersActivity extends BaseMVPActivity<IGHotOrdersView, GHotOrd
             @Override
             public void convert(GViewHolder gViewHolder,
                                 final RspGhotOrdersModel.DataBean.OrdersBean model) {
-                // Rows whose order has no goods are not filled in. Otherwise only the first good
+                // Rows whose order has no goods are cleared. Otherwise only the first good
                 // is shown.
                 if (model.getGoods_detail() != null && model.getGoods_detail().getGoods() != null
                         && model.getGoods_detail().getGoods().size() > 0) {
@@ -145,6 +145,12 @@ public class GHotOrdersActivity extends BaseMVPActivity<IGHotOrdersView, GHotOrd
                             mContext.startActivity(intent);
                         }
                     });
+                } else {
+                    gViewHolder.setText(R.id.tv_itn_time, "");
+                    gViewHolder.setText(R.id.tv_itn_name, "");
+                    gViewHolder.setText(R.id.tv_itn_price, "");
+                    ((TextView) gViewHolder.getView(R.id.tv_itn_state)).setText("");
+                    ((Button) gViewHolder.getView(R.id.bt_iggo_order)).setOnClickListener(null);
                 }
             }
         };
