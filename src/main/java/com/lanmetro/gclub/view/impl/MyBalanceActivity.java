@@ -119,6 +119,7 @@ public class MyBalanceActivity extends BaseMVPActivity<IMyBalanceView, MyBalance
         super.initView();
         initTitle();
         initPtrRefresh(content);
+        initPtrRefresh(balance_content);
         // Posted with a 100 ms delay through the view's queue, so the refresh starts after
         // initView has returned.
         content.postDelayed(new Runnable() {
@@ -141,7 +142,7 @@ public class MyBalanceActivity extends BaseMVPActivity<IMyBalanceView, MyBalance
     private void makeExpenseContent() {
 
         // 下拉刷新
-        content.setPtrHandler(new PtrDefaultHandler() {
+        balance_content.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 doBalanceOrderInfo();
@@ -347,7 +348,7 @@ public class MyBalanceActivity extends BaseMVPActivity<IMyBalanceView, MyBalance
 
     @Override
     public void showBalanceOrders(RspBalanceOrdersModel result) {
-        content.refreshComplete();
+        balance_content.refreshComplete();
 
         // Requires getData() to be non-null whenever result is non-null.
         if (result != null && result.getData().size() > 0) {
@@ -371,7 +372,7 @@ public class MyBalanceActivity extends BaseMVPActivity<IMyBalanceView, MyBalance
             mIncomeAdapter.clear();
             mIncomeAdapter.addAll(mIncomeList);
         }else {
-            gvAmbBalance.setEmptyView(llAaaEmpty);
+            gvAmbIncome.setEmptyView(llAaaEmpty);
         }
     }
 
