@@ -64,6 +64,10 @@ public class MyPointsActivity extends BaseMVPActivity<IMyPointsView, MyPointsPre
      * sets it back to 1.
      */
     private int num = 1;
+    /**
+     * True while a points request is pending; cleared when its reply arrives.
+     */
+    private boolean mLoading;
 
     private LinearLayoutManager mLayoutManager;
     /************************************** data **************************************/
@@ -170,6 +174,12 @@ public class MyPointsActivity extends BaseMVPActivity<IMyPointsView, MyPointsPre
         gvAmpPoints.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
             public void loadMore() {
+                // While a request is pending num has not moved on, so this would ask for the same
+                // page again; reset lets the next scroll to the end ask once the reply is in.
+                if (mLoading) {
+                    reset();
+                    return;
+                }
                 initData();
             }
         });
@@ -178,6 +188,7 @@ public class MyPointsActivity extends BaseMVPActivity<IMyPointsView, MyPointsPre
     }
 
     private void initData() {
+        mLoading = true;
 
         String json = PersistentData.instance().getGUserModel();
         GUserModel model = MGJsonHelper.instance().jsonToModel(json, GUserModel.class);
@@ -205,6 +216,7 @@ public class MyPointsActivity extends BaseMVPActivity<IMyPointsView, MyPointsPre
     public void showGetPointsData(RspPointsModel result) {
         // Stops the refresh spinner on every outcome, including empty results.
         content.refreshComplete();
+        mLoading = false;
 
         MGLogUtil.i(TAG + MGJsonHelper.instance().objToJson(result));
 
