@@ -267,7 +267,7 @@ public class PayOrderActivity extends BaseMVPActivity<IPayOrderView, PayOrderPre
             mUserid = gUserModel.getCmmobile1();
             mUsername = gUserModel.getCmmobile1();
             mCardno = gUserModel.getCmmemid();
-            // Order amounts use the unit price with quantity 1, not mTotalNum. Fees are in
+            // Order amounts use the unit price times mTotalNum. Fees are in
             // hundredths: 20.5 becomes 2050, and the int cast drops any smaller fraction.
             double goodsTotalFee = mGoodsBean.getSprice();
             mGhotOrderModel = new GhotOrderModel();
@@ -277,21 +277,21 @@ public class PayOrderActivity extends BaseMVPActivity<IPayOrderView, PayOrderPre
             mGhotOrderModel.setDistrict(mAddressSelectedModel.getDistrict().getName());
             mGhotOrderModel.setAddress(mAddressSelectedModel.getAddress());
             mGhotOrderModel.setPickNumber(mAddressSelectedModel.getMobile());
-            // The message is captured when this runs on resume. createOrder does not read
-            // etMessage again, so text typed afterwards is not in the order.
+            // The message is captured when this runs on resume. createOrder reads etMessage
+            // again, so text typed afterwards is in the order.
             mGhotOrderModel.setLeave_msg(etMessage.getText().toString().trim());
             mGhotOrderModel.setDelivery_fee(MGMathUtil.parseIntByString(mCarriage) * 100);
             mGhotOrderModel.setUserid(mUserid);
             // The username sent is the recipient name from the address, not mUsername.
             mGhotOrderModel.setUsername(mAddressSelectedModel.getName());
             mGhotOrderModel.setCardno(mCardno);
-            mGhotOrderModel.setTotal_fee((int) MGMathUtil.mul(goodsTotalFee, 100));
-            mGhotOrderModel.setTotal_num(1);
+            mGhotOrderModel.setTotal_fee((int) MGMathUtil.mul(MGMathUtil.mul(goodsTotalFee, mTotalNum), 100));
+            mGhotOrderModel.setTotal_num(mTotalNum);
             mGhotOrderModel.setCard_discount_fee(0);
             ArrayList<GhotOrderModel.GoodsBean> goodsBeenList = new ArrayList<>();
             GhotOrderModel.GoodsBean goodsBean = new GhotOrderModel.GoodsBean();
             goodsBean.setGoodsid(mGoodsBean.getGoodsid());
-            goodsBean.setNum(1);
+            goodsBean.setNum(mTotalNum);
             goodsBean.setFee((int) MGMathUtil.mul(goodsTotalFee, 100));
             goodsBean.setDiscount(0);
             goodsBeenList.add(goodsBean);
@@ -482,8 +482,8 @@ public class PayOrderActivity extends BaseMVPActivity<IPayOrderView, PayOrderPre
         List<RspGAddressModel.DataBean.AddressBean> lists = mAddressAdapter.getAll();
         if (lists != null && lists.size() > 0) {
             dialogUtil.showProgressDialog();
-            // Quantity is forced to 1 before the member check, matching the quantity 1 used in the
-            // order model.
+            // Quantity is forced to 1 before the member check; the order model was already built
+            // with the cached quantity.
             mTotalNum = 1;
             mPresenter.toCheckMeInfo(mContext);
         } else {
@@ -527,6 +527,8 @@ public class PayOrderActivity extends BaseMVPActivity<IPayOrderView, PayOrderPre
         // always 1.
         params.put("total_fee", (int) MGMathUtil.mul(mTotalfee, 100));
         ArrayList<GhotOrderModel> orders = new ArrayList<>();
+        if (mGhotOrderModel != null)
+            mGhotOrderModel.setLeave_msg(etMessage.getText().toString().trim());
         orders.add(mGhotOrderModel);
         params.put("orders", orders);
         MGLogUtil.i(TAG + "订单提交信息" + params.getParamsJsonString());
