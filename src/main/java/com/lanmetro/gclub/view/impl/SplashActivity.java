@@ -139,6 +139,7 @@ public class SplashActivity extends BaseMVPActivity<ISplashView, SplashPresenter
                 public void run() {
                     MGAppUtil.redirectActivity(mContext, LoginActivity.class);
                     overridePendingTransition(R.anim.alpha_in, R.anim.splash_out);
+                    finish();
                 }
             }, 100);
         } else {
@@ -147,6 +148,7 @@ public class SplashActivity extends BaseMVPActivity<ISplashView, SplashPresenter
                 public void run() {
                     MGAppUtil.redirectActivity(mContext, MainActivity.class);
                     overridePendingTransition(R.anim.alpha_in, R.anim.splash_out);
+                    finish();
                 }
             }, 100);
         }
