@@ -141,7 +141,6 @@ public class TslBleActivity extends BaseMVPActivity<ITslBleView, TslBlePresenter
     private void initKeyLists() {
         // 先从本地存储里面取
         phone = PersistentData.instance().getUserTel();
-        phone = "13800000000";
         mPresenter.toInitPubKey(mContext,phone);
     }
 
