@@ -160,6 +160,8 @@ public class ActiveFragment extends BaseMVPFragment<IActiveFragment, ActivePrese
                     // Only status 0 gets a label. The checks below run in sequence and each can
                     // overwrite the text and colour, so the last matching check wins. The end_time
                     // check is last, so it overrides all earlier ones.
+                    stateTV.setText("");
+                    stateTV.setBackgroundResource(0);
                     if (signActiveModel != null && signActiveModel.getStatus() == 0) {
                         if (signActiveModel.getApply_start_time() != null && TimeUtil.compareToNow(signActiveModel.getApply_start_time())) {
                             stateTV.setText("报名中");
