@@ -2,6 +2,7 @@ package com.lanmetro.gclub.view.impl.fragment;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.View;
 
 import com.lanmetro.gclub.network.model.tsl.BaseTslRsp;
 import com.lanmetro.gclub.presenter.BasePresenter;
@@ -34,6 +35,14 @@ public abstract class BaseMVPFragment<ViewLayerType extends IBaseView, Presenter
     public abstract PresenterLayerType createPresenter();
 
     public abstract ViewLayerType createViewer();
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (mPresenter != null && mViewer != null) {
+            mPresenter.attachView(mViewer);
+        }
+    }
 
     @Override
     public void onDestroyView() {
