@@ -63,6 +63,8 @@ public class KeyConfigurationAdpater extends BaseQuickAdapter<Key, BaseViewHolde
         } else {
             tvRoom.setVisibility(View.VISIBLE);
             ivPic.setVisibility(View.VISIBLE);
+            tvconfig.setVisibility(View.GONE);
+            tvContent.setVisibility(View.VISIBLE);
 
         }
 
