@@ -110,11 +110,13 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         if (!itemDragEnabled) {
             toggleView.setOnTouchListener(null);
         } else if (dragOnLongPress) {
+            toggleView.setOnTouchListener(null);
             toggleView.setOnLongClickListener(v -> {
                 if (itemDragEnabled && itemTouchHelper != null) {
                     itemTouchHelper.startDrag(holder);
+                    return true;
                 }
-                return true;
+                return false;
             });
         } else {
             toggleView.setOnTouchListener((v, event) -> {
