@@ -43,11 +43,12 @@ public class TokenInterceptor implements Interceptor {
         if (response.code() != 401) {
             return response;
         }
+        Response unauthorized = response.newBuilder().body(response.peekBody(Long.MAX_VALUE)).build();
+        response.close();
         String refreshed = refresh(chain);
         if (refreshed == null) {
-            return response;
+            return unauthorized;
         }
-        response.close();
         return chain.proceed(request.newBuilder().header("Authorization", "Bearer " + refreshed).build());
     }
 
