@@ -25,7 +25,7 @@ class Auth(name: String, password: String, clientId: String) {
         // Headers end with an empty CRLF line, and the body follows it directly.
         httpMessage.append("POST / HTTP/1.1\r\n")
             .append("Connection: keep-alive\r\n")
-            .append("Content-Length: " + message.length + "\r\n")
+            .append("Content-Length: " + message.toByteArray(Charsets.UTF_8).size + "\r\n")
             .append("\r\n")
             .append(message)
     }
