@@ -279,7 +279,9 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
         switch (requestCode) {
             // Request code 100 matches the one passed in initData.
             case 100: {
-                initCoreService();
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    initCoreService();
+                }
                 break;
             }
             default: {
@@ -355,7 +357,7 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
                 coreService.send(config.toBytes());
             }
             SharedPreferences sp = getSharedPreferences("LoginState", Context.MODE_PRIVATE);
-            sp.edit().putBoolean("Login", true).apply();
+            sp.edit().putBoolean("Login", result == 0).apply();
             EventBus.getDefault().post(new ResponseAuthEvent(result));
         }
 
@@ -393,8 +395,8 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
                     state.setDeviceOrigin(originaltypeid);
                     deviceStates.add(state);
                 } while (query.moveToNext());//判断指定对象是否有效
-                query.close();
             }
+            query.close();
         }
         State.AppRequestFeature.Builder makefeature = State.AppRequestFeature.newBuilder();
         // One Feature builder is reused for every device. addFeatureList copies its current
@@ -447,7 +449,9 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        coreService.disconnect();
+        if (coreService != null) {
+            coreService.disconnect();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -663,7 +667,7 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
             try {
                 // Any result other than "1" or "2" is parsed as a token JSON. access_token goes to
                 // Const.cachedHomeId and refresh_token to Const.cachedHost. A parse failure is
-                // only printed and leaves the loading dialog open.
+                // printed and closes the loading dialog.
                 JSONObject tokenJson = new JSONObject(result);
                 Const.cachedHomeId = tokenJson.optString("access_token");
                 Const.cachedHost = tokenJson.optString("refresh_token");
@@ -673,6 +677,7 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
                 loginPresenter.fetchGateways(userAccount, Const.cachedHomeId);
             } catch (JSONException e) {
                 e.printStackTrace();
+                loadingDialog.dismiss();
             }
         }
     }
@@ -705,6 +710,7 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            loadingDialog.dismiss();
         }
     }
 
@@ -716,6 +722,7 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
             loginPresenter.fetchGateways(userAccount, Const.cachedHomeId);
             ToastUtils.showLongDirect("绑定成功");
         } else {
+            loadingDialog.dismiss();
             ToastUtils.showLongDirect("绑定失败");
         }
     }
