@@ -235,9 +235,11 @@ class DeviceConfigActivity2 : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun requestSendResponse(event: RequestSendEvent) {
-        // The dialog is dismissed and navigation happens only when cmd 2338 reports result "0".
-        if ("0" == event.result && "2338" == event.data!!.optString("cmd")) {
+        // The dialog is dismissed on any cmd 2338 reply; navigation happens only when it reports result "0".
+        if ("2338" == event.data?.optString("cmd")) {
             mLoadingDialog.dismiss()
+        }
+        if ("0" == event.result && "2338" == event.data!!.optString("cmd")) {
             ToastUtils.showLongDirectRes(R.string.add_success)
             val intent2 = Intent(this@DeviceConfigActivity2, OsMainActivity::class.java)
             // CLEAR_TOP together with SINGLE_TOP returns to the existing OsMainActivity and
@@ -254,7 +256,8 @@ class DeviceConfigActivity2 : BaseActivity() {
             // Replies are routed by queryInfo. Only requestFeaOrAttr is handled here.
             when (event.data!!.optString("queryInfo")) {
                 "requestFeaOrAttr" -> {
-                    val array: JSONArray = event.data!!.optJSONArray("value")
+                    mLoadingDialog.dismiss()
+                    val array: JSONArray = event.data!!.optJSONArray("value") ?: return
                     val len = array.length()
                     for (i in 0 until len) {
                         try {
@@ -290,6 +293,8 @@ class DeviceConfigActivity2 : BaseActivity() {
                     }
                 }
             }
+        } else {
+            mLoadingDialog.dismiss()
         }
     }
 
