@@ -169,14 +169,17 @@ class DeviceDetailActivity : BaseActivity() {
                 }
             }
         }
-        // Runs for every reply, whatever its result, and returns the displayed name and room with
-        // code 200.
-        val intent = Intent().apply {
-            putExtra("deviceName", tv_name.text.toString())
-            putExtra("roomName", tv_room.text.toString())
+        else loadDialog.dismiss()
+        // Runs only for a successful reply to the edit request, and returns the displayed name and
+        // room with code 200.
+        if ("0" == event.result && "2482" == event.data.optString("cmd")) {
+            val intent = Intent().apply {
+                putExtra("deviceName", tv_name.text.toString())
+                putExtra("roomName", tv_room.text.toString())
+            }
+            setResult(200, intent)
+            finish()
         }
-        setResult(200, intent)
-        finish()
     }
 
     override fun onDestroy() {
