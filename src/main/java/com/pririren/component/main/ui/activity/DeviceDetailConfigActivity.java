@@ -132,8 +132,12 @@ public class DeviceDetailConfigActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void requestSendResponse(RequestSendEvent event) {
-        // Only a successful result for command 2482 is handled; other events are ignored here.
+        // A failed result for command 2482 only closes the loading dialog; other failures are
+        // ignored here.
         if (!"0".equals(event.getResult())) {
+            if (event.getData() != null && "2482".equals(event.getData().optString("cmd"))) {
+                loadingDialog.dismiss();
+            }
             return;
         }
         if ("2482".equals(event.getData().optString("cmd"))) {
