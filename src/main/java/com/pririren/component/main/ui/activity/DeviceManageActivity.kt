@@ -326,6 +326,7 @@ class DeviceManageActivity : BaseActivity(), OnFilterDoneListener {
                     val device = LitePal.select("deviceid", "devicename", "roomname", "devicetypeid", "devicesubtype")
                         .where("deviceid = ?", deviceId)
                         .find(TableDevice::class.java)
+                    if (device.isNullOrEmpty()) return
 
                     positionAlertView = AlertView(device!![0].getDeviceName() + "(" + gatewayName + ")", getString(R.string.position_success), getString(R.string.cancel), null, arrayOf(getString(R.string.sure)), this@DeviceManageActivity, AlertView.Style.Alert, object : com.pririren.component.main.utils.alertview.OnItemClickListener {
                         override fun onItemClick(o: Any?, position: Int) {
@@ -439,7 +440,8 @@ class DeviceManageActivity : BaseActivity(), OnFilterDoneListener {
         devices.clear()
         val sql = Sql()
         val c = LitePal.findBySQL(sql.deviceManangeActivity(area!!, Const.getDeviceTypeCode(device)))
-        if (c != null && c.moveToFirst()) {
+        if (c != null) c.use {
+        if (c.moveToFirst()) {
             do {
 
                 // The query must return all six of these column names. getColumnIndex yields -1
@@ -460,7 +462,7 @@ class DeviceManageActivity : BaseActivity(), OnFilterDoneListener {
                 device.setOnline(online)
                 devices.add(device)
             } while (c.moveToNext())
-            c.close()
+        }
         }
         val sortedDevices = devices.sortedBy { it.getDevicetypeid() }
 
