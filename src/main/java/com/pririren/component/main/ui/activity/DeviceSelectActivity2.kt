@@ -181,13 +181,10 @@ class DeviceSelectActivity2: BaseActivity(), OnFilterDoneListener {
                     if (item.itemType == 0) {
                         val entity = item as DeviceSelectFirstItem
                         for (entitySecond in entity.subItems) {
-                            for(action in actions) {
-                                if (entitySecond.controldeviceid != action.controlDeviceId) {
-                                    val item = Action()
-                                    item.controlDeviceId = entitySecond.controldeviceid
-                                    tempList.add(item)
-                                    entitySecond.isSelect = true
-                                }
+                            if (actions.none { it.controlDeviceId == entitySecond.controldeviceid }) {
+                                val item = Action()
+                                item.controlDeviceId = entitySecond.controldeviceid
+                                tempList.add(item)
                             }
                             entitySecond.isSelect = true
                         }
@@ -290,8 +287,8 @@ class DeviceSelectActivity2: BaseActivity(), OnFilterDoneListener {
                     item.isthirddevice = isthirddevice
                     scenes.add(item)
                 } while (cursor.moveToNext())
-                cursor.close()
             }
+            cursor.close()
         }
         // Rooms with no name are grouped together under one label.
         for (item in scenes) {
