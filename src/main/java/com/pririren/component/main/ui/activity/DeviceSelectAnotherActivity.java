@@ -142,7 +142,7 @@ public class DeviceSelectAnotherActivity extends BaseActivity {
                     }
                 }else {
                     // 收集触发内容
-                    if (sceneFragment.selectedPosition != -1) {
+                    if (sceneFragment != null && sceneFragment.selectedPosition != -1) {
                         // With no scene picked, nothing is sent and the screen stays open.
                         SceneAll secondItem = sceneFragment.selectedScene;
 
