@@ -197,8 +197,9 @@ public class KeyConfigurationDeviceActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void requestSendResponse(RequestSendEvent event) {
-        // Non-zero results are ignored without dismissing the loading dialog.
+        // Non-zero results only dismiss the loading dialog.
         if(!"0".equals(event.getResult())){
+            loadingDialog.dismiss();
             return;
         }
 
@@ -220,6 +221,7 @@ public class KeyConfigurationDeviceActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void requestTableResponse(RequestTableEvent event) {
         if(!"0".equals(event.getResult())){
+            loadingDialog.dismiss();
             return;
         }
 
@@ -232,7 +234,11 @@ public class KeyConfigurationDeviceActivity extends BaseActivity {
 
         JSONArray jsonArray = data.optJSONArray("value");
         // Only the first entry of "value" is read; any further features are ignored.
-        JSONObject object = jsonArray.optJSONObject(0);
+        JSONObject object = jsonArray == null ? null : jsonArray.optJSONObject(0);
+        if (object == null) {
+            loadingDialog.dismiss();
+            return;
+        }
         String featureType = object.optString("featureType");
 
         Map map = new HashMap();
@@ -317,6 +323,8 @@ public class KeyConfigurationDeviceActivity extends BaseActivity {
                     break;
                 }
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
