@@ -30,6 +30,7 @@ import com.pririren.component.main.zigbee.RequestSend;
 import com.pririren.component.main.zigbee.RequestTable;
 
 import java.lang.ref.WeakReference;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -406,7 +407,8 @@ public class ManualConfigurationActivity extends BaseActivity{
             if (TextUtils.isEmpty(portInput.getText().toString()) || getString(R.string.input_device_port).equals(portInput.getText().toString())) {
                 ToastUtils.showLongDirectRes(R.string.not_yet_input_device_port);
                 return;
-            }else if (Integer.parseInt(portInput.getText().toString()) > 65535){
+            }else if (!TextUtils.isDigitsOnly(portInput.getText().toString())
+                    || new BigInteger(portInput.getText().toString()).compareTo(BigInteger.valueOf(65535)) > 0){
                 ToastUtils.showLongDirectRes(R.string.over_most_port);
                 return;
             }
