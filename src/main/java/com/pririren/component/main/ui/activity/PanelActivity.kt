@@ -107,8 +107,8 @@ class PanelActivity : BaseActivity() {
         // Without result data, the labels keep their current text.
         if (requestCode == 200) {
             if (data != null) {
-                val deviceName = data.getStringExtra("deviceName")
-                val roomName = data.getStringExtra("roomName")
+                deviceName = data.getStringExtra("deviceName")
+                roomName = data.getStringExtra("roomName")
                 findViewById<TextView>(R.id.tv_name).text = deviceName;
                 findViewById<TextView>(R.id.tv_room).text = roomName;
             }
@@ -117,11 +117,18 @@ class PanelActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun requestSendResponse(event: RequestSendEvent) {
-        // The dialog is dismissed only on result "0". The icon is redrawn from featureValue, which
-        // the click already flipped, and only for command "2049".
+        // The dialog is dismissed on any result. The icon is redrawn from featureValue, which
+        // the click already flipped, and only for command "2049"; a failed "2049" flips it back.
+        val cmd = event.data.optString("cmd")
+        loadingDialog.dismiss()
+        if (event.result != "0" && cmd == "2049") {
+            if (featureValue == "0") {
+                featureValue = "1"
+            } else if (featureValue == "1") {
+                featureValue = "0"
+            }
+        }
         if (event.result =="0") {
-            val cmd = event.data.optString("cmd")
-            loadingDialog.dismiss()
             if (cmd == "2049") {
                 if (featureValue == "0") {
                     findViewById<ImageView>(R.id.iv_light).setImageResource(R.mipmap.icon_light_detail_off);
