@@ -362,6 +362,7 @@ public class SceneConfigActivity extends BaseActivity {
                         activity.openActivity(DeviceSelectActivity2.class, bundle);
                         break;
                     case 1:
+                        activity.deviceIds.clear();
                         for (Action action : activity.actions) {
                             // The set collapses duplicates, so several actions on the same
                             // controlDeviceId count as one device. For example, three actions on
