@@ -113,10 +113,9 @@ public class ShakeActivity extends BaseActivity implements PrepareDomainHelper.N
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void responseAuth(ResponseAuthEvent result) {
-        // Only result 0 leads to the main page. For any other result the loading dialog stays
-        // shown.
+        // Only result 0 leads to the main page. The loading dialog is dismissed for any result.
+        loadingDialog.dismiss();
         if (result.getResult() == 0) {
-            loadingDialog.dismiss();
             // 验证通过，直接跳转到主界面
             Intent i = new Intent();
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -180,10 +179,11 @@ public class ShakeActivity extends BaseActivity implements PrepareDomainHelper.N
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            // The activity is fetched only to check that it is still alive before the toast is
-            // shown.
+            // The activity is fetched to check that it is still alive, then its loading dialog is
+            // dismissed before the toast is shown.
             Context context = activityRef.get();
             if (context == null) return;
+            ((ShakeActivity) context).loadingDialog.dismiss();
 
             // msg.obj must be a String, since onResult posts the result text here.
             ToastUtils.showLongDirect((String) msg.obj);
