@@ -216,7 +216,7 @@ public class LoginOutActivity extends BaseActivity implements PrepareDomainHelpe
     public void onLoginResult(String result) {
         // The server signals failure with bare strings: "1" for a wrong account or password, "2"
         // for an unregistered number. Anything else is parsed as a JSON token object. A parse
-        // failure is only logged and leaves the loading dialog showing.
+        // failure is logged and closes the loading dialog.
         if (result.equals("1")) {
             loadingDialog.dismiss();
             ToastUtils.showLongDirectRes(R.string.account_pwd_error);
@@ -238,6 +238,7 @@ public class LoginOutActivity extends BaseActivity implements PrepareDomainHelpe
                 presenter.fetchGateways(nameInput.getText().toString(), Const.cachedHomeId);
             } catch (JSONException e) {
                 e.printStackTrace();
+                loadingDialog.dismiss();
             }
         }
     }
@@ -272,6 +273,7 @@ public class LoginOutActivity extends BaseActivity implements PrepareDomainHelpe
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            loadingDialog.dismiss();
         }
     }
 
@@ -283,6 +285,7 @@ public class LoginOutActivity extends BaseActivity implements PrepareDomainHelpe
             presenter.fetchGateways(nameInput.getText().toString(), Const.cachedHomeId);
             ToastUtils.showLongDirect("绑定成功");
         } else {
+            loadingDialog.dismiss();
             ToastUtils.showLongDirect("绑定失败");
         }
     }
