@@ -181,9 +181,8 @@ public class SmartMachineActivity extends BaseActivity implements PrepareDomainH
                                 if (nameEdit.getText().toString().isEmpty()) {
                                     ToastUtils.showLongDirectRes(R.string.not_yet_add_gate_name);
                                 } else {
-                                    // The zigbeeId argument is Const.cachedToken, not the tapped
-                                    // row's info.
-                                    presenter.modifyGatewayName("Bearer " + Const.cachedHomeId, Const.cachedToken,
+                                    // The zigbeeId argument is the tapped row's info.
+                                    presenter.modifyGatewayName("Bearer " + Const.cachedHomeId, info.getZigbeeId(),
                                             nameEdit.getText().toString());
                                 }
                             }
