@@ -279,6 +279,7 @@ public class UserManageActivity extends BaseActivity
         boolean contain = false;
         try {
             JSONArray json = new JSONArray(s);
+            isAdmin = false;
             for (int i = 0; i < json.length(); ++i) {
                 JSONObject obj = json.getJSONObject(i);
 
@@ -311,6 +312,7 @@ public class UserManageActivity extends BaseActivity
             // the promote action.
             if (contain) {
                 if (isAdmin) {
+                    reChoose.setVisibility(View.VISIBLE);
                     tvManage.setText("解除管理员");
                     ivAvatar.setImageResource(R.mipmap.icon_manager);
                     recyclerViewApply.setVisibility(View.VISIBLE);
@@ -321,6 +323,7 @@ public class UserManageActivity extends BaseActivity
                     recyclerViewApply.setVisibility(View.GONE);
                 }
             } else {
+                reChoose.setVisibility(View.VISIBLE);
                 tvManage.setText("成为管理员");
                 ivEdit.setVisibility(View.GONE);
                 ivAvatar.setImageResource(R.mipmap.icon_user_mange_member);
@@ -334,6 +337,9 @@ public class UserManageActivity extends BaseActivity
 
         } catch (JSONException e) {
             e.printStackTrace();
+            applyAdapter.notifyDataSetChanged();
+            listAdapter.notifyDataSetChanged();
+            ToastUtils.showLongDirect("加载失败");
         }
 
         // This runs outside the try so the indicator closes even when parsing fails.
