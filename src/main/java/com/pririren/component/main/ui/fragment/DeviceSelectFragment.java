@@ -166,6 +166,7 @@ public class DeviceSelectFragment extends BaseFragment implements OnFilterDoneLi
             cursor = LitePal.findBySQL(new Sql().smartfragmentlinkagedstrefer(areaName, Const.getDeviceTypeCode(deviceType)));
         }
         if (cursor != null) {
+            try {
             if (cursor.moveToFirst()) {
                 do {
 
@@ -196,8 +197,10 @@ public class DeviceSelectFragment extends BaseFragment implements OnFilterDoneLi
 
                     devices.add(device);
                 } while (cursor.moveToNext());
-                cursor.close();
 
+            }
+            } finally {
+                cursor.close();
             }
         }
         // Runs even when the query returned no rows, so the list is emptied and the adapter still
