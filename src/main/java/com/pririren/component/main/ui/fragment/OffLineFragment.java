@@ -68,6 +68,7 @@ public class OffLineFragment extends BaseFragment {
     private void loadDevices() {
         Cursor cursor = LitePal.findBySQL(new Sql().gateWayDevice(gatewayId, "0"));
         if (cursor != null) {
+            try {
             if (cursor.moveToFirst()) {
                 do {
                     // Each of these columns must be in the query result. getColumnIndex gives -1
@@ -91,12 +92,15 @@ public class OffLineFragment extends BaseFragment {
                     device.setSoftDate(softDate);
                     device.setSoftVersion(softVersion);
                     device.setZigbeeId(zigbeeId);
+                    device.setGateWayId(gatewayId);
                     // Rows are appended without clearing, so each call adds to whatever earlier
                     // calls loaded.
                     devices.add(device);
                 } while (cursor.moveToNext());
-                cursor.close();
 
+            }
+            } finally {
+                cursor.close();
             }
         }
         deviceAdapter.notifyDataSetChanged();
