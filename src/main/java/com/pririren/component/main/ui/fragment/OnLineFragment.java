@@ -69,6 +69,7 @@ public class OnLineFragment extends BaseFragment {
     private void loadDevices() {
         Cursor cursor = LitePal.findBySQL(new Sql().gateWayDevice(gatewayId, "1"));
         if (cursor != null) {
+            try {
             if (cursor.moveToFirst()) {
                 do {
                     // All of these columns must be present in the result. A missing one makes
@@ -96,8 +97,10 @@ public class OnLineFragment extends BaseFragment {
                     // accumulate rows.
                     devices.add(device);
                 } while (cursor.moveToNext());
-                cursor.close();
 
+            }
+            } finally {
+                cursor.close();
             }
         }
         deviceAdapter.notifyDataSetChanged();
@@ -117,7 +120,7 @@ public class OnLineFragment extends BaseFragment {
         public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
             DeviceManage device = (DeviceManage) adapter.g(position);
             String[] strings = {"shortAddress : " + device.getShortAddress(), "softDate" + " = " + device.getSoftDate(),
-                    "softVersion" + " = " + device.getSoftVersion(), "zigbeeId" + " = " + device.getZigbeeId(), "gateWayId" + " = " + device.getGateWayId()};
+                    "softVersion" + " = " + device.getSoftVersion(), "zigbeeId" + " = " + device.getZigbeeId(), "gateWayId" + " = " + gatewayId};
 
             // Here the dialog gets the title "详细信息". The confirm callback does nothing.
             DialogUtils.showDialog(OnLineFragment.this.getHostActivity(), "详细信息", Arrays.toString(strings), new DialogUtils.DialogSureClickListener() {
