@@ -114,12 +114,14 @@ public class SceneSelectFragment extends BaseFragment {
                 scenes.addAll(tempTerminals);
                 handler.sendEmptyMessage(0);
             }
+        } else {
+            loadingDialog.dismiss();
         }
     }
 
     @Override
     protected void initData() {
-        // The dialog stays up until the handler receives message 0.
+        // The dialog stays up until the handler receives message 0 or a reply fails.
         loadingDialog.show();
         // The request carries the cached account and secret, with "{}" as its parameters.
         RequestTable table = new RequestTable(Const.cachedAccount, Const.cachedSecret, "sceneAll", new JSONObject().toString());
