@@ -65,6 +65,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     private List<HomeDevice> deviceList = new ArrayList<>();
     private List<HomeScene> sceneList = new ArrayList<>();
+    // The add-scene tile. A tap on it opens configuration for a new scene, so no scene is passed.
+    private final HomeScene addSceneItem = createAddSceneItem();
     private LoadingDialog loadingDialog;
     private CoreService coreService;
 
@@ -190,11 +192,11 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * 场景和控制设备状态返回
      *
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void requestSendResponse(RequestSendEvent event) {
         String code = event.getResult();
-        // Only a reply with result "0" is handled; any other result is dropped without dismissing
-        // the loading dialog.
+        // Only a reply with result "0" is handled; any other result only dismisses the loading
+        // dialog of a switch ("2049").
         if ("0".equals(code)) {
             String cmd = event.getData().optString("cmd");
             // "2402" is the command the scene click sends. Its reply becomes message "9", which
@@ -208,9 +210,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 Gson gson = new Gson();
                 List<DeviceState> deviceChangedList = gson.fromJson(array.toString(), new TypeToken<List<DeviceState>>() {
                 }.getType());
-                // This runs on an EventBus background thread, so it only updates the device
-                // statuses in place. The adapter refresh is handed to the main-thread Event
-                // handler through message "10".
+                // This runs on the main thread, like the homePage handler that refills the list,
+                // and only updates the device statuses in place. The adapter refresh is handed to
+                // the main-thread Event handler through message "10".
                 for (int i = 0; i < deviceList.size(); i++) {
                     for (int x = 0; x < deviceChangedList.size(); x++) {
                         // Devices are matched by control device id. A device that matches several
@@ -225,6 +227,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 messageEvent.setSend("10");
                 EventBus.getDefault().post(messageEvent);
             }
+        } else if ("2049".equals(event.getData().optString("cmd"))) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -251,14 +255,14 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     // item, while 4 or more scenes get no add tile.
                     int count = 4;
                     if (list.size() < count) {
-                        list.add(createAddSceneItem());
+                        list.add(addSceneItem);
                     }
                     sceneList.addAll(list);
                 }
                 // With no scene array, only the add-scene tile is shown.
                 if (sceneArray == null) {
                     sceneList.clear();
-                    sceneList.add(createAddSceneItem());
+                    sceneList.add(addSceneItem);
                 }
                 if (deviceArray != null) {
                     List<HomeDevice> list = gson.fromJson(deviceArray.toString(), new TypeToken<List<HomeDevice>>() {
@@ -266,8 +270,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     deviceList.clear();
                     deviceList.addAll(list);
                 } else {
-                    // With no device array, the previous device list is kept and the adapter gets
-                    // an empty view.
+                    // With no device array, the previous device list is cleared and the adapter
+                    // gets an empty view.
+                    deviceList.clear();
                     deviceAdapter.setEmptyView(AppUtils.getEmptyView(getHostActivity(), recyclerView));
                 }
             }
@@ -346,7 +351,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 sceneAll.setImageId(scene.getImageId());
                 sceneAll.setEnable(scene.getEnable());
                 bundle.putSerializable("sceneAll", sceneAll);
-                openActivity(SceneConfigActivity.class);
+                openActivityWithBundle(SceneConfigActivity.class, scene == addSceneItem ? null : bundle);
             }
 
         }
@@ -364,8 +369,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 return;
             }
             if ("1".equals(selectedDevice.getDevType())) {
-                // The dialog stays up until a "257"/"258" reply leads to message "10", or until a
-                // homePage reply arrives.
+                // The dialog stays up until a "257"/"258" reply leads to message "10", until a
+                // homePage reply arrives, or until the switch is refused.
                 loadingDialog.show();
                 String statusValue = selectedDevice.getStatus();
                 // Toggles "1" to "0" and "0" to "1". Any other status is sent unchanged.
