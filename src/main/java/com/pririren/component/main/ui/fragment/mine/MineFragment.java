@@ -164,7 +164,7 @@ public class MineFragment extends BaseFragment {
                 zigbeeText.setText("当前主机：" + macName);
                 headerImage.setImageResource(R.mipmap.ic_header_login);
             }
-            logoutView.setVisibility(View.GONE);
+            logoutView.setVisibility(View.VISIBLE);
         } else {
             phoneText.setText("请登录");
             zigbeeText.setText("");
@@ -193,7 +193,7 @@ public class MineFragment extends BaseFragment {
                 zigbeeText.setText("当前主机：" + macName);
                 headerImage.setImageResource(R.mipmap.ic_header_login);
             }
-            logoutView.setVisibility(View.GONE);
+            logoutView.setVisibility(View.VISIBLE);
         }
     }
 
