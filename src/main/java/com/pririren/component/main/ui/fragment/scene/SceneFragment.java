@@ -270,10 +270,11 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
                 return;
             }
             JSONArray jsonArray = event.getData().optJSONArray("value");
-            // When "value" is absent, the empty view is set and the existing sceneList is left as
-            // it was.
+            // When "value" is absent, the empty view is set and the existing sceneList is cleared.
             if (jsonArray == null) {
+                sceneList.clear();
                 sceneAdapter.h(AppUtils.createEmptyView(getContext(), recyclerView));
+                sceneAdapter.notifyDataSetChanged();
             } else {
                 sceneList.clear();
                 List<SceneAll> allSceneList = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<SceneAll>>() {
