@@ -179,7 +179,7 @@ public class AppManager {
         if (fragmentStack != null){
             return fragmentStack.isEmpty();
         } else {
-            return false;
+            return true;
         }
     }
 
