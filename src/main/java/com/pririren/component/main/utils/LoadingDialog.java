@@ -135,9 +135,9 @@ public class LoadingDialog extends Dialog {
 		public void handleMessage(Message msg) {
 			dialog = dialogRef.get();
 			if (dialog != null) {
-				// Only timeouts of exactly 10 or 30 seconds dismiss the dialog and toast. Any
-				// other value leaves it showing when the message arrives.
-				if (msg.what == 0 && !dialog.cancelled && dialog.timeoutSeconds == 10) {
+				// Every timeout dismisses the dialog and toasts. A 30 second timeout shows the
+				// device message; any other value shows the generic timeout message.
+				if (msg.what == 0 && !dialog.cancelled && dialog.timeoutSeconds != 30) {
 					dialog.dismiss();
 					Toast.makeText(dialog.context, R.string.timeout_check_again, Toast.LENGTH_SHORT).show();
 				} else if (msg.what == 0 && !dialog.cancelled && dialog.timeoutSeconds == 30) {
