@@ -38,6 +38,7 @@ public final class ToastUtils {
      */
     private static Toast toast;
     private static WeakReference<View> customViewRef;
+    private static View inflatedCustomView;
     private static int gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
     private static int xOffset = 0;
     /**
@@ -81,8 +82,8 @@ public final class ToastUtils {
                 (LayoutInflater) OsApplication.getApplication()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View notice = inflate.inflate(layoutId, null);
-        // Only a weak reference is kept. If nothing else holds the view, it can be collected and
-        // toasts fall back to the system layout.
+        // The inflated view is held strongly here, since nothing else references it.
+        ToastUtils.inflatedCustomView = notice;
         ToastUtils.customViewRef = new WeakReference<>(notice);
     }
 
@@ -92,6 +93,7 @@ public final class ToastUtils {
      * @param view The view of the notification.
      */
     public static void setCustomView(@Nullable View view) {
+        ToastUtils.inflatedCustomView = null;
         ToastUtils.customViewRef = view == null ? null : new WeakReference<>(view);
     }
 
@@ -430,7 +432,9 @@ public final class ToastUtils {
         View toastView = toast.getView();
         // A background resource wins over a background color. With neither set, the toast's
         // default background stays.
-        if (bgResId != -1) {
+        if (toastView == null) {
+            // Text toasts on recent Android versions have no view to style.
+        } else if (bgResId != -1) {
             toastView.setBackgroundResource(bgResId);
         } else if (bgColor != NO_COLOR) {
             toastView.setBackgroundColor(bgColor);
