@@ -29,7 +29,7 @@ class RequestSend(session: String?, clientId: String, cmd: String, encodeType: S
         // A null or empty session sends the bare JSON with no HTTP header lines.
         if (!TextUtils.isEmpty(session)) {
             httpMessage.append("POST / HTTP/1.1\r\n").append("Accept: */*\r\n")
-                    .append("Connection: keep-alive\r\n").append("Content-Length: " + content.length + "\r\n")
+                    .append("Connection: keep-alive\r\n").append("Content-Length: " + content.toByteArray(Charsets.UTF_8).size + "\r\n")
                     .append("\r\n")
                     .append(content)
         } else {
