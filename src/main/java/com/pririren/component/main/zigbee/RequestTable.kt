@@ -29,7 +29,7 @@ class RequestTable(session: String?, clientId: String, info: String, jsonObject:
         // a blank line.
         if (!TextUtils.isEmpty(session)) {
             httpMessage.append("POST / HTTP/1.1\r\n").append("Accept: */*\r\n")
-                    .append("Connection: keep-alive\r\n").append("Content-Length: " + content.length + "\r\n")
+                    .append("Connection: keep-alive\r\n").append("Content-Length: " + content.toByteArray(Charsets.UTF_8).size + "\r\n")
                     .append("\r\n")
                     .append(content)
         } else {
