@@ -33,6 +33,7 @@ public class AESUtils {
             byte[] result = decryptBytes(generateKey(seed.getBytes()), hexToBytes(encrypted));
             return new String(result);
         } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
         }
         return null;
     }
