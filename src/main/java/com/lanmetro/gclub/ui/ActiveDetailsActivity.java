@@ -237,6 +237,11 @@ public class ActiveDetailsActivity extends BaseActivity implements View.OnClickL
 	}
 	// 报名
 	public void toRegister() {
+		if (mUserModel == null) {
+			MGToastUtil.show("请重新登录");
+			MGAppUtil.redirectActivity(mContext, LoginActivity.class);
+			return;
+		}
 		MGRequestParams params = new MGRequestParams();
 		params.put("mobile",mUserModel.getCmmobile1());
 		ApiClient.gegeActiveLogin(mContext, id, params, new MGResponseListener() {
