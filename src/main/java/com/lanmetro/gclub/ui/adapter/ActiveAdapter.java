@@ -89,7 +89,9 @@ public class ActiveAdapter extends BaseCachedListAdapter<ActivityModel> implemen
         }
 
         // The image path from the model is appended to a fixed host prefix.
-        ImageLoaderUtil.instance().displayImage("http://admin.example" + am.getImages(), holder.activityImage, R.drawable.coffee);
+        if (am != null) {
+            ImageLoaderUtil.instance().displayImage("http://admin.example" + am.getImages(), holder.activityImage, R.drawable.coffee);
+        }
         return convertView;
     }
 
