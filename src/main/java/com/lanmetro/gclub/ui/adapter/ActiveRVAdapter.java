@@ -118,7 +118,7 @@ public class ActiveRVAdapter extends RecyclerView.Adapter<ActiveRVAdapter.Active
         View view  =null;
         mContent = parent.getContext();
         if(layerType==1){
-            view = LayoutInflater.from(mContent).inflate(R.layout.bar_active2,null);
+            view = LayoutInflater.from(mContent).inflate(R.layout.bar_active2, parent, false);
         }else if(layerType==2)
         {
 
@@ -172,7 +172,9 @@ public class ActiveRVAdapter extends RecyclerView.Adapter<ActiveRVAdapter.Active
             holder.state.setText("");
         }
 
-        ImageLoaderUtil.instance().displayImage("http://admin.example" + am.getImages(), holder.activityImage, R.drawable.coffee);
+        if (am != null) {
+            ImageLoaderUtil.instance().displayImage("http://admin.example" + am.getImages(), holder.activityImage, R.drawable.coffee);
+        }
         // The handler is attached only when a listener exists. It reports the content view and the
         // holder's current adapter position at click time.
         if (mOnItemClickLitener != null) {
