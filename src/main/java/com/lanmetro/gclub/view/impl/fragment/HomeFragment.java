@@ -446,7 +446,7 @@ public class HomeFragment extends BaseMVPFragment<IHomeFragment, HomePresenter> 
                     if (model != null) {
                         titleTV.setText(model.getName().trim());
                         // Only the first 10 characters of the start time are displayed.
-                        if (model.getEnd_time().length() > 9) {
+                        if (model.getStart_time() != null && model.getStart_time().length() > 9) {
                             timeTV.setText(mContext.getString(R.string.single_time, model.getStart_time().substring(0, 10)));
                         }
                         localTV.setText(mContext.getString(R.string.single_local, model.getAddress()));
