@@ -72,7 +72,9 @@ public class PickedItemBar extends LinearLayout implements View.OnClickListener 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_call_courier:
-                showCallDialog(deliveryBox.getOperator_mobile());
+                if (deliveryBox != null) {
+                    showCallDialog(deliveryBox.getOperator_mobile());
+                }
                 break;
         }
     }
