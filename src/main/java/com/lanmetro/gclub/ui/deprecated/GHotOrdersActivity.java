@@ -91,9 +91,13 @@ public class GHotOrdersActivity extends BaseActivity {
       @Override
       public void convert(GViewHolder holder, GoodOrdersModel.OrdersBean data) {
         GoodOrdersModel.OrdersBean.GoodsDetailBean goods_detail = data.goods_detail;
-        // Rows without goods return early. A recycled holder then keeps whatever the previous row
-        // put in it.
+        // Rows without goods are cleared and return early.
         if (goods_detail == null || goods_detail.goods == null || goods_detail.goods.size() <= 0) {
+          holder.setText(R.id.tv_itn_time, "");
+          holder.setText(R.id.tv_itn_name, "");
+          holder.setText(R.id.tv_itn_price, "");
+          holder.setText(R.id.tv_itn_state, "");
+          holder.getView(R.id.bt_iggo_order).setOnClickListener(null);
           return;
         }
         TextView tvState = (TextView) holder.getView(R.id.tv_itn_state);
