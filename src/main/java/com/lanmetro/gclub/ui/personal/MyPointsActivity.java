@@ -51,6 +51,10 @@ public class MyPointsActivity extends BaseActivity {
      * only after a non-empty response, so an empty reply asks for the same page again next time.
      */
     private int page = 1;
+    /**
+     * True while a points request is pending; cleared when its reply arrives.
+     */
+    private boolean loadPending;
 
     private Context context;
 
@@ -132,6 +136,12 @@ public class MyPointsActivity extends BaseActivity {
         gvAmpPoints.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore() {
+                // While a request is pending page has not moved on, so this would ask for the same
+                // page again; reset lets the next scroll to the end ask once the reply is in.
+                if (loadPending) {
+                    reset();
+                    return;
+                }
                 loadData();
             }
         });
@@ -147,12 +157,14 @@ public class MyPointsActivity extends BaseActivity {
             tvPoints.setText(String.valueOf(pointsNum));
         }
         // Requests the current page. Both the refresh gesture and load-more go through here.
+        loadPending = true;
         exec(ApiKt.getSsoApi().pointInfo(page), this::onDataLoaded);
     }
 
 
     public void onDataLoaded(List<PointInfoModel> pointInfos) {
         content.refreshComplete();
+        loadPending = false;
         gvAmpPoints.setEmptyView(llAaaEmpty);
         if (page == 1) {
             points.clear();
