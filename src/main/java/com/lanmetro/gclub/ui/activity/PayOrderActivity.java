@@ -224,9 +224,9 @@ public class PayOrderActivity extends BaseMVPActivity implements IPayOrderView {
         order.setUserid(cmmobile);
         order.setUsername(selectedAddress.name);
         order.setCardno(cmmemid);
-        // This is the unit price in cents, not multiplied by the count. 12.5 becomes 1250. The int
-        // cast truncates any fraction of a cent.
-        order.setTotal_fee((int) MathUtil.multiply2(sprice, 100.0));
+        // This is the unit price times the count, in cents. 12.5 × 2 becomes 2500. The int cast
+        // truncates any fraction of a cent.
+        order.setTotal_fee((int) MathUtil.multiply2(MathUtil.multiply2(sprice, goodsNum), 100.0));
         order.setTotal_num(goodsNum);
         order.setCard_discount_fee(0);
 
