@@ -26,7 +26,7 @@ class RequestConfig(session: String?, clientId: String?) {
                """
         if (!TextUtils.isEmpty(session)) {
             httpMessage.append("POST / HTTP/1.1\r\n").append("Accept: */*\r\n")
-                    .append("Connection: keep-alive\r\n").append("Content-Length: " + content.length + "\r\n")
+                    .append("Connection: keep-alive\r\n").append("Content-Length: " + content.toByteArray(Charsets.UTF_8).size + "\r\n")
                     .append("\r\n")
                     .append(content)
         } else {
