@@ -538,7 +538,8 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
      * */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void requestSendResponse(RequestSendEvent event) {
-        // Only successful replies ("0") are acted on; failures are ignored without feedback.
+        // Only successful replies ("0") are acted on; a refused switch ("2049") only dismisses
+        // the loading dialog, other failures are ignored without feedback.
         if ("0".equals(event.getResult())) {
             String cmd = event.getData().optString("cmd");
             if ("2487".equals(cmd)) {
@@ -597,6 +598,8 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
                     gateAlert.e();
                 }
             }
+        } else if ("2049".equals(event.getData().optString("cmd"))) {
+            loadingDialog.dismiss();
         }
     }
 
