@@ -82,7 +82,9 @@ public class UnpickedItemBar extends LinearLayout implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_call_courier:
-                showCallDialog(deliveryBox.getOperator_mobile());
+                if (deliveryBox != null) {
+                    showCallDialog(deliveryBox.getOperator_mobile());
+                }
                 break;
         }
     }
