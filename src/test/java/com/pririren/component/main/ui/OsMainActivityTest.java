@@ -30,7 +30,8 @@ import standin.StandInServer;
 
 /** J17: the home quick action signs in to the smart home with the account the server gives and binds the gateway;
  * a wrong password and a member the admin has not approved are refused; an account without a gateway activates
- * the one found on the LAN; the gateway screen renames and unbinds; a shake signs in to the gateway on the LAN. */
+ * the one found on the LAN; the gateway screen renames and unbinds; a shake signs in to the gateway on the LAN;
+ * logout leaves the gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class OsMainActivityTest {
     private StandInServer server;
@@ -82,6 +83,15 @@ public class OsMainActivityTest {
         phone.tap("tv_unbind").tapText("确定");
         assertTrue(phone.waitUntil(() -> !members().has("13812345678"), 5000));
         assertTrue(phone.describe(), phone.waitForActivity(OsMainActivity.class, 3000));
+        assertFalse(CoreService.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void logoutLeavesTheGatewayForItsSignInScreen() {
+        assertTrue(phone.describe(), phone.enterSmartHome());
+        assertTrue(phone.waitUntil(() -> CoreService.getInstance().isLoggedIn(), 5000));
+        phone.tapText("我的").tapText("退出登录");
+        assertTrue(phone.describe(), phone.waitForActivity(LoginOutActivity.class, 3000));
         assertFalse(CoreService.getInstance().isLoggedIn());
     }
 
