@@ -73,11 +73,7 @@ class PanelActivity : BaseActivity() {
             loadingDialog.show()
             // The value is flipped before sending, so the request carries the target state. Values
             // other than "0" and "1" are sent unchanged.
-            if (featureValue == "0") {
-                featureValue = "1"
-            } else if (featureValue == "1") {
-                featureValue = "0"
-            }
+            flipFeatureValue()
             // The payload key is spelled "controldeviceId", which differs from the intent extra
             // name. Keep it as sent.
             val map = hashMapOf<String, String>(
@@ -122,11 +118,7 @@ class PanelActivity : BaseActivity() {
         val cmd = event.data.optString("cmd")
         loadingDialog.dismiss()
         if (event.result != "0" && cmd == "2049") {
-            if (featureValue == "0") {
-                featureValue = "1"
-            } else if (featureValue == "1") {
-                featureValue = "0"
-            }
+            flipFeatureValue()
         }
         if (event.result =="0") {
             if (cmd == "2049") {
@@ -136,6 +128,14 @@ class PanelActivity : BaseActivity() {
                     findViewById<ImageView>(R.id.iv_light).setImageResource(R.mipmap.icon_light_detail_on);
                 }
             }
+        }
+    }
+
+    private fun flipFeatureValue() {
+        if (featureValue == "0") {
+            featureValue = "1"
+        } else if (featureValue == "1") {
+            featureValue = "0"
         }
     }
 
