@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
 /**
  * Shrinks photos before upload and saves pictures to the gallery.
@@ -120,16 +121,19 @@ public class PictureCompressionUtil {
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            insertIntoGallery(bitmap, context, file.getName());
+            insertIntoGallery(file, context);
         } else {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         }
         return file;
     }
 
-    private static void insertIntoGallery(Bitmap bitmap, Context context, String name) {
+    /**
+     * Copies the JPEG already written to file into the shared Pictures collection.
+     */
+    private static void insertIntoGallery(File file, Context context) {
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
         ContentResolver resolver = context.getContentResolver();
@@ -144,7 +148,7 @@ public class PictureCompressionUtil {
                 resolver.delete(uri, null, null);
                 return;
             }
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            Files.copy(file.toPath(), out);
             out.flush();
         } catch (IOException e) {
             LogUtil.error(e);
