@@ -3,8 +3,6 @@ package com.dorsario.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.TerminusKeyCreator;
-
 public class TerminusKey implements Parcelable {
 	
 	public static final Parcelable.Creator<TerminusKey> CREATOR = new TerminusKeyCreator();

@@ -10,11 +10,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import unnamed.TerminusKeyStorage;
-import unnamed.TerminusDeviceUtils;
-import unnamed.TerminusKeyListConverter;
-import unnamed.TerminusKeyOperator;
-
 public class TerminusKeyManager {
 	
 	public static Context mContext;

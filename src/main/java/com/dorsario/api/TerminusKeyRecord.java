@@ -3,8 +3,6 @@ package com.dorsario.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.TerminusKeyRecordCreator;
-
 public class TerminusKeyRecord implements Parcelable {
 	
 	public static final Parcelable.Creator<TerminusKeyRecord> CREATOR = new TerminusKeyRecordCreator();

@@ -1,10 +1,8 @@
-package unnamed;
+package com.dorsario.api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
-
-import com.dorsario.api.TerminusKeyManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,9 +1,7 @@
-package unnamed;
+package com.dorsario.api;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import com.dorsario.api.TerminusKeyRecord;
 
 /**
  * Parcel creator of TerminusKeyRecord.

@@ -1,12 +1,9 @@
-package unnamed;
+package com.dorsario.api;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-
-import com.dorsario.api.TerminusConstants;
-import com.dorsario.api.TerminusKey;
 
 /**
  * Lock operations of the Terminus SDK. The lock's Bluetooth protocol is not available here, so

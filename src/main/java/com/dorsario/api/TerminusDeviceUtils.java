@@ -1,4 +1,4 @@
-package unnamed;
+package com.dorsario.api;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;

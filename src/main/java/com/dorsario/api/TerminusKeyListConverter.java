@@ -1,6 +1,4 @@
-package unnamed;
-
-import com.dorsario.api.TerminusKey;
+package com.dorsario.api;
 
 import java.util.ArrayList;
 import java.util.List;
