@@ -1,7 +1,7 @@
 package com.norbevex.validator
 
 /**
- * Ordered list of checks run by the final `a { action }`: the action runs only when every check
+ * Ordered list of checks run by the final `run { action }`: the action runs only when every check
  * passes. A check is either synchronous (an expression and what to do when it fails) or
  * asynchronous (it reports its result through a callback). The first failing check stops the chain.
  */
@@ -19,7 +19,7 @@ open class ValidatorChain {
     /**
      * Adds a check; onFail runs when checkExpression returns false.
      */
-    fun a(checkExpression: () -> Boolean, onFail: () -> Unit): ValidatorChain {
+    fun check(checkExpression: () -> Boolean, onFail: () -> Unit): ValidatorChain {
         checks.add(AsyncCheck { callback ->
             val passed = checkExpression()
             if (!passed) {
@@ -33,7 +33,7 @@ open class ValidatorChain {
     /**
      * Adds a check that reports through its callback.
      */
-    fun a(check: AsyncCheck): ValidatorChain {
+    fun check(check: AsyncCheck): ValidatorChain {
         checks.add(check)
         return this
     }
@@ -41,7 +41,7 @@ open class ValidatorChain {
     /**
      * Runs the checks in order and then action, if all of them pass.
      */
-    fun a(action: () -> Unit) {
+    fun run(action: () -> Unit) {
         runFrom(0, action)
     }
 

@@ -7,7 +7,7 @@ import com.norbevex.validator.ValidatorChain
  * The lambda moves focus to editor and shows message as its inline error.
  */
 fun ValidatorChain.withEditor(editor: EditText, checkExpression: () -> Boolean, message: String): ValidatorChain =
-        this.a(checkExpression) {
+        this.check(checkExpression) {
             editor.requestFocus()
             editor.error = message
         }

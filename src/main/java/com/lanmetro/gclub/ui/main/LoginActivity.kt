@@ -34,7 +34,7 @@ import com.lanmetro.gclub.util.isDevBuild
 import com.norbevex.envvariable.EnvVariable
 import com.norbevex.permissionx.functions.PermissionOnGranted
 import com.norbevex.permissionx.kotlin.a
-import com.norbevex.validator.a
+import com.norbevex.validator.Validator
 
 import de.greenrobot.event.EventBus
 
@@ -220,11 +220,11 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun loginWithValidate() {
-        a()
+        Validator()
                 .checkNotEmpty(et_phone, "号码")
                 .checkPhoneFormat(et_phone)
                 .checkNotEmpty(et_pwd, "密码")
-                .a {
+                .run {
                     doLoginRequest()
                 }
     }

@@ -23,7 +23,7 @@ import com.lanmetro.gclub.util.checkNotEmpty
 import com.lanmetro.gclub.util.checkPhoneFormat
 import com.norbevex.safetyparams.library.DataBeanNotLegalException
 import com.norbevex.safetyparams.library.SafetyActivityParams
-import com.norbevex.validator.a
+import com.norbevex.validator.Validator
 
 import java.io.Serializable
 import java.lang.reflect.ParameterizedType
@@ -128,9 +128,9 @@ class InputNewPhoneActivity : BaseActivity() {
             val newPhone = findViewById<AppCompatEditText>(R.id.et_phone).text.toString()
             // The steps run in order: phone format, then the same-number check, then the
             // registration check, and only then the SMS request.
-            a()
+            Validator()
                     .checkPhoneFormat(findViewById<AppCompatEditText>(R.id.et_phone))
-                    .a { checkCallback ->
+                    .check { checkCallback ->
                         if (currentPhone == newPhone) {
                             Toast.makeText(this, "新手机号不能与当前手机号相同", Toast.LENGTH_SHORT).show()
                             checkCallback(false)
@@ -138,8 +138,8 @@ class InputNewPhoneActivity : BaseActivity() {
                             checkCallback(true)
                         }
                     }
-                    .a { checkCallback -> checkNumberIsRegistered(newPhone, checkCallback) }
-                    .a {
+                    .check { checkCallback -> checkNumberIsRegistered(newPhone, checkCallback) }
+                    .run {
                         // The number field is locked once the SMS is sent, so the code typed later
                         // belongs to the number it was sent to. msgId links the two for
                         // validateVerifyCode.
@@ -156,11 +156,11 @@ class InputNewPhoneActivity : BaseActivity() {
         }
 
         findViewById<AppCompatButton>(R.id.btn_next).setOnClickListener {
-            a()
+            Validator()
                     .checkPhoneFormat(findViewById<AppCompatEditText>(R.id.et_phone))
                     .checkNotEmpty(findViewById<AppCompatEditText>(R.id.et_phone), "手机号")
                     .checkNotEmpty(findViewById<AppCompatEditText>(R.id.et_verify_code), "验证码")
-                    .a {
+                    .run {
                         // The property is copied to a local so the null check below still holds
                         // inside the exec callback.
                         val msgIdOrNull = msgId
@@ -168,7 +168,7 @@ class InputNewPhoneActivity : BaseActivity() {
                         // nothing to check the code against.
                         if (msgIdOrNull === null) {
                             Toast.makeText(this, "请先获取验证码", Toast.LENGTH_SHORT).show()
-                            return@a
+                            return@run
                         }
                         val verifyCode = findViewById<AppCompatEditText>(R.id.et_verify_code).text.toString()
                         exec(getSsoApi().validateVerifyCode(msgIdOrNull, verifyCode)) {

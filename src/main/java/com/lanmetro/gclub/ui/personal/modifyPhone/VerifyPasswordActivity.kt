@@ -9,7 +9,7 @@ import com.lanmetro.gclub.network.retrofit.ssoApi
 import com.lanmetro.gclub.ui.base.BaseActivity
 import com.lanmetro.gclub.util.checkNotEmpty
 import com.norbevex.safetyparams.library.SafetyActivityParams
-import com.norbevex.validator.a
+import com.norbevex.validator.Validator
 
 import kotlinx.android.synthetic.main.activity_modify_phone_first.*
 
@@ -28,10 +28,10 @@ class VerifyPasswordActivity : BaseActivity() {
 
         btn_next.setOnClickListener {
             checkNotEmpty(
-                    a(),
+                    Validator(),
                     et_password,
                     "密码"
-            ).a { verifyPassword() }
+            ).run { verifyPassword() }
         }
     }
 

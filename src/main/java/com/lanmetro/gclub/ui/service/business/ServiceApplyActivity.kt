@@ -40,11 +40,11 @@ class ServiceApplyActivity : BaseActivity() {
     }
 
     btn_next.setOnClickListener {
-      com.norbevex.validator.a()
+      com.norbevex.validator.Validator()
         .checkEmptyItem(et_company_name, "公司名称")
         .checkEmptyItem(et_company_name_short, "公司简称")
         .checkEmptyItem(et_desc, "公司描述")
-        .a(
+        .check(
           { !selectedTags.isEmpty() },
           {
             Toast.makeText(this, "请选择企业分类", Toast.LENGTH_SHORT).show()
@@ -53,7 +53,7 @@ class ServiceApplyActivity : BaseActivity() {
         .checkEmptyItem(et_website, "公司官网")
         .checkEmptyItem(et_name, "负责人姓名")
         .checkEmptyItem(et_phone, "负责人电话")
-        .a(this::doSubmit)
+        .run(this::doSubmit)
     }
   }
 

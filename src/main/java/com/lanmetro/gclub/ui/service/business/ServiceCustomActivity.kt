@@ -25,10 +25,10 @@ class ServiceCustomActivity : BaseActivity() {
     bindCounter(et_desc, tv_count, 200)
 
     btn_submit.setOnClickListener {
-      com.norbevex.validator.a()
+      com.norbevex.validator.Validator()
         .checkEmptyItem(et_title, "标题")
         .checkEmptyItem(et_desc, "服务描述")
-        .a(this::doSubmit)
+        .run(this::doSubmit)
     }
   }
 

@@ -1,0 +1,6 @@
+package com.norbevex.validator
+
+/**
+ * Starts an empty validator chain: `Validator().checkNotEmpty(...).run { submit() }`.
+ */
+class Validator : ValidatorChain()
