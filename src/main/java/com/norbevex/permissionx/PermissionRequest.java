@@ -39,28 +39,14 @@ public final class PermissionRequest {
         new Handler(Looper.getMainLooper()).post(this::run);
     }
 
-    public PermissionRequest a(PermissionOnGranted listener) {
+    public PermissionRequest onGranted(PermissionOnGranted listener) {
         onGranted = listener;
         return this;
     }
 
-    public PermissionRequest a(PermissionOnDenied listener) {
+    public PermissionRequest onDenied(PermissionOnDenied listener) {
         onDenied = listener;
         return this;
-    }
-
-    /**
-     * Same as {@link #a(PermissionOnGranted)}.
-     */
-    public PermissionRequest onGranted(PermissionOnGranted listener) {
-        return a(listener);
-    }
-
-    /**
-     * Same as {@link #a(PermissionOnDenied)}.
-     */
-    public PermissionRequest onDenied(PermissionOnDenied listener) {
-        return a(listener);
     }
 
     private void run() {

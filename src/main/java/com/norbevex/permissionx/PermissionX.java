@@ -8,7 +8,7 @@ import java.util.Collection;
 
 /**
  * Entry point for runtime permission requests: {@code PermissionX.request(activity, perms)
- * .a(onGranted).a(onDenied)}. The request runs on the next main-loop turn, after the callbacks
+ * .onGranted(onGranted).onDenied(onDenied)}. The request runs on the next main-loop turn, after the callbacks
  * are attached.
  */
 public final class PermissionX {
@@ -30,12 +30,5 @@ public final class PermissionX {
 
     public static PermissionRequest request(Fragment fragment, Collection<String> permissions) {
         return request(fragment.requireActivity(), permissions);
-    }
-
-    /**
-     * Same as {@link #request(Activity, String...)}.
-     */
-    public static PermissionRequest a(Activity activity, String... permissions) {
-        return request(activity, permissions);
     }
 }

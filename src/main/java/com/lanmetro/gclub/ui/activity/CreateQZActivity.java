@@ -378,12 +378,12 @@ public class CreateQZActivity extends BaseActivity implements AdapterView.OnItem
         // The cache path is resolved before permissions are requested, so it is set when the
         // picker opens.
         avatarPath = CacheManager.getInstance().getFileCache().getFilePath(avatarFileName);
-        PermissionX.a(this, new String[]{
+        PermissionX.request(this, new String[]{
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
         })
-                .a((PermissionOnGranted) this::openImagePicker)
-                .a((PermissionOnDenied) CreateQZActivity::showPermissionDenied);
+                .onGranted((PermissionOnGranted) this::openImagePicker)
+                .onDenied((PermissionOnDenied) CreateQZActivity::showPermissionDenied);
     }
 
     private void openImagePicker() {

@@ -207,9 +207,9 @@ public class MicroTextActivity extends BaseActivity implements TextWatcher, Emoj
   private void requestPickPermissions() {
     // The picker opens only when both camera and storage permissions are granted. A denial shows a
     // toast.
-    PermissionX.a(this, new String[] { "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE" })
-        .a((PermissionOnGranted) () -> openImagePicker())
-        .a((PermissionOnDenied) () -> showPermissionDeniedToast());
+    PermissionX.request(this, new String[] { "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE" })
+        .onGranted((PermissionOnGranted) () -> openImagePicker())
+        .onDenied((PermissionOnDenied) () -> showPermissionDeniedToast());
   }
 
   private void openImagePicker() {

@@ -112,7 +112,7 @@ class CheckInOutsideActivity : BaseActivity() {
         baiduMap.uiSettings.setAllGesturesEnabled(false)
         // 申请权限，授权后开始定位
         a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(PermissionOnGranted {
+                .onGranted(PermissionOnGranted {
                     // Locating starts only after both permissions are granted. Until the first fix
                     // arrives, currentLocation stays null and check-in is refused.
                     LocateHelper(this, object : LocateHelper.OnReceiveLocationInfoListener {
@@ -122,7 +122,7 @@ class CheckInOutsideActivity : BaseActivity() {
                             currentLocation = location
                         }
                     }).startLocating()
-                }).a(PermissionOnDenied {
+                }).onDenied(PermissionOnDenied {
                     toast("请允许定位权限和存储权限，否则不能正常定位和显示地图")
                 })
     }

@@ -91,7 +91,7 @@ class LoginActivity : BaseActivity() {
 
         bt_login.setOnClickListener {
             // Login starts only once READ_PHONE_STATE is granted and canPerformAction allows it.
-            a(this, Manifest.permission.READ_PHONE_STATE).a(PermissionOnGranted {
+            a(this, Manifest.permission.READ_PHONE_STATE).onGranted(PermissionOnGranted {
                 if (canPerformAction()) {
                     loginWithValidate()
                 }

@@ -106,7 +106,7 @@ class MainActivity : BaseMVPActivity<MainContract.View, MainContract.Presenter>(
     }
 
     private fun requestPhonePermission() {
-        a(this, Manifest.permission.READ_PHONE_STATE).a(object : PermissionOnGranted {
+        a(this, Manifest.permission.READ_PHONE_STATE).onGranted(object : PermissionOnGranted {
             override fun onAllGranted() {
                 presenter.checkLoginAndRefresh()
             }

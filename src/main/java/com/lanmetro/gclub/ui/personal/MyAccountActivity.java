@@ -180,9 +180,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
      * toast is shown.
      */
     private void chooseAvatar() {
-        PermissionX.a(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE})
-                .a((PermissionOnGranted) this::openImagePicker)
-                .a((PermissionOnDenied) MyAccountActivity::showPermissionDenied);
+        PermissionX.request(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE})
+                .onGranted((PermissionOnGranted) this::openImagePicker)
+                .onDenied((PermissionOnDenied) MyAccountActivity::showPermissionDenied);
     }
 
     private void openImagePicker() {
