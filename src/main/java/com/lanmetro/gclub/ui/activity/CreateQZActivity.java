@@ -37,8 +37,6 @@ import com.lanmetro.gclub.util.PictureCompressionUtil;
 import com.lanmetro.gclub.util.ToastUtil;
 import com.norrotia.imagepicker.SImagePicker;
 import com.norbevex.permissionx.PermissionX;
-import com.norbevex.permissionx.functions.PermissionOnDenied;
-import com.norbevex.permissionx.functions.PermissionOnGranted;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -382,8 +380,8 @@ public class CreateQZActivity extends BaseActivity implements AdapterView.OnItem
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
         })
-                .onGranted((PermissionOnGranted) this::openImagePicker)
-                .onDenied((PermissionOnDenied) CreateQZActivity::showPermissionDenied);
+                .onGranted(this::openImagePicker)
+                .onDenied(CreateQZActivity::showPermissionDenied);
     }
 
     private void openImagePicker() {

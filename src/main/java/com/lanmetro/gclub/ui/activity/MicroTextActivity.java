@@ -48,8 +48,6 @@ import com.lanmetro.gclub.util.ToastUtil;
 import com.lanmetro.gclub.util.Unicode;
 import com.norrotia.imagepicker.SImagePicker;
 import com.norbevex.permissionx.PermissionX;
-import com.norbevex.permissionx.functions.PermissionOnDenied;
-import com.norbevex.permissionx.functions.PermissionOnGranted;
 
 import de.greenrobot.event.EventBus;
 
@@ -208,8 +206,8 @@ public class MicroTextActivity extends BaseActivity implements TextWatcher, Emoj
     // The picker opens only when both camera and storage permissions are granted. A denial shows a
     // toast.
     PermissionX.request(this, new String[] { "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE" })
-        .onGranted((PermissionOnGranted) () -> openImagePicker())
-        .onDenied((PermissionOnDenied) () -> showPermissionDeniedToast());
+        .onGranted(() -> openImagePicker())
+        .onDenied(() -> showPermissionDeniedToast());
   }
 
   private void openImagePicker() {

@@ -36,8 +36,6 @@ import com.lanmetro.gclub.util.JsonHelper;
 import com.lanmetro.gclub.util.ToastUtil;
 import com.norrotia.imagepicker.SImagePicker;
 import com.norbevex.permissionx.PermissionX;
-import com.norbevex.permissionx.functions.PermissionOnDenied;
-import com.norbevex.permissionx.functions.PermissionOnGranted;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -181,8 +179,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
      */
     private void chooseAvatar() {
         PermissionX.request(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE})
-                .onGranted((PermissionOnGranted) this::openImagePicker)
-                .onDenied((PermissionOnDenied) MyAccountActivity::showPermissionDenied);
+                .onGranted(this::openImagePicker)
+                .onDenied(MyAccountActivity::showPermissionDenied);
     }
 
     private void openImagePicker() {
