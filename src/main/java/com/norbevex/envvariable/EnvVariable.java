@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Switchable environment variables (server addresses and the like). A config interface whose
  * getters carry {@link VariableProp} is registered once; each getter then returns a Variable
  * whose chosen value is a setting in the app's SharedPreferences, the default item while none is
- * set. {@link #a(Activity)} lets the user switch items; listeners from {@link #onChange(Runnable)}
+ * set. {@link #showSwitchDialog(Activity)} lets the user switch items; listeners from {@link #onChange(Runnable)}
  * hear every switch.
  */
 public final class EnvVariable {
@@ -122,7 +122,7 @@ public final class EnvVariable {
      * Shows the switch dialog: the registered variables with their current item; picking one
      * offers its items.
      */
-    public static void a(final Activity activity) {
+    public static void showSwitchDialog(final Activity activity) {
         final List<Variable<?>> list = new ArrayList<>(variables);
         String[] rows = new String[list.size()];
         for (int i = 0; i < rows.length; i++) {

@@ -134,7 +134,7 @@ class MineFragment : BaseFragment() {
         // The environment switch is only reachable on dev builds.
         if (isDevBuild()) {
             iv_fm_header.setOnLongClickListener {
-                EnvVariable.a(hostActivity)
+                EnvVariable.showSwitchDialog(hostActivity)
                 true
             }
         }

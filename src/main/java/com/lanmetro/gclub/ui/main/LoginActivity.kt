@@ -128,7 +128,7 @@ class LoginActivity : BaseActivity() {
             et_pwd.setText("your_password")
 
             bt_login.setOnLongClickListener {
-                EnvVariable.a(this@LoginActivity)
+                EnvVariable.showSwitchDialog(this@LoginActivity)
                 true
             }
         }
