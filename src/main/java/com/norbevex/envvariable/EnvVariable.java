@@ -74,10 +74,10 @@ public final class EnvVariable {
 
     private static Variable<Object> createVariable(VariableProp prop) {
         List<Variable.Item> items = new ArrayList<>();
-        for (Class<? extends Variable.Item> itemClass : prop.d()) {
+        for (Class<? extends Variable.Item> itemClass : prop.items()) {
             items.add(newInstance(itemClass));
         }
-        Class<? extends Variable.Item> defaultClass = newInstance(prop.c()).a();
+        Class<? extends Variable.Item> defaultClass = newInstance(prop.defaultItemProvider()).defaultItemClass();
         Variable.Item defaultItem = null;
         for (Variable.Item item : items) {
             if (item.getClass() == defaultClass) {
@@ -87,7 +87,7 @@ public final class EnvVariable {
         if (defaultItem == null) {
             defaultItem = newInstance(defaultClass);
         }
-        return new Variable<>(prop.a(), prop.b(), items, defaultItem,
+        return new Variable<>(prop.key(), prop.label(), items, defaultItem,
                 variable -> preferences.getString(KEY_PREFIX + variable.getKey(), null));
     }
 

@@ -9,17 +9,17 @@ import java.lang.annotation.Target;
 
 /**
  * Describes one environment variable on a getter of a config interface registered with
- * EnvVariable: a = key under which the choice is stored, b = label shown in the switch dialog,
- * c = provider of the default item, d = the selectable items.
+ * EnvVariable: key under which the choice is stored, label shown in the switch dialog, provider
+ * of the default item, and the selectable items.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface VariableProp {
-    String a();
+    String key();
 
-    String b() default "";
+    String label() default "";
 
-    Class<? extends Variable.DefaultItemProvider> c();
+    Class<? extends Variable.DefaultItemProvider> defaultItemProvider();
 
-    Class<? extends Variable.Item>[] d();
+    Class<? extends Variable.Item>[] items();
 }

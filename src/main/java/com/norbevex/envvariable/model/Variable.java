@@ -47,7 +47,7 @@ public class Variable<T> {
      * Names the item used while nothing has been chosen.
      */
     public interface DefaultItemProvider {
-        Class<? extends Item> a();
+        Class<? extends Item> defaultItemClass();
     }
 
     /**
