@@ -7,7 +7,7 @@ import androidx.annotation.StringRes;
 
 /**
  * Builder that opens the image picker for a result:
- * {@code SImagePicker.a(activity).c(mode).a(maxCount).e(requestCode)}. The result intent carries
+ * {@code SImagePicker.from(activity).pickMode(mode).maxCount(maxCount).forResult(requestCode)}. The result intent carries
  * the picked images as file paths in {@link #EXTRA_RESULT_SELECTION}.
  */
 public final class SImagePicker {
@@ -35,14 +35,14 @@ public final class SImagePicker {
         this.activity = activity;
     }
 
-    public static SImagePicker a(Activity activity) {
+    public static SImagePicker from(Activity activity) {
         return new SImagePicker(activity);
     }
 
     /**
      * Pick mode, {@link #MODE_MULTIPLE} or {@link #MODE_AVATAR}.
      */
-    public SImagePicker c(int mode) {
+    public SImagePicker pickMode(int mode) {
         this.mode = mode;
         return this;
     }
@@ -50,7 +50,7 @@ public final class SImagePicker {
     /**
      * Whether the camera is offered next to the gallery.
      */
-    public SImagePicker a(boolean showCamera) {
+    public SImagePicker showCamera(boolean showCamera) {
         this.showCamera = showCamera;
         return this;
     }
@@ -58,7 +58,7 @@ public final class SImagePicker {
     /**
      * File the avatar-mode image is written to.
      */
-    public SImagePicker a(String avatarFilePath) {
+    public SImagePicker avatarFilePath(String avatarFilePath) {
         this.avatarFilePath = avatarFilePath;
         return this;
     }
@@ -66,7 +66,7 @@ public final class SImagePicker {
     /**
      * Most images returned in multiple mode.
      */
-    public SImagePicker a(int maxCount) {
+    public SImagePicker maxCount(int maxCount) {
         this.maxCount = maxCount;
         return this;
     }
@@ -74,7 +74,7 @@ public final class SImagePicker {
     /**
      * Title of the picker chooser.
      */
-    public SImagePicker d(@StringRes int titleRes) {
+    public SImagePicker titleRes(@StringRes int titleRes) {
         this.titleRes = titleRes;
         return this;
     }
@@ -82,7 +82,7 @@ public final class SImagePicker {
     /**
      * Opens the picker; the result arrives in the activity's onActivityResult under requestCode.
      */
-    public void e(int requestCode) {
+    public void forResult(int requestCode) {
         Intent intent = new Intent(activity, ImagePickerActivity.class)
                 .putExtra(ImagePickerActivity.EXTRA_MODE, mode)
                 .putExtra(ImagePickerActivity.EXTRA_MAX_COUNT, mode == MODE_AVATAR ? 1 : Math.max(1, maxCount))

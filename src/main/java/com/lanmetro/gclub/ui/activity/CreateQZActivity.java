@@ -385,11 +385,11 @@ public class CreateQZActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     private void openImagePicker() {
-        SImagePicker.a(this)
-                .c(2)
-                .a(true)
-                .a(avatarPath)
-                .e(requestCodeImagePick);
+        SImagePicker.from(this)
+                .pickMode(2)
+                .showCamera(true)
+                .avatarFilePath(avatarPath)
+                .forResult(requestCodeImagePick);
     }
 
     private static void showPermissionDenied() {

@@ -212,12 +212,12 @@ public class MicroTextActivity extends BaseActivity implements TextWatcher, Emoj
 
   private void openImagePicker() {
     // The picker result comes back to onActivityResult under REQUEST_IMAGE_PICK.
-    SImagePicker.a(this)
-        .c(1)
-        .a(true)
-        .d(R.string.choose)
-        .a(9 - photoAdapter.getItemCount())
-        .e(REQUEST_IMAGE_PICK);
+    SImagePicker.from(this)
+        .pickMode(1)
+        .showCamera(true)
+        .titleRes(R.string.choose)
+        .maxCount(9 - photoAdapter.getItemCount())
+        .forResult(REQUEST_IMAGE_PICK);
   }
 
   private static void showPermissionDeniedToast() {

@@ -184,11 +184,11 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void openImagePicker() {
-        SImagePicker.a(this)
-                .c(2)
-                .a(true)
-                .a(CacheManager.getInstance().getCache().getFilePath(AVATAR_FILE_NAME))
-                .e(REQUEST_CODE_PICK_AVATAR);
+        SImagePicker.from(this)
+                .pickMode(2)
+                .showCamera(true)
+                .avatarFilePath(CacheManager.getInstance().getCache().getFilePath(AVATAR_FILE_NAME))
+                .forResult(REQUEST_CODE_PICK_AVATAR);
     }
 
     private static void showPermissionDenied() {
