@@ -386,7 +386,7 @@ public class CreateQZActivity extends BaseActivity implements AdapterView.OnItem
 
     private void openImagePicker() {
         SImagePicker.from(this)
-                .pickMode(2)
+                .pickMode(SImagePicker.MODE_AVATAR)
                 .showCamera(true)
                 .avatarFilePath(avatarPath)
                 .forResult(requestCodeImagePick);

@@ -213,7 +213,7 @@ public class MicroTextActivity extends BaseActivity implements TextWatcher, Emoj
   private void openImagePicker() {
     // The picker result comes back to onActivityResult under REQUEST_IMAGE_PICK.
     SImagePicker.from(this)
-        .pickMode(1)
+        .pickMode(SImagePicker.MODE_MULTIPLE)
         .showCamera(true)
         .titleRes(R.string.choose)
         .maxCount(9 - photoAdapter.getItemCount())

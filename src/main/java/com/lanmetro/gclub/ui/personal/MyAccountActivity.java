@@ -185,7 +185,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
     private void openImagePicker() {
         SImagePicker.from(this)
-                .pickMode(2)
+                .pickMode(SImagePicker.MODE_AVATAR)
                 .showCamera(true)
                 .avatarFilePath(CacheManager.getInstance().getCache().getFilePath(AVATAR_FILE_NAME))
                 .forResult(REQUEST_CODE_PICK_AVATAR);
