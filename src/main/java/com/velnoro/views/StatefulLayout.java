@@ -49,7 +49,7 @@ public class StatefulLayout extends FrameLayout {
     /**
      * Hides the content and shows the page of options.
      */
-    public void a(StateOptions options) {
+    public void showCustom(StateOptions options) {
         collectContent();
         removeCurrentState();
         if (options.stateView == null) {
@@ -67,35 +67,21 @@ public class StatefulLayout extends FrameLayout {
     }
 
     /**
-     * Same as {@link #a(StateOptions)}.
-     */
-    public void showCustom(StateOptions options) {
-        a(options);
-    }
-
-    /**
-     * Same as {@link #a(StateOptions)}.
+     * Same as {@link #showCustom(StateOptions)}.
      */
     public void showCustomView(StateOptions options) {
-        a(options);
+        showCustom(options);
     }
 
     /**
      * Removes any state page and shows the content again.
      */
-    public void b() {
+    public void showContent() {
         collectContent();
         removeCurrentState();
         for (View view : contentViews) {
             view.setVisibility(VISIBLE);
         }
-    }
-
-    /**
-     * Same as {@link #b()}.
-     */
-    public void showContent() {
-        b();
     }
 
     /**

@@ -31,8 +31,8 @@ class PreorderListActivity : BaseActivity() {
                 .setActivity(this)
                 .setRecyclerView(recyclerView)
                 .setRefreshLayout(refreshLayout)
-                .setShowContentListener({ stateLayout.b() })
-                .setEmptyListener({ stateLayout.a(EmptyStateOptions()) })
+                .setShowContentListener({ stateLayout.showContent() })
+                .setEmptyListener({ stateLayout.showCustom(EmptyStateOptions()) })
                 .setLoadDataListener({ page, perpage ->
                     officeApi.orderList(page, perpage)
                 })

@@ -254,12 +254,12 @@ public class AddressManageActivity extends BaseActivity {
     public void showAddressList(AddressWrapModels.Collection wrapped) {
         hideLoading();
         if (wrapped != null && wrapped.addressList != null && wrapped.addressList.size() > 0) {
-            mState.b();
+            mState.showContent();
             adapter.a();
             adapter.a(wrapped.addressList);
             adapter.notifyDataSetChanged();
         } else {
-            mState.a(new EmptyStateOptions());
+            mState.showCustom(new EmptyStateOptions());
         }
 
         mRefreshLayout.setRefreshing(false);
@@ -288,7 +288,7 @@ public class AddressManageActivity extends BaseActivity {
             adapter.b().remove(position);
             adapter.notifyDataSetChanged();
             if(adapter.getItemCount() == 0){
-                mState.a(new EmptyStateOptions());
+                mState.showCustom(new EmptyStateOptions());
             }
         } else {
             ToastUtil.show("地址删除失败");

@@ -107,7 +107,7 @@ public class ShopProductListActivity extends BaseActivity {
     }
 
     private void showEmptyState() {
-        mState.a(new EmptyStateOptions());
+        mState.showCustom(new EmptyStateOptions());
     }
 
     private void openCart(View view) {

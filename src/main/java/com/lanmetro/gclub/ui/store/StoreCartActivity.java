@@ -145,10 +145,10 @@ public class StoreCartActivity extends BaseActivity {
         // and the mode toggles keep working. The action bar is hidden in that case.
         if (cart == null || cart.size() == 0) {
             cart = new ArrayList<>();
-            mState.a(new EmptyCartOptions());
+            mState.showCustom(new EmptyCartOptions());
             mActionLayout.setVisibility(View.GONE);
         } else {
-            mState.b();
+            mState.showContent();
             mActionLayout.setVisibility(View.VISIBLE);
         }
         normalHelper = new CartStateHelper(cart);

@@ -89,10 +89,10 @@ public class StoreCouponListActivity extends BaseActivity {
 
         // A null or empty list shows the empty state and no adapter is set.
         if (couponList == null || couponList.size() == 0) {
-            mState.a(new EmptyStateOptions());
+            mState.showCustom(new EmptyStateOptions());
         } else {
             CommonAdapter adapter = new CommonAdapter<>(mContext, ShopCouponHolder.class);
-            mState.b();
+            mState.showContent();
             mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             mRecyclerView.setAdapter(adapter);
 

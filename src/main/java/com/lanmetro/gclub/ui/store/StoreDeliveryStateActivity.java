@@ -85,11 +85,11 @@ public class StoreDeliveryStateActivity extends BaseActivity implements SwipeRef
         mTvDeliveryNumber.setText(deliveryState.delivery.logi_no);
 
         if (deliveryState.express == null || deliveryState.express.size() == 0) {
-            mState.a(new EmptyStateOptions());
+            mState.showCustom(new EmptyStateOptions());
             return;
         }
 
-        mState.b();
+        mState.showContent();
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // A fresh adapter on each refresh keeps repeated pulls from appending duplicate entries.

@@ -172,12 +172,12 @@ public class StoreSearchActivity extends BaseActivity {
     }
 
     private void showProductContent() {
-        mState.b();
+        mState.showContent();
         mLayoutCart.setVisibility(View.VISIBLE);
     }
 
     private void showProductEmpty() {
-        mState.a(new NoSearchResultOptions());
+        mState.showCustom(new NoSearchResultOptions());
         mLayoutCart.setVisibility(View.GONE);
     }
 
@@ -186,12 +186,12 @@ public class StoreSearchActivity extends BaseActivity {
     }
 
     private void showShopContent() {
-        mState.b();
+        mState.showContent();
         mLayoutCart.setVisibility(View.VISIBLE);
     }
 
     private void showShopEmpty() {
-        mState.a(new NoSearchResultOptions());
+        mState.showCustom(new NoSearchResultOptions());
         mLayoutCart.setVisibility(View.GONE);
     }
 

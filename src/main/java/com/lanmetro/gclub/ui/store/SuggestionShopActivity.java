@@ -65,7 +65,7 @@ public class SuggestionShopActivity extends BaseActivity {
     }
 
     private void showEmptyState() {
-        mState.a(new EmptyStateOptions());
+        mState.showCustom(new EmptyStateOptions());
     }
 
 

@@ -65,12 +65,12 @@ class ServiceListFragment : LazyLoadFragment() {
                 })
                 .setEmptyListener(object : CheckingPageHelper.OnEmptyListener {
                     override fun onEmpty() {
-                        state.a(CheckInEmptyLayout())
+                        state.showCustom(CheckInEmptyLayout())
                     }
                 })
                 .setShowContentListener(object : CheckingPageHelper.OnShowContentListener {
                     override fun onShowContent() {
-                        state.b()
+                        state.showContent()
                     }
                 })
                 .setRecyclerView(rv_services)

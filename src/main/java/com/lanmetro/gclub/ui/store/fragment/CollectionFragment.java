@@ -156,7 +156,7 @@ public class CollectionFragment extends BaseFragment {
      * The empty state replaces the list when the helper reports no data.
      */
     private void showShopEmpty() {
-        mState.a(new NoCollectionOptions());
+        mState.showCustom(new NoCollectionOptions());
     }
 
     private void bindShopHolder(PageSizeHelper pageHelper, int position, CollectionShop productModel, CollectionShopHolder holder) {
@@ -215,7 +215,7 @@ public class CollectionFragment extends BaseFragment {
     }
 
     private void showProductEmpty() {
-        mState.a(new NoCollectionOptions());
+        mState.showCustom(new NoCollectionOptions());
     }
 
     private void bindProductHolder(PageSizeHelper pageHelper, int position, CollectionProduct productModel, CollectionProductHolder holder) {

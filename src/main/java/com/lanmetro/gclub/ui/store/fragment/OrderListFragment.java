@@ -94,11 +94,11 @@ public class OrderListFragment extends BaseFragment {
     }
 
     private void showContent() {
-        mState.b();
+        mState.showContent();
     }
 
     private void showEmpty() {
-        mState.a(new NoOrderOptions());
+        mState.showCustom(new NoOrderOptions());
     }
 
     private void showNoMoreData() {

@@ -161,11 +161,11 @@ public class SurroundPageFragment extends BaseFragment {
     }
 
     private void showContent() {
-        mState.b();
+        mState.showContent();
     }
 
     private void showEmpty() {
-        mState.a(emptyStateOptions);
+        mState.showCustom(emptyStateOptions);
     }
 
     /**
