@@ -23,7 +23,7 @@ object RetroPreference {
      * @param mode the SharedPreferences mode, normally Context.MODE_PRIVATE
      */
     @JvmStatic
-    fun <T> a(context: Context, settingsClass: Class<T>, mode: Int): T {
+    fun <T> create(context: Context, settingsClass: Class<T>, mode: Int): T {
         val preferences = context.getSharedPreferences(settingsClass.name, mode)
         val cache = ConcurrentHashMap<Method, Preference<Any>>()
         @Suppress("UNCHECKED_CAST")

@@ -73,7 +73,7 @@ object Settings {
      * settings are first read.
      */
     private val sSettingItems by lazy {
-        RetroPreference.a(
+        RetroPreference.create(
                 AppApplication.getContext(),
                 Items::class.java,
                 0
