@@ -8,7 +8,4 @@ interface Clearable {
      * 删除原有偏好配置
      */
     fun clear()
-
-    /** Same as [clear]. */
-    fun a()
 }

@@ -29,12 +29,6 @@ interface Preference<T> {
     fun remove()
 
     /** Same as [get]. */
-    fun a(): T?
-
-    /** Same as [set]. */
-    fun a(value: T?)
-
-    /** Same as [get]. */
     fun value(): T?
 
     /** Same as [get]; Java sees getValue(). */

@@ -85,10 +85,6 @@ object RetroPreference {
             preferences.edit().remove(key).apply()
         }
 
-        override fun a(): Any? = get()
-
-        override fun a(value: Any?) = set(value)
-
         override fun value(): Any? = get()
 
         override val value: Any?
