@@ -284,12 +284,12 @@ public class TerminusKeyManager {
 	 * @param device 要配对的蓝牙设备
 	 * @param masterPassword 主密码或开锁密码
 	 * @param name 锁的名字
-	 * @param isAdminStr 是否设置为管理员密码
+	 * @param isAdmin 是否设置为管理员密码
 	 * @param h 配对状态回调handler
 	 */
 	public static boolean pair(BluetoothDevice device, String masterPassword,
-			String name, boolean isAdminStr, Handler h) {
-		return pair(device, masterPassword, name, isAdminStr, "", h);
+			String name, boolean isAdmin, Handler h) {
+		return pair(device, masterPassword, name, isAdmin, "", h);
 	}
 
 	/**
@@ -298,15 +298,15 @@ public class TerminusKeyManager {
 	 * @param device 要配对的蓝牙设备
 	 * @param masterPassword 主密码或开锁密码
 	 * @param name 锁的名字
-	 * @param isAdminStr 是否设置为管理员密码
+	 * @param isAdmin 是否设置为管理员密码
 	 * @param adminOnceAuthPassword 一次性授权密码
 	 * @param h 配对状态回调handler
 	 */
 	public static boolean pair(BluetoothDevice device, String masterPassword,
-			String name, boolean isAdminStr, String adminOnceAuthPassword,
+			String name, boolean isAdmin, String adminOnceAuthPassword,
 			Handler h) {
 		return TerminusKeyOperator.getInstance(mContext)
-				.pair(device, masterPassword, name, isAdminStr,
+				.pair(device, masterPassword, name, isAdmin,
 						adminOnceAuthPassword, h);
 	}
 
