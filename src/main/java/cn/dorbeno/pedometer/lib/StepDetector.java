@@ -256,7 +256,7 @@ public class StepDetector implements SensorEventListener {
         WakeLockManager.acquireWakeLock(this.context);
 
         // The saved count is restored before checkDateChange, so a new day still zeroes it.
-        int currentSteps = (int) PedometerPrefs.getSavedSteps(this.context);
+        int currentSteps = PedometerPrefs.getSavedSteps(this.context);
         stepCount = currentSteps;
 
         lastDate = PedometerPrefs.getSavedDate(this.context);
