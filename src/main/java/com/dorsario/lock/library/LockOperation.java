@@ -387,10 +387,10 @@ public abstract class LockOperation {
 	}
 	
 	/**
-	 * Sleeps about i milliseconds in 1 ms steps. An interrupt is printed and the wait goes on.
+	 * Sleeps about millis milliseconds in 1 ms steps. An interrupt is printed and the wait goes on.
 	 */
-	public static void waitIdle(int i) {
-		while (i-- > 0) {
+	public static void waitIdle(int millis) {
+		while (millis-- > 0) {
 			try {
 				Thread.sleep(1);
 			} catch (InterruptedException e) {
