@@ -56,7 +56,7 @@ public class SsoParams {
     }
 
     private static void appendTicket(final JsonObject object) {
-        final String ticker = (String) Settings.get().ticket().get();
+        final String ticker = Settings.get().ticket().get();
         if (!TextUtils.isEmpty(ticker)) {
             object.addProperty(TICKET, ticker);
         }
