@@ -56,9 +56,9 @@ public class SsoParams {
     }
 
     private static void appendTicket(final JsonObject object) {
-        final String ticker = Settings.get().ticket().get();
-        if (!TextUtils.isEmpty(ticker)) {
-            object.addProperty(TICKET, ticker);
+        final String ticket = Settings.get().ticket().get();
+        if (!TextUtils.isEmpty(ticket)) {
+            object.addProperty(TICKET, ticket);
         }
     }
 }
