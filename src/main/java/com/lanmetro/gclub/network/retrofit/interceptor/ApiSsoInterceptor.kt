@@ -124,7 +124,7 @@ object ApiSsoInterceptor : Interceptor {
             val code = result?.code ?: throw DataInvalidException(rawBody)
 
             when (code) {
-                "0" -> {
+                SsoParams.CODE_SUCCESS -> {
                     if (result.data != null) {
                         // Only the data member is forwarded, re-serialized as JSON, so callers
                         // parse the payload without the envelope.
