@@ -36,7 +36,7 @@ object ApiPopInterceptor : Interceptor {
             ?: throw DataInvalidException("数据请求失败")
 
         // Only result 1 is success; the body is reduced to data.
-        if (result.result == 1) {
+        if (result.result == PopBaseResult.SUCCESS) {
             return response.newBuilder()
                 .body(ResponseBody.create(mediaTypeJson, result.data.toString()))
                 .build()
@@ -47,7 +47,7 @@ object ApiPopInterceptor : Interceptor {
                 throw TokenInvalidException(result.message)
             }
             // 9909 also means an invalid token, even when the message lacks 登录.
-            if (result.result == 9909) {
+            if (result.result == PopBaseResult.TICKET_ERROR) {
                 throw TokenInvalidException("登录失效，请重新登录")
             }
             // Other failures carry the server message as-is.
