@@ -87,11 +87,11 @@ public interface OfficeApi {
 
 
     @GET("reserve/order/orderRefund")
-    Observable<OfficeOrderItem> refundOrder(@Query("orderId") String paramUnderLine);
+    Observable<OfficeOrderItem> refundOrder(@Query("orderId") String orderId);
 
 
     @GET("reserve/order/orderDetail")
-    Observable<OfficeOrderItem> orderDetail(@Query("orderId") String paramUnderLine);
+    Observable<OfficeOrderItem> orderDetail(@Query("orderId") String orderId);
 
 
     @GET("reserve/queryMonthReserveStatus")
