@@ -22,13 +22,13 @@ public final class DataBase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * The database is opened once and cached. Later calls ignore paramContext. There is no
+	 * The database is opened once and cached. Later calls ignore context. There is no
 	 * locking.
 	 */
-	public static SQLiteDatabase getSQLiteDatabase(Context paramContext) {
+	public static SQLiteDatabase getSQLiteDatabase(Context context) {
 		if (mDb == null) {
 			if (instance == null) {
-				instance = new DataBase(paramContext);
+				instance = new DataBase(context);
 			}
 			mDb = instance.getWritableDatabase();
 		}
