@@ -59,7 +59,7 @@ public class DbManager {
 		if (list != null && list.size() > 0) {
 			GoodDbModel item = list.get(0);
 			// Throws NumberFormatException if the stored num is null or not numeric.
-			return Integer.parseInt(((GoodDbModel) item).num);
+			return Integer.parseInt(item.num);
 		} else {
 			return 0;
 		}
