@@ -50,8 +50,7 @@ public class CarGoodsDao extends BaseDAO {
 
     public int deleteCarGood(String goodId) {
         // Matches on goodsid alone, so the goods is removed from every shop.
-        int result = mDb.delete("cartgoods","goodsid=?",new String[]{goodId});
-        return result;
+        return mDb.delete("cartgoods","goodsid=?",new String[]{goodId});
     }
     /**
      *
@@ -61,8 +60,7 @@ public class CarGoodsDao extends BaseDAO {
      */
 
     public int deleteCarGoodWithSid(String goodId,String shopid) {
-        int result = mDb.delete("cartgoods","goodsid=? and _sid=?",new String[]{goodId,shopid});
-        return result;
+        return mDb.delete("cartgoods","goodsid=? and _sid=?",new String[]{goodId,shopid});
     }
 
     /**
@@ -77,8 +75,7 @@ public class CarGoodsDao extends BaseDAO {
         ContentValues v = new ContentValues();
         v.put("num", realnum);
         MGLogUtil.i("shop_tag+" + "需要更新商品的数量" + num);
-        int row = mDb.update("cartgoods", v, "goodsid=? and _sid=?", new String[]{goodsid,shopid});
-        return row;
+        return mDb.update("cartgoods", v, "goodsid=? and _sid=?", new String[]{goodsid,shopid});
     }
 
     /**
@@ -90,8 +87,7 @@ public class CarGoodsDao extends BaseDAO {
         String realnum = "" +num;
         ContentValues v = new ContentValues();
         v.put("num", realnum);
-        int row = mDb.update("cartgoods", v, "goodsid=? and _sid=?", new String[]{goodsid,shopid});
-        return row;
+        return mDb.update("cartgoods", v, "goodsid=? and _sid=?", new String[]{goodsid,shopid});
     }
 
     /**
