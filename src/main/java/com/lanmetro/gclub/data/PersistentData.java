@@ -159,8 +159,7 @@ public class PersistentData {
     public GUserModel getGuseRrealModel() {
         // The stored JSON is parsed on every call, with nothing cached.
         String json = getGUserModel();
-        GUserModel gUserModel = MGJsonHelper.instance().jsonToModel(json,GUserModel.class);
-        return gUserModel;
+        return MGJsonHelper.instance().jsonToModel(json,GUserModel.class);
     }
 
     public void setVIPLevel(String vipLevel) {
@@ -176,8 +175,7 @@ public class PersistentData {
     }
 
     public String getUserAvatar(){
-        String image = mSharedPreferences.getString("avatar_path","");
-        return  image;
+        return mSharedPreferences.getString("avatar_path","");
     }
 
     public void  setCarTotalNum(String total_num) {
