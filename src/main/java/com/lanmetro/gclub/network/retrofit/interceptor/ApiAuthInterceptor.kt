@@ -35,8 +35,6 @@ object ApiAuthInterceptor : Interceptor {
                 .build()
         }
 
-        val response = chain.proceed(newRequest)
-
-        return response
+        return chain.proceed(newRequest)
     }
 }

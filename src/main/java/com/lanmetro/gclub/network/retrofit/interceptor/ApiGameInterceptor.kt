@@ -42,8 +42,6 @@ object ApiGameInterceptor : Interceptor {
             .addHeader("auth", auth)
             .build()
 
-        val response = chain.proceed(newRequest)
-
-        return response
+        return chain.proceed(newRequest)
     }
 }
