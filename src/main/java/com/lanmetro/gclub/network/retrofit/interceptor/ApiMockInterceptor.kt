@@ -41,12 +41,10 @@ class ApiMockInterceptor : Interceptor {
                     200      -> {
                         // Status 200 replaces the envelope with its data field, so callers parse
                         // only the payload.
-                        val res = response.newBuilder()
+                        response.newBuilder()
                                 .code(200)
                                 .body(ResponseBody.create(mediaTypeJson, rw.data.toString()))
                                 .build()
-
-                        res
                     }
 
                     else     -> throw DataInvalidException(rw.msg)
