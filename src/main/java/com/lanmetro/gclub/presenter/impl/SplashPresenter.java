@@ -74,16 +74,16 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
 	 * 获得应该开始启动的的界面
 	 */
 	public void whereToGo(Context context) {
-		String versionCode = MGPackageUtil.getVersionName(context);
+		String versionName = MGPackageUtil.getVersionName(context);
 		// The stored version name is compared ignoring case. On a change it is saved first, so the
 		// view gets 6 once per new version and 7 after that.
-		if (versionCode
+		if (versionName
 				.equalsIgnoreCase(PersistentData.instance().getVersionName())) {
 			if (getRealView() != null) {
 				getRealView().showWhereToGo(7, "");
 			}
 		} else {
-			PersistentData.instance().setVersionName(versionCode);
+			PersistentData.instance().setVersionName(versionName);
 			if (getRealView() != null) {
 				getRealView().showWhereToGo(6, "");
 			}
