@@ -24,8 +24,8 @@ object LoggerInterceptor : Interceptor {
         } else {
             try {
                 val jsonObject = JSONObject(it)
-                val finalIt = jsonObject.toString(2)
-                Log.d(TAG, " \n${finalIt}\n")
+                val prettyJson = jsonObject.toString(2)
+                Log.d(TAG, " \n${prettyJson}\n")
             } catch (e: Exception) {
                 Log.i(TAG, it.withNextLine())
             }
