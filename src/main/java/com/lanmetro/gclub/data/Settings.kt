@@ -1,5 +1,6 @@
 package com.lanmetro.gclub.data
 
+import android.content.Context
 import com.lanmetro.gclub.AppApplication
 import com.lanmetro.gclub.data.database.DbManager
 import com.lanmetro.gclub.data.database.ShopDbModel
@@ -76,7 +77,7 @@ object Settings {
         RetroPreference.create(
                 AppApplication.getContext(),
                 Items::class.java,
-                0
+                Context.MODE_PRIVATE
         )
     }
 
