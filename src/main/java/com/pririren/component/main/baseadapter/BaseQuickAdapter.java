@@ -118,14 +118,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return null;
     }
 
-    /**
-     * Same as {@link #getItem(int)}.
-     */
-    @Nullable
-    public T g(int position) {
-        return getItem(position);
-    }
-
     public void setMultiTypeDelegate(MultiTypeDelegate<T> multiTypeDelegate) {
         mMultiTypeDelegate = multiTypeDelegate;
     }
@@ -183,13 +175,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Same as {@link #addFooterView(View)}.
-     */
-    public int d(View footer) {
-        return addFooterView(footer);
-    }
-
-    /**
      * The view shown instead of the rows while the list is empty.
      */
     public void setEmptyView(View emptyView) {
@@ -211,13 +196,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (!wasShown && getEmptyViewCount() == 1) {
             notifyDataSetChanged();
         }
-    }
-
-    /**
-     * Same as {@link #setEmptyView(View)}.
-     */
-    public void h(View emptyView) {
-        setEmptyView(emptyView);
     }
 
     private static void detach(View view) {
@@ -260,34 +238,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mOnItemChildLongClickListener;
     }
 
-    /**
-     * Same as {@link #setOnItemClickListener}.
-     */
-    public void a(OnItemClickListener listener) {
-        setOnItemClickListener(listener);
-    }
-
-    /**
-     * Same as {@link #setOnItemChildClickListener}.
-     */
-    public void a(OnItemChildClickListener listener) {
-        setOnItemChildClickListener(listener);
-    }
-
-    /**
-     * Same as {@link #setOnItemLongClickListener}.
-     */
-    public void a(OnItemLongClickListener listener) {
-        setOnItemLongClickListener(listener);
-    }
-
-    /**
-     * Same as {@link #setOnItemChildLongClickListener}.
-     */
-    public void a(OnItemChildLongClickListener listener) {
-        setOnItemChildLongClickListener(listener);
-    }
-
     // ---- animation ----
 
     /**
@@ -303,20 +253,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      */
     public void openLoadAnimation() {
         openLoadAnimation(ALPHAIN);
-    }
-
-    /**
-     * Same as {@link #openLoadAnimation(int)}.
-     */
-    public void l(int animationType) {
-        openLoadAnimation(animationType);
-    }
-
-    /**
-     * Same as {@link #openLoadAnimation()}.
-     */
-    public void F() {
-        openLoadAnimation();
     }
 
     private void addAnimation(RecyclerView.ViewHolder holder) {
@@ -416,13 +352,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
         }
         notifyDataSetChanged();
-    }
-
-    /**
-     * Same as {@link #expandAll()}.
-     */
-    public void G() {
-        expandAll();
     }
 
     @Nullable

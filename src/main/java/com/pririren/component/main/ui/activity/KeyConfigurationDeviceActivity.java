@@ -129,8 +129,8 @@ public class KeyConfigurationDeviceActivity extends BaseActivity {
         roomAdapter.setOnItemClickListener(roomClickListener);
 
         deviceAdapter = new DeviceAimSelectAdapter(itemList);
-        deviceAdapter.F();
-        deviceAdapter.h(AppUtils.createEmptyView(this,deviceRecycler));
+        deviceAdapter.openLoadAnimation();
+        deviceAdapter.setEmptyView(AppUtils.createEmptyView(this,deviceRecycler));
         // 每个条目占一格
         final GridLayoutManager manager = new GridLayoutManager(this, 1);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -389,7 +389,7 @@ public class KeyConfigurationDeviceActivity extends BaseActivity {
         // The list is rebuilt with all groups collapsed, then the adapter is refreshed and G() is
         // applied to the new data.
         deviceAdapter.notifyDataSetChanged();
-        deviceAdapter.G();
+        deviceAdapter.expandAll();
     }
 
     @Override

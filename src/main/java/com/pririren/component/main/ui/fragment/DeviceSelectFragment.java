@@ -101,9 +101,9 @@ public class DeviceSelectFragment extends BaseFragment implements OnFilterDoneLi
         dropDownMenu = getHostActivity().findViewById(R.id.dropDownMenu);
 
         aimAdapter = new DeviceAimSelectAdapter(items);
-        aimAdapter.F();
+        aimAdapter.openLoadAnimation();
         View emptyView = AppUtils.getEmptyView(getContext(), recyclerView);
-        aimAdapter.h(emptyView);
+        aimAdapter.setEmptyView(emptyView);
 
         // One column, and every item has a span size of 1, so each item takes a full row.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 1);
@@ -118,7 +118,7 @@ public class DeviceSelectFragment extends BaseFragment implements OnFilterDoneLi
         menuAdapter = new DropMenuAnotherAdapter(getContext(), tabTitles, this);
         dropDownMenu.setMenuAdapter(menuAdapter);
 
-        aimAdapter.a(itemClickListener);
+        aimAdapter.setOnItemClickListener(itemClickListener);
 
 
     }
@@ -272,7 +272,7 @@ public class DeviceSelectFragment extends BaseFragment implements OnFilterDoneLi
         }
 
         aimAdapter.notifyDataSetChanged();
-        aimAdapter.G();
+        aimAdapter.expandAll();
     }
 
     @Override
@@ -304,7 +304,7 @@ public class DeviceSelectFragment extends BaseFragment implements OnFilterDoneLi
 
             // The selection is marked in the adapter by control device id, not by position.
             selectedPosition = position;
-            selectedItem = (DeviceSelectSecondItem) adapter.g(position);
+            selectedItem = (DeviceSelectSecondItem) adapter.getItem(position);
             aimAdapter.setSelectedId(selectedItem.getControldeviceid());
 
         }

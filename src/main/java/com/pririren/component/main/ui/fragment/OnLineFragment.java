@@ -50,9 +50,9 @@ public class OnLineFragment extends BaseFragment {
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);
         deviceAdapter = new OnLineAdapter(R.layout.os_item_on_line, devices);
-        deviceAdapter.h(AppUtils.getEmptyView(getContext(), recyclerView));
+        deviceAdapter.setEmptyView(AppUtils.getEmptyView(getContext(), recyclerView));
         recyclerView.setAdapter(deviceAdapter);
-        deviceAdapter.a(itemLongClickListener);
+        deviceAdapter.setOnItemLongClickListener(itemLongClickListener);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class OnLineFragment extends BaseFragment {
     BaseQuickAdapter.OnItemLongClickListener itemLongClickListener = new BaseQuickAdapter.OnItemLongClickListener() {
         @Override
         public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-            DeviceManage device = (DeviceManage) adapter.g(position);
+            DeviceManage device = (DeviceManage) adapter.getItem(position);
             String[] strings = {"shortAddress : " + device.getShortAddress(), "softDate" + " = " + device.getSoftDate(),
                     "softVersion" + " = " + device.getSoftVersion(), "zigbeeId" + " = " + device.getZigbeeId(), "gateWayId" + " = " + gatewayId};
 

@@ -79,9 +79,9 @@ public class SceneSelectFragment extends BaseFragment {
         recyclerView.setLayoutManager(manager);
         adapter = new SceneSelectAdapter(R.layout.os_item_scene2, scenes);
         View emptyView = AppUtils.getEmptyView(getContext(), recyclerView);
-        adapter.h(emptyView);
+        adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);
-        adapter.a(itemClickListener);
+        adapter.setOnItemClickListener(itemClickListener);
 
     }
 
@@ -163,7 +163,7 @@ public class SceneSelectFragment extends BaseFragment {
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // The highlight in the adapter is kept by position, alongside the chosen scene.
             selectedPosition = position;
-            selectedScene = (SceneAll) adapter.g(position);
+            selectedScene = (SceneAll) adapter.getItem(position);
             SceneSelectFragment.this.adapter.setSelectedPosition(position);
         }
     };

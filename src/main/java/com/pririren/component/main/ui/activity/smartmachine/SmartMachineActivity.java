@@ -147,8 +147,8 @@ public class SmartMachineActivity extends BaseActivity implements PrepareDomainH
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new SmartMachineAdapter(R.layout.os_item_smart_machine, gateways);
-        adapter.h(AppUtils.getEmptyView(this, recyclerView));
-        adapter.l(1);
+        adapter.setEmptyView(AppUtils.getEmptyView(this, recyclerView));
+        adapter.openLoadAnimation(1);
         recyclerView.setAdapter(adapter);
 
         domainHelper = new PrepareDomainHelper(getApplicationContext());

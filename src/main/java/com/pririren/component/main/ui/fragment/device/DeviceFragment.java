@@ -226,28 +226,28 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
                 openActivity(AreaDivideActivity.class);
             }
         });
-        roomAdapter.d(view);
+        roomAdapter.addFooterView(view);
         // Position 0 is the "全部" entry added first by loadRooms.
         roomAdapter.setSelectedPosition(0);
         new LinearSnapHelper().attachToRecyclerView(roomView);
-        roomAdapter.a(roomClickListener);
+        roomAdapter.setOnItemClickListener(roomClickListener);
 
         typeLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         typeView.setLayoutManager(typeLayoutManager);
         typeAdapter = new TypeFmtAdapter(R.layout.os_item_type_fmt, typeNames);
         typeView.setAdapter(typeAdapter);
         new LinearSnapHelper().attachToRecyclerView(typeView);
-        typeAdapter.a(typeClickListener);
+        typeAdapter.setOnItemClickListener(typeClickListener);
 
         // Starts as a two-column grid, the same as the state the grid button sets.
         gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recycleView.setLayoutManager(gridLayoutManager);
         deviceAdapter = new SmartControlAdapter(R.layout.os_item_home_device, devices);
-        deviceAdapter.h(AppUtils.createEmptyView(getHostActivity(), recycleView));
+        deviceAdapter.setEmptyView(AppUtils.createEmptyView(getHostActivity(), recycleView));
         recycleView.setAdapter(deviceAdapter);
-        deviceAdapter.l(2);
-        deviceAdapter.a(deviceClickListener);
-        deviceAdapter.a(deviceChildClickListener);
+        deviceAdapter.openLoadAnimation(2);
+        deviceAdapter.setOnItemClickListener(deviceClickListener);
+        deviceAdapter.setOnItemChildClickListener(deviceChildClickListener);
     }
 
     @Override
@@ -394,7 +394,7 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
     BaseQuickAdapter.OnItemClickListener roomClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            selectedRoom = (String) adapter.g(position);
+            selectedRoom = (String) adapter.getItem(position);
             roomAdapter.setSelectedPosition(position);
             // Changing room always drops the type filter, so devices are loaded with "全部设备" rather
             // than the previous type.
@@ -425,7 +425,7 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             typeAdapter.setSelectedPosition(position);
-            selectedType = (String) adapter.g(position);
+            selectedType = (String) adapter.getItem(position);
             int x = AppUtils.getScrollDistance(typeLayoutManager, typeView, position);
             typeView.smoothScrollBy(x, 0);
             loadDevices(selectedRoom, selectedType);
@@ -437,7 +437,7 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // This local shadows the selectedDevice field, so the field keeps only the last device
             // whose child view was clicked.
-            Device selectedDevice = (Device) adapter.g(position);
+            Device selectedDevice = (Device) adapter.getItem(position);
             String deviceTypeId = selectedDevice.getDevicetypeid();
             // Only type "1" opens a panel; clicks on other types do nothing.
             switch (deviceTypeId) {
@@ -458,7 +458,7 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
     BaseQuickAdapter.OnItemChildClickListener deviceChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
         @Override
         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-            DeviceFragment.this.selectedDevice = (Device) adapter.g(position);
+            DeviceFragment.this.selectedDevice = (Device) adapter.getItem(position);
             // Offline devices ignore the click and no loading dialog is shown.
             if (DeviceFragment.this.selectedDevice.getOnline().equals("1") == false) {
                 return;

@@ -176,9 +176,9 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
         touchHelper.attachToRecyclerView(recyclerView);
         sceneAdapter.a();
         recyclerView.setAdapter(sceneAdapter);
-        sceneAdapter.l(1);
-        sceneAdapter.a(clickListener);
-        sceneAdapter.a(longClickListener);
+        sceneAdapter.openLoadAnimation(1);
+        sceneAdapter.setOnItemChildClickListener(clickListener);
+        sceneAdapter.setOnItemChildLongClickListener(longClickListener);
         boolean tipHide = getHostActivity().getSharedPreferences("sceneTip", Context.MODE_PRIVATE).getBoolean("tipHide", true);
         if (tipHide) {
             tipLayout.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
             // When "value" is absent, the empty view is set and the existing sceneList is cleared.
             if (jsonArray == null) {
                 sceneList.clear();
-                sceneAdapter.h(AppUtils.createEmptyView(getContext(), recyclerView));
+                sceneAdapter.setEmptyView(AppUtils.createEmptyView(getContext(), recyclerView));
                 sceneAdapter.notifyDataSetChanged();
             } else {
                 sceneList.clear();
@@ -310,7 +310,7 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
     BaseQuickAdapter.OnItemChildClickListener clickListener = new BaseQuickAdapter.OnItemChildClickListener() {
         @Override
         public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-            SceneAll sceneItem = (SceneAll) adapter.g(i);
+            SceneAll sceneItem = (SceneAll) adapter.getItem(i);
             int id = view.getId();
             if (id == R.id.iv_1) {
                 // A scene is run directly only when enable is "1". It is sent as "2402" with
