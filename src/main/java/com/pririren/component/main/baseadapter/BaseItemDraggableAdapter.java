@@ -67,34 +67,6 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         return toggleViewId != 0;
     }
 
-    /**
-     * Same as {@link #enableDragItem(ItemTouchHelper)}.
-     */
-    public void a(ItemTouchHelper helper) {
-        enableDragItem(helper);
-    }
-
-    /**
-     * Same as {@link #enableDragItem(ItemTouchHelper, int, boolean)}.
-     */
-    public void a(ItemTouchHelper helper, @IdRes int toggleViewId, boolean dragOnLongPress) {
-        enableDragItem(helper, toggleViewId, dragOnLongPress);
-    }
-
-    /**
-     * Same as {@link #disableDragItem()}.
-     */
-    public void a() {
-        disableDragItem();
-    }
-
-    /**
-     * Same as {@link #setToggleDragOnLongPress(boolean)}.
-     */
-    public void a(boolean longPress) {
-        setToggleDragOnLongPress(longPress);
-    }
-
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onBindViewHolder(@NonNull final K holder, int position) {

@@ -98,8 +98,8 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
                 sceneAll.setEdit(false);
             }
             sceneAdapter.notifyDataSetChanged();
-            sceneAdapter.a(true);
-            sceneAdapter.a();
+            sceneAdapter.setToggleDragOnLongPress(true);
+            sceneAdapter.disableDragItem();
             addText.setVisibility(View.VISIBLE);
             doneText.setVisibility(View.GONE);
             sceneOrders.clear();
@@ -174,7 +174,7 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(sceneAdapter);
         touchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         touchHelper.attachToRecyclerView(recyclerView);
-        sceneAdapter.a();
+        sceneAdapter.disableDragItem();
         recyclerView.setAdapter(sceneAdapter);
         sceneAdapter.openLoadAnimation(1);
         sceneAdapter.setOnItemChildClickListener(clickListener);
@@ -210,8 +210,8 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
             sceneAll.setEdit(false);
         }
         sceneAdapter.notifyDataSetChanged();
-        sceneAdapter.a(true);
-        sceneAdapter.a();
+        sceneAdapter.setToggleDragOnLongPress(true);
+        sceneAdapter.disableDragItem();
         addText.setVisibility(View.VISIBLE);
         doneText.setVisibility(View.GONE);
         refreshLayout.setEnabled(true);
@@ -363,11 +363,11 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
                     sceneAll.setEdit(true);
                 }
                 sceneAdapter.notifyDataSetChanged();
-                sceneAdapter.a(false);
-                sceneAdapter.a(touchHelper);
+                sceneAdapter.setToggleDragOnLongPress(false);
+                sceneAdapter.enableDragItem(touchHelper);
                 addText.setVisibility(View.GONE);
                 doneText.setVisibility(View.VISIBLE);
-                sceneAdapter.a(touchHelper, R.id.iv_1, false);
+                sceneAdapter.enableDragItem(touchHelper, R.id.iv_1, false);
                 refreshLayout.setEnabled(false);
             }
             return false;
