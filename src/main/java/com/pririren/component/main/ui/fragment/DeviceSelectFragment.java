@@ -128,16 +128,16 @@ public class DeviceSelectFragment extends BaseFragment implements OnFilterDoneLi
      */
     @Override
     public void onFilterDone(int position, String positionTitle, String urlValue) {
-        dropDownMenu.setPositionIndicatorText(FilterUrl.a().position, FilterUrl.a().positionTitle);
+        dropDownMenu.setPositionIndicatorText(FilterUrl.instance().position, FilterUrl.instance().positionTitle);
         // Case 0 replaces the area filter and case 1 the device-type filter, matching the order of
         // tabTitles. Any other value reloads nothing but still runs dropDownMenu.c().
-        switch (FilterUrl.a().position) {
+        switch (FilterUrl.instance().position) {
             case 0:
-                allAreaName = FilterUrl.a().positionTitle;
+                allAreaName = FilterUrl.instance().positionTitle;
                 loadDevices(allAreaName, allDeviceName);
                 break;
             case 1:
-                allDeviceName = FilterUrl.a().positionTitle;
+                allDeviceName = FilterUrl.instance().positionTitle;
                 loadDevices(allAreaName, allDeviceName);
                 break;
         }
@@ -313,7 +313,7 @@ public class DeviceSelectFragment extends BaseFragment implements OnFilterDoneLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FilterUrl.a().b();
+        FilterUrl.instance().clear();
     }
 
 }

@@ -23,17 +23,9 @@ public class FilterUrl {
         return INSTANCE;
     }
 
-    public static FilterUrl a() {
-        return INSTANCE;
-    }
-
     public void clear() {
         position = 0;
         positionTitle = null;
         selectedValue = null;
-    }
-
-    public void b() {
-        clear();
     }
 }
