@@ -130,7 +130,7 @@ public class DeviceSelectFragment extends BaseFragment implements OnFilterDoneLi
     public void onFilterDone(int position, String positionTitle, String urlValue) {
         dropDownMenu.setPositionIndicatorText(FilterUrl.instance().position, FilterUrl.instance().positionTitle);
         // Case 0 replaces the area filter and case 1 the device-type filter, matching the order of
-        // tabTitles. Any other value reloads nothing but still runs dropDownMenu.c().
+        // tabTitles. Any other value reloads nothing but still runs dropDownMenu.close().
         switch (FilterUrl.instance().position) {
             case 0:
                 allAreaName = FilterUrl.instance().positionTitle;
@@ -141,7 +141,7 @@ public class DeviceSelectFragment extends BaseFragment implements OnFilterDoneLi
                 loadDevices(allAreaName, allDeviceName);
                 break;
         }
-        dropDownMenu.c();
+        dropDownMenu.close();
     }
 
 

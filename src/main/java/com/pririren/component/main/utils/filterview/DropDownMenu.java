@@ -139,10 +139,6 @@ public class DropDownMenu extends RelativeLayout {
         frame.setVisibility(GONE);
     }
 
-    public void c() {
-        close();
-    }
-
     private void toggle(int position) {
         boolean same = position == openPosition;
         close();
