@@ -97,18 +97,10 @@ public class AlertView {
         }
     }
 
-    public void e() {
-        show();
-    }
-
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-    }
-
-    public void g() {
-        dismiss();
     }
 
     public boolean isShowing() {

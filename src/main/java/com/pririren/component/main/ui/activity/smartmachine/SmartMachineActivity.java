@@ -175,7 +175,7 @@ public class SmartMachineActivity extends BaseActivity implements PrepareDomainH
                         // Position -1 takes the cancel path; any other position is the confirm
                         // button.
                         if (o == nameEditDialog && position == -1) {
-                            nameEditDialog.g();
+                            nameEditDialog.dismiss();
                         } else if (o == nameEditDialog) {
                             if (position != -1) {
                                 if (nameEdit.getText().toString().isEmpty()) {
@@ -215,7 +215,7 @@ public class SmartMachineActivity extends BaseActivity implements PrepareDomainH
             @Override
             public void onItemClick(Object o, int position) {
                 if (o == switchDialog && position == -1) {
-                    switchDialog.g();
+                    switchDialog.dismiss();
                 } else if (o == switchDialog) {
                     // An "inactive" role only gets a message. The session and connection are left
                     // untouched.
@@ -246,7 +246,7 @@ public class SmartMachineActivity extends BaseActivity implements PrepareDomainH
             @Override
             public void onItemClick(Object o, int position) {
                 if (o == unbindDialog && position == -1) {
-                    unbindDialog.g();
+                    unbindDialog.dismiss();
                 } else if (o == unbindDialog) {
                     // Const.cachedToken holds the zigbeeId of the gateway in use. Unbinding it
                     // sets unbindingSelf, which makes onUnbindResult log out instead of reloading.

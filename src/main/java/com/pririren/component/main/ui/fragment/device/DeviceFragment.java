@@ -581,7 +581,7 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
                         public void onItemClick(Object o, int position) {
                             // Position -1 is the cancel button and only closes the sheet.
                             if (o == gateAlert && position == -1) {
-                                gateAlert.g();
+                                gateAlert.dismiss();
                             } else if (o == gateAlert) {
                                 loadingDialog.setTimeoutSeconds(30);
                                 loadingDialog.setMessage(getString(R.string.connect_net_ing));
@@ -595,7 +595,7 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
                             }
                         }
                     });
-                    gateAlert.e();
+                    gateAlert.show();
                 }
             }
         } else if ("2049".equals(event.getData().optString("cmd"))) {
