@@ -95,10 +95,10 @@ class DeviceSelectActivity2: BaseActivity(), OnFilterDoneListener {
         dropDownMenu.setMenuAdapter(dropMenuAdapter)
 
         adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 // Assumes the clicked row is a device row, not a room header.
-                var data = adapter.getItem(i) as DeviceSelectSecondItem
-                val i: ImageView = adapter.getViewByPosition(recycleView, i, R.id.iv_select) as ImageView
+                var data = adapter.getItem(position) as DeviceSelectSecondItem
+                val selectIcon: ImageView = adapter.getViewByPosition(recycleView, position, R.id.iv_select) as ImageView
                 if (data.isSelect) {
                     data.isSelect = false
                     // Removes every action for this device. Clearing and refilling keeps the same
@@ -108,13 +108,13 @@ class DeviceSelectActivity2: BaseActivity(), OnFilterDoneListener {
                     }
                     actions.clear()
                     actions.addAll(tempArrayList)
-                    i.setImageResource(R.mipmap.icon_un_select)
+                    selectIcon.setImageResource(R.mipmap.icon_un_select)
                 } else {
                     data.isSelect = true
                     val action = Action()
                     action.controlDeviceId = data.controldeviceid
                     actions.add(action)
-                    i.setImageResource(R.mipmap.icon_select)
+                    selectIcon.setImageResource(R.mipmap.icon_select)
                 }
                 // A full refresh also redraws the row whose icon was just set directly.
                 adapter.notifyDataSetChanged()
