@@ -309,8 +309,8 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     BaseQuickAdapter.OnItemChildClickListener clickListener = new BaseQuickAdapter.OnItemChildClickListener() {
         @Override
-        public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-            SceneAll sceneItem = (SceneAll) adapter.getItem(i);
+        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            SceneAll sceneItem = (SceneAll) adapter.getItem(position);
             int id = view.getId();
             if (id == R.id.iv_1) {
                 // A scene is run directly only when enable is "1". It is sent as "2402" with
