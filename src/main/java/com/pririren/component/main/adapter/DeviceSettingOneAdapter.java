@@ -164,7 +164,7 @@ public class DeviceSettingOneAdapter extends BaseQuickAdapter<DeviceConfig, Base
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                 String type = item.getFeatureType();
                 int typeHash = type.hashCode();
                 int typeCase = -1;
@@ -177,16 +177,16 @@ public class DeviceSettingOneAdapter extends BaseQuickAdapter<DeviceConfig, Base
                 }
                 switch (typeCase){
                     case 0: {
-                        item.setFeatureRealValue( ""+( String.valueOf(i+16))+"");
-                        ToastUtils.showLongDirect(String.valueOf(i + 16));
+                        item.setFeatureRealValue( ""+( String.valueOf(progress+16))+"");
+                        ToastUtils.showLongDirect(String.valueOf(progress + 16));
                         break;
                     }
                     case 1: {
-                        item.setFeatureValue(String.valueOf(i));
+                        item.setFeatureValue(String.valueOf(progress));
                         break;
                     }
                     case 2: {
-                        item.setFeatureRealValue( ""+( String.valueOf(i))+"");
+                        item.setFeatureRealValue( ""+( String.valueOf(progress))+"");
                         break;
                     }
                 }
@@ -222,9 +222,9 @@ public class DeviceSettingOneAdapter extends BaseQuickAdapter<DeviceConfig, Base
         timeBar.setProgress(Integer.parseInt(item.getDelayTime()) / 1000 );
         timeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                tvTime.setText("" + i);
-                item.setDelayTime( ""+(i * 1000) );
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+                tvTime.setText("" + progress);
+                item.setDelayTime( ""+(progress * 1000) );
             }
 
             @Override
