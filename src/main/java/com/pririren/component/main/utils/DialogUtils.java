@@ -133,10 +133,10 @@ public class DialogUtils {
 		});
 		dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
-			public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+			public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
 				// The repeat-count check ignores auto-repeated back events. Returning false still
 				// passes the key on to the dialog's default handling.
-				if (i == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
+				if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
 					dialogInterface.cancel();
 				}
 				return false;
