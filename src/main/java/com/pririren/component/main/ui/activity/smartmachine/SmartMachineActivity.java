@@ -194,11 +194,11 @@ public class SmartMachineActivity extends BaseActivity implements PrepareDomainH
                 nameEdit.setHint(R.string.input_gate_name);
                 nameEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
-                    public void onFocusChange(View view, boolean b) {
+                    public void onFocusChange(View view, boolean hasFocus) {
                         boolean isOpen = inputMethodManager.isActive();
                         // Lifts the dialog by 120 only while this field has focus and the input
                         // method is active; otherwise resets to 0.
-                        nameEditDialog.setMarginBottom(isOpen && b ? 120 : 0);
+                        nameEditDialog.setMarginBottom(isOpen && hasFocus ? 120 : 0);
                     }
                 });
                 nameEditDialog.addExtView(extView);
