@@ -155,11 +155,11 @@ class KeyConfigurationActivity : BaseActivity() {
                                         val param = hashMapOf("keyId" to keyId)
                                         // The key id is sent as a one-field JSON object, for
                                         // example {"keyId":"5"}.
-                                        val of = JSONObject(param as MutableMap<Any, Any>).toString()
+                                        val messageJson = JSONObject(param as MutableMap<Any, Any>).toString()
                                         app.send(
                                             RequestSend(
                                                 Const.cachedAccount, Const.cachedSecret,
-                                                "2326", "0", of
+                                                "2326", "0", messageJson
                                             ).toBytes()
                                         )
 
