@@ -155,7 +155,7 @@ class KeyConfigurationActivity : BaseActivity() {
                                         val param = hashMapOf("keyId" to keyId)
                                         // The key id is sent as a one-field JSON object, for
                                         // example {"keyId":"5"}.
-                                        val messageJson = JSONObject(param as MutableMap<Any, Any>).toString()
+                                        val messageJson = JSONObject(param).toString()
                                         app.send(
                                             RequestSend(
                                                 Const.cachedAccount, Const.cachedSecret,
@@ -179,7 +179,7 @@ class KeyConfigurationActivity : BaseActivity() {
         var param = hashMapOf("deviceId" to deviceId)
         // The body is a one-field JSON object holding deviceId. "keyAll" is the query name that
         // requestTableResponse matches.
-        val data = JSONObject(param as MutableMap<Any, Any>).toString()
+        val data = JSONObject(param).toString()
         app.send(
             RequestTable(
                 Const.cachedAccount,

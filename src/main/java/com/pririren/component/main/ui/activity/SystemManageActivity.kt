@@ -74,7 +74,7 @@ class SystemManageActivity : BaseActivity() {
                         Const.cachedSecret,
                         "2435",
                         "0",
-                        JSONObject(map as Map<String, String>).toString()
+                        JSONObject(map).toString()
                     ).toBytes()
                 )
             }
