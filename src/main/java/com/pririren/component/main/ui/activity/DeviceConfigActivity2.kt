@@ -124,7 +124,7 @@ class DeviceConfigActivity2 : BaseActivity() {
         findViewById<RecyclerView>(R.id.recycleView).adapter = mAdapter
         mAdapter.setOnItemClickListener(onItemClickListener)
         mAdapter.setOnItemChildClickListener(onItemChildClickListener)
-        mAdapter.openLoadAnimation(2)
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
     }
 
     override fun loadData() {

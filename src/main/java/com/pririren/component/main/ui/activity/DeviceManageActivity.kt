@@ -81,7 +81,7 @@ class DeviceManageActivity : BaseActivity(), OnFilterDoneListener {
         )
 
         mAdapter = DeviceManageAdapter(items)
-        mAdapter!!.openLoadAnimation(2)
+        mAdapter!!.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         mAdapter!!.setEmptyView(AppUtils.getEmptyView(this, recycleView))
         val mLayoutManager = GridLayoutManager(this, GRID_COLUMN_COUNT)
         mLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {

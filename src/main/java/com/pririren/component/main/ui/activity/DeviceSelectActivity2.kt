@@ -78,7 +78,7 @@ class DeviceSelectActivity2: BaseActivity(), OnFilterDoneListener {
         allDevicesTitle = menuTitles[1]
 
         adapter = DeviceSceneSelectAdapter(items)
-        adapter.openLoadAnimation(2)
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         adapter.setEmptyView(AppUtils.getEmptyView(this, recycleView))
         val gridLayoutManager = GridLayoutManager(this, 1)
         // Every span is 1 on a one-column grid, so the rows form a plain vertical list.

@@ -148,7 +148,7 @@ public class SmartMachineActivity extends BaseActivity implements PrepareDomainH
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new SmartMachineAdapter(R.layout.os_item_smart_machine, gateways);
         adapter.setEmptyView(AppUtils.getEmptyView(this, recyclerView));
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recyclerView.setAdapter(adapter);
 
         domainHelper = new PrepareDomainHelper(getApplicationContext());

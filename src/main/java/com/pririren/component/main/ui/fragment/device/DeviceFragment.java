@@ -245,7 +245,7 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
         deviceAdapter = new SmartControlAdapter(R.layout.os_item_home_device, devices);
         deviceAdapter.setEmptyView(AppUtils.createEmptyView(getHostActivity(), recycleView));
         recycleView.setAdapter(deviceAdapter);
-        deviceAdapter.openLoadAnimation(2);
+        deviceAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         deviceAdapter.setOnItemClickListener(deviceClickListener);
         deviceAdapter.setOnItemChildClickListener(deviceChildClickListener);
     }

@@ -143,7 +143,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         sceneRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         sceneAdapter = new SceneModeAdapter(R.layout.os_item_scene_mode, sceneList);
         sceneRecyclerView.setAdapter(sceneAdapter);
-        sceneAdapter.openLoadAnimation(1);
+        sceneAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         sceneAdapter.setOnItemClickListener(sceneClickListener);
 
         deviceRecyclerView = view.findViewById(R.id.recycleView_device);
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         deviceRecyclerView.setLayoutManager(manager);
         deviceAdapter = new HomeDeviceAdapter(R.layout.os_item_home_device, deviceList);
         deviceRecyclerView.setAdapter(deviceAdapter);
-        deviceAdapter.openLoadAnimation(1);
+        deviceAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         deviceAdapter.setOnItemClickListener(deviceClickListener);
         /**
          * 为当前适配器的item中的子控件添加点击事件

@@ -176,7 +176,7 @@ public class SceneFragment extends BaseFragment implements SwipeRefreshLayout.On
         touchHelper.attachToRecyclerView(recyclerView);
         sceneAdapter.disableDragItem();
         recyclerView.setAdapter(sceneAdapter);
-        sceneAdapter.openLoadAnimation(1);
+        sceneAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         sceneAdapter.setOnItemChildClickListener(clickListener);
         sceneAdapter.setOnItemChildLongClickListener(longClickListener);
         boolean tipHide = getHostActivity().getSharedPreferences("sceneTip", Context.MODE_PRIVATE).getBoolean("tipHide", true);
