@@ -50,11 +50,11 @@ class DeviceConfigActivity2 : BaseActivity() {
 
     //设备全开/全关按钮的点击事件
     private val onItemChildClickListener =
-        BaseQuickAdapter.OnItemChildClickListener { adapter, view, i ->
+        BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
             val viewById = findViewById<RecyclerView>(R.id.recycleView)
-            val open = adapter.getViewByPosition(viewById, i, R.id.open) as TextView
+            val open = adapter.getViewByPosition(viewById, position, R.id.open) as TextView
             val firstItem: DeviceConfigFirstItem =
-                adapter.getItem(i) as DeviceConfigFirstItem
+                adapter.getItem(position) as DeviceConfigFirstItem
             if (view.id == R.id.open) {
                 // Which way the group switches depends on the current button label. Every child
                 // gets featureType "5" with value "0" or "1".
@@ -81,8 +81,8 @@ class DeviceConfigActivity2 : BaseActivity() {
         }
 
     //Item点击
-    private val onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, _, i ->
-        mItem = adapter.getItem(i) as DeviceConfigSecondItem
+    private val onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
+        mItem = adapter.getItem(position) as DeviceConfigSecondItem
         val params: MutableMap<String, String> = HashMap()
         params["controlDeviceId"] = mItem.controldeviceid
         params["type"] = "2"
