@@ -51,8 +51,8 @@ class DeviceConfigActivity2 : BaseActivity() {
     //设备全开/全关按钮的点击事件
     private val onItemChildClickListener =
         BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
-            val viewById = findViewById<RecyclerView>(R.id.recycleView)
-            val open = adapter.getViewByPosition(viewById, position, R.id.open) as TextView
+            val recyclerView = findViewById<RecyclerView>(R.id.recycleView)
+            val open = adapter.getViewByPosition(recyclerView, position, R.id.open) as TextView
             val firstItem: DeviceConfigFirstItem =
                 adapter.getItem(position) as DeviceConfigFirstItem
             if (view.id == R.id.open) {
