@@ -182,9 +182,9 @@ class DeviceSelectActivity2: BaseActivity(), OnFilterDoneListener {
                         val entity = item as DeviceSelectFirstItem
                         for (entitySecond in entity.subItems) {
                             if (actions.none { it.controlDeviceId == entitySecond.controldeviceid }) {
-                                val item = Action()
-                                item.controlDeviceId = entitySecond.controldeviceid
-                                tempList.add(item)
+                                val action = Action()
+                                action.controlDeviceId = entitySecond.controldeviceid
+                                tempList.add(action)
                             }
                             entitySecond.isSelect = true
                         }
