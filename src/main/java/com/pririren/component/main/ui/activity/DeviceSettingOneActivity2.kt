@@ -67,27 +67,27 @@ class DeviceSettingOneActivity2: BaseActivity(){
             val map = gson.fromJson(deviceConfig.featureValue, HashMap::class.java)
             for (key in map.keys) {
                 val value = map[key] as String?
-                val deviceConfig1 = DeviceConfig()
-                deviceConfig1.controlDeviceId = deviceConfig.controlDeviceId
-                deviceConfig1.featureType = deviceConfig.featureType
-                deviceConfig1.delayTime = deviceConfig.delayTime
-                deviceConfig1.isSelect = false
+                val rowConfig = DeviceConfig()
+                rowConfig.controlDeviceId = deviceConfig.controlDeviceId
+                rowConfig.featureType = deviceConfig.featureType
+                rowConfig.delayTime = deviceConfig.delayTime
+                rowConfig.isSelect = false
                 // Gives the row the "key=options" form that the tv_value handler splits on "=".
-                deviceConfig1.featureValue = "$key=$value"
+                rowConfig.featureValue = "$key=$value"
                 if (!TextUtils.isEmpty(deviceConfig.featureRealValue)) {
-                    val map2 = gson.fromJson(deviceConfig.featureRealValue, HashMap::class.java)
-                    for (key2 in map2.keys) {
-                        val value2 = map2[key2] as String?
-                        if (key == key2) {
+                    val realValueMap = gson.fromJson(deviceConfig.featureRealValue, HashMap::class.java)
+                    for (realKey in realValueMap.keys) {
+                        val realValue = realValueMap[realKey] as String?
+                        if (key == realKey) {
                             // A key already present in featureRealValue starts selected and holds
                             // only its own pair, e.g. {"mode":"1"}.
-                            deviceConfig1.featureRealValue = "{\"" + key2 + "\":\"" + value2 + "\"}"
-                            deviceConfig1.delayTime = deviceConfig.delayTime
-                            deviceConfig1.isSelect = true
+                            rowConfig.featureRealValue = "{\"" + realKey + "\":\"" + realValue + "\"}"
+                            rowConfig.delayTime = deviceConfig.delayTime
+                            rowConfig.isSelect = true
                         }
                     }
                 }
-                mArrayList.add(deviceConfig1)
+                mArrayList.add(rowConfig)
             }
             configList.addAll(mArrayList)
         } else {
