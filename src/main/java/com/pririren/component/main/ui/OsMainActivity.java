@@ -626,10 +626,10 @@ public class OsMainActivity extends BaseActivity implements PrepareDomainHelper.
             case 4: {
                 JSONObject deviceState = value.optJSONObject("value");
                 String deviceId = deviceState.optString("deviceId");
-                String deviceState2 = deviceState.optString("deviceState");
-                TableDevice tw = new TableDevice();
-                tw.setOnline(deviceState2);
-                tw.updateAll("deviceid = ?", deviceId);
+                String onlineState = deviceState.optString("deviceState");
+                TableDevice device = new TableDevice();
+                device.setOnline(onlineState);
+                device.updateAll("deviceid = ?", deviceId);
                 MessageEvent event4 = new MessageEvent();
                 event4.setSend("1");
                 EventBus.getDefault().post(event4);
