@@ -241,12 +241,12 @@ class DeviceConfigActivity2 : BaseActivity() {
         }
         if ("0" == event.result && "2338" == event.data!!.optString("cmd")) {
             ToastUtils.showLongDirectRes(R.string.add_success)
-            val intent2 = Intent(this@DeviceConfigActivity2, OsMainActivity::class.java)
+            val mainIntent = Intent(this@DeviceConfigActivity2, OsMainActivity::class.java)
             // CLEAR_TOP together with SINGLE_TOP returns to the existing OsMainActivity and
             // finishes the activities above it.
-            intent2.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            startActivity(intent2)
+            mainIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            startActivity(mainIntent)
         }
     }
 
