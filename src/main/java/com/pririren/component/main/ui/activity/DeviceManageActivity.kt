@@ -111,7 +111,7 @@ class DeviceManageActivity : BaseActivity(), OnFilterDoneListener {
         }
 
         iv_edit.setOnClickListener {
-            val alertView1 = AlertView(
+            val alertView = AlertView(
                 null,
                 null,
                 getString(R.string.cancel),
@@ -138,7 +138,7 @@ class DeviceManageActivity : BaseActivity(), OnFilterDoneListener {
                         }
                     }
                 })
-            alertView1.show()
+            alertView.show()
         }
     }
 
