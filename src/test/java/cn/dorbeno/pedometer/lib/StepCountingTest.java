@@ -24,7 +24,7 @@ import standin.Phone;
 import standin.StandInServer;
 
 /**
- * J48: the boot broadcast starts the pedometer service, which counts the accelerometer's steps
+ * The boot broadcast starts the pedometer service, which counts the accelerometer's steps
  * into the step store; the home tab uploads yesterday's count to the game server.
  */
 @RunWith(RobolectricTestRunner.class)

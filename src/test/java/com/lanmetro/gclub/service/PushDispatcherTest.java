@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
-/** J45: each lvdi:/// path the dispatcher knows opens its native screen; http links open a web page with the ticket. */
+/** Each lvdi:/// path the dispatcher knows opens its native screen; http links open a web page with the ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class PushDispatcherTest {
     private final Activity app = Robolectric.setupActivity(Activity.class);

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J37: a new circle of the project is created with a name and an album picture; circles are
+ * A new circle of the project is created with a name and an album picture; circles are
  * joined and left from the list; the residence check is sent for review.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Host;
 import standin.Phone;
 
-/** J6: the located project is offered and kept; a project picked by hand switches the home actions. */
+/** The located project is offered and kept; a project picked by hand switches the home actions. */
 @RunWith(RobolectricTestRunner.class)
 public class CityChooseTest {
     private Phone phone;

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Host;
 import standin.Phone;
 
-/** J15: the user's parcels by tab, a parcel's trace, and a search by waybill and courier. */
+/** The user's parcels by tab, a parcel's trace, and a search by waybill and courier. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryTest {
     private Phone phone;

@@ -18,7 +18,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J10: the car-sharing page loads, gets a photo from the album uploaded, and calls the hotline. */
+/** The car-sharing page loads, gets a photo from the album uploaded, and calls the hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class EvCardTest {
     private StandInServer server;

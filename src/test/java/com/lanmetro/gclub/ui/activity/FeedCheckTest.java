@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Host;
 import standin.Phone;
 
-/** J9: a canteen code checks the signed-in user's meal and shows the layout the canteen answers. */
+/** A canteen code checks the signed-in user's meal and shows the layout the canteen answers. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedCheckTest {
     private Phone phone;

@@ -18,7 +18,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J36: a post with an album picture is uploaded and posted and heads the feed; an empty one is refused. */
+/** A post with an album picture is uploaded and posted and heads the feed; an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class MicroTextTest {
     private StandInServer server;

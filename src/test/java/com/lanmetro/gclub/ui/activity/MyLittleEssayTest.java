@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J38: my posts lists only the user's own posts; one opens, one is deleted. */
+/** My posts lists only the user's own posts; one opens, one is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLittleEssayTest {
     private StandInServer server;

@@ -19,7 +19,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J8: a scanned code opens the canteen check, a web page, or offers a retry. */
+/** A scanned code opens the canteen check, a web page, or offers a retry. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     private StandInServer server;

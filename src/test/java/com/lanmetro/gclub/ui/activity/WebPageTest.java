@@ -22,7 +22,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J45 and J46: a banner link opens as a web page with ticket and session cookie; its share sheet and JS bridge reach the app. */
+/** A banner link opens as a web page with ticket and session cookie; its share sheet and JS bridge reach the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     private StandInServer server;

@@ -27,7 +27,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J11: the result codes of the readers and of the SDK, as the lock screen words and logs them. */
+/** The result codes of the readers and of the SDK, as the lock screen words and logs them. */
 @RunWith(RobolectricTestRunner.class)
 public class LockResultTest {
     private StandInServer server;

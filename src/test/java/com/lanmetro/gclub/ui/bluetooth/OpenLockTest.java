@@ -20,7 +20,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J11: a signed-in user searches, taps the reader found and it opens; the result is logged. */
+/** A signed-in user searches, taps the reader found and it opens; the result is logged. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenLockTest {
     private StandInServer server;

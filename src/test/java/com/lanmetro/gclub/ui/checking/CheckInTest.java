@@ -32,7 +32,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J12: the punch near a registered punch device, the month's record, and the device right. */
+/** The punch near a registered punch device, the month's record, and the device right. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest {
     private StandInServer server;

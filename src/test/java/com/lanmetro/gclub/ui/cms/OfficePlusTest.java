@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.Host;
 import standin.Phone;
 
-/** J24: the Office+ hub shows the CMS server's action icons and news; a like toggles its counter. */
+/** The Office+ hub shows the CMS server's action icons and news; a like toggles its counter. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficePlusTest {
     private Phone phone;
@@ -43,7 +43,7 @@ public class OfficePlusTest {
         assertEquals("0", ((TextView) phone.view("tv_like_count")).getText().toString());
     }
 
-    /** J22, J26, J24: the hub's icons lead to booking, consulting and the boss club, each with its picture. */
+    /** The hub's icons lead to booking, consulting and the boss club, each with its picture. */
     @Test
     public void iconsShowTheirPicturesAndOpenTheirScreens() {
         phone.open(new Intent(RuntimeEnvironment.getApplication(), OfficePlusActivity.class)).waitFor(1500);

@@ -19,7 +19,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J34: the legacy goods link → a good → bought with points to an address → its order received, then returned. */
+/** The legacy goods link → a good → bought with points to an address → its order received, then returned. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
 
@@ -74,7 +74,7 @@ public class GoodsTest {
         assertTrue(phone.waitUntil(() -> order.get("status").getAsInt() == 21, 3000));
     }
 
-    /** J34 from the start: the home notice of the selected goods opens their list. */
+    /** The home notice of the selected goods opens their list. */
     @Test
     public void homeNoticeOpensTheGoods() throws Exception {
         Host.startServers();

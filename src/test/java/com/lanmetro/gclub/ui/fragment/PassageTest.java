@@ -20,7 +20,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J11 in the sample room's "通行" tab: the user searches, taps the door found and it opens. */
+/** In the sample room's "通行" tab, the user searches, taps the door found and it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PassageTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J35: the community tab lists the posts of the user's circle; the detail likes, comments, shares and deletes one's own. */
+/** The community tab lists the posts of the user's circle; the detail likes, comments, shares and deletes one's own. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicFeedTest {
     private StandInServer server;
@@ -33,7 +33,7 @@ public class TopicFeedTest {
         server = Host.startServers();
         phone = new Phone();
         assertTrue(phone.describe(), phone.signIn());
-        // The project the user chose (J6).
+        // The project the user chose.
         Settings.get().communityId().set("2438");
         Settings.get().cityProjectName().set("绿地花园");
         // The guide to more circles was seen before.

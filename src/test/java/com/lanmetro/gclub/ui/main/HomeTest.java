@@ -20,7 +20,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J7, J47 and About (J45): after sign-in the home tab fills from the servers; a notice, the game and About open their pages. */
+/** After sign-in the home tab fills from the servers; a notice, the game and About open their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private StandInServer server;
@@ -37,7 +37,7 @@ public class HomeTest {
         phone.tapText("是").waitFor(500);
     }
 
-    /** J7: Back twice on the main screen closes the app. */
+    /** Back twice on the main screen closes the app. */
     @Test
     public void backTwiceClosesTheApp() {
         android.app.Activity main = phone.top();
@@ -59,7 +59,7 @@ public class HomeTest {
         assertTrue(shadowOf(detail).getLastLoadDataWithBaseURL().data.contains("本周六9:00-12:00园区停水"));
     }
 
-    /** J35, J39: the located project's community tab shows the user's circle; its 活动 list opens a theme with its activity. */
+    /** The located project's community tab shows the user's circle; its 活动 list opens a theme with its activity. */
     @Test
     public void communityTabShowsTheCircleAndTheThemes() {
         phone.tapText("社区").waitFor(1500);

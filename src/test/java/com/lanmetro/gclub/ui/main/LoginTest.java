@@ -19,7 +19,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J3: phone and password lead to the main screen; the server's and the code's refusals show. */
+/** Phone and password lead to the main screen; the server's and the code's refusals show. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private StandInServer server;

@@ -18,7 +18,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J44: the points payment code shows as QR code and barcode, and a till's use of it ends in the result. */
+/** The points payment code shows as QR code and barcode, and a till's use of it ends in the result. */
 @RunWith(RobolectricTestRunner.class)
 public class PayCodeTest {
     private StandInServer server;

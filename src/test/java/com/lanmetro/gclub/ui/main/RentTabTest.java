@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.Host;
 import standin.Phone;
 
-/** J27: the rentals tab lists the CMS server's hot rentals and the office server's meeting rooms. */
+/** The rentals tab lists the CMS server's hot rentals and the office server's meeting rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class RentTabTest {
     private Phone phone;

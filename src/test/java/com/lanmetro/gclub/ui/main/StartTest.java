@@ -13,7 +13,7 @@ import standin.Phone;
 import standin.StandInServer;
 
 /**
- * J1: the launcher of the manifest starts; a first launch leads through the guide to login; a later
+ * The launcher of the manifest starts; a first launch leads through the guide to login; a later
  * launch with a stored login goes to the start ad the main screen cached, else to the main screen;
  * a session the server no longer knows leads back to login.
  */

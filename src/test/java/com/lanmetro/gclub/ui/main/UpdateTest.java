@@ -15,7 +15,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J2: a newer version on the server brings the update dialog; a forced one cannot be dismissed. */
+/** A newer version on the server brings the update dialog; a forced one cannot be dismissed. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private StandInServer server;

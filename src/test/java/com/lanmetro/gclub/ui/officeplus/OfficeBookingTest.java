@@ -26,9 +26,9 @@ import standin.Phone;
 import standin.StandInServer;
 
 /**
- * J22: a meeting room is booked from the rentals tab (slot, price, order) and paid: the payment
+ * A meeting room is booked from the rentals tab (slot, price, order) and paid: the payment
  * stand-in answers unpaid, and the points rule refuses too few points; a workstation is booked for
- * a day and a seat count with a receipt; the room list is filtered by area, size and type. J23: my bookings list
+ * a day and a seat count with a receipt; the room list is filtered by area, size and type. My bookings list
  * the order, and a booked order is refunded from its detail.
  */
 @RunWith(RobolectricTestRunner.class)

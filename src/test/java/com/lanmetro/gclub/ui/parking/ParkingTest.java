@@ -17,7 +17,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J16: a plate's fee, paid by points (the points rule) or refused by Alipay (reported, still owed). */
+/** A plate's fee, paid by points (the points rule) or refused by Alipay (reported, still owed). */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingTest {
     private StandInServer server;

@@ -18,7 +18,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J4 register and J5 forgotten password, each ending with a login of the result. */
+/** Register and forgotten password, each ending with a login of the result. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private StandInServer server;

@@ -18,7 +18,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J33: a new address with its region from the picker becomes the default; a missing name is refused. */
+/** A new address with its region from the picker becomes the default; a missing name is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     private StandInServer server;

@@ -17,7 +17,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J32: a favourite product is removed; a favourite shop opens its page, marked as one. */
+/** A favourite product is removed; a favourite shop opens its page, marked as one. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
     private StandInServer server;

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Host;
 import standin.Phone;
 
-/** J42: member points from the mine tab: the totals, then the earned and the spent history. */
+/** Member points from the mine tab: the totals, then the earned and the spent history. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberPointsTest {
 

@@ -22,7 +22,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J40: the account screen of the mine tab: avatar, nickname, password, logout, a login elsewhere. */
+/** The account screen of the mine tab: avatar, nickname, password, logout, a login elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FileImageDecoderShadow.class)
 public class MyAccountTest {

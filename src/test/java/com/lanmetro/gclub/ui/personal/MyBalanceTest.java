@@ -16,7 +16,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J43: balance with its expense and income lists; a recharge goes to the payment stand-in, unpaid. */
+/** Balance with its expense and income lists; a recharge goes to the payment stand-in, unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBalanceTest {
 

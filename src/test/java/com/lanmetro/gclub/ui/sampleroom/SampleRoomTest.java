@@ -20,7 +20,7 @@ import standin.Host;
 import standin.Phone;
 
 /**
- * J25: a project from the project list shows its details; its sample room has a tab per house type,
+ * A project from the project list shows its details; its sample room has a tab per house type,
  * whose "home"/"leave" scenes and light switch drive the FBee gateway and whose camera shows a frame.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J26: legal consulting lists its label's answered questions; a question is posted; an empty one is refused. */
+/** Legal consulting lists its label's answered questions; a question is posted; an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultingTest {
     @Test

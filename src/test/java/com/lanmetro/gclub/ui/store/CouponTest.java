@@ -18,7 +18,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J29: a shop's coupon is claimed once; it heads the mine list as unused. */
+/** A shop's coupon is claimed once; it heads the mine list as unused. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
     private StandInServer server;

@@ -15,7 +15,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J28: the store tab lists malls and picked products; a category lists its shops, a shop all its products; a product's spec goes into the cart. */
+/** The store tab lists malls and picked products; a category lists its shops, a shop all its products; a product's spec goes into the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreBrowseTest {
     private StandInServer server;

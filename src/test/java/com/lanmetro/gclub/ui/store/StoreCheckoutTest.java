@@ -18,7 +18,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J30: cart quantity, checkout with the default address and points, an order that Ping++ leaves unpaid. */
+/** Cart quantity, checkout with the default address and points, an order that Ping++ leaves unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreCheckoutTest {
     private StandInServer server;

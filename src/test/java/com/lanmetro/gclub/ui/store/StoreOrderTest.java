@@ -17,7 +17,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J31: a shipped order opens from the list, shows its logistics, is confirmed as received and returned. */
+/** A shipped order opens from the list, shows its logistics, is confirmed as received and returned. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreOrderTest {
     private StandInServer server;

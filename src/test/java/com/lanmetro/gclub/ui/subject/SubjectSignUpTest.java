@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J39: a subject lists its activities; signing up and signing in change the activity's button. */
+/** A subject lists its activities; signing up and signing in change the activity's button. */
 @RunWith(RobolectricTestRunner.class)
 // The start command's phone height: the subject's pictures and both activities fit.
 @Config(qualifiers = "h640dp")

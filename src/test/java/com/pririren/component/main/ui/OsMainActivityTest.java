@@ -28,7 +28,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J17: the home quick action signs in to the smart home with the account the server gives and binds the gateway;
+/** The home quick action signs in to the smart home with the account the server gives and binds the gateway;
  * a wrong password and a member the admin has not approved are refused; an account without a gateway activates
  * the one found on the LAN; the gateway screen renames and unbinds; a shake signs in to the gateway on the LAN;
  * logout leaves the gateway. */

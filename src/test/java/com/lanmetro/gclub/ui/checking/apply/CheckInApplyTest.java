@@ -30,7 +30,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J13: an employee's outside-work and device-change applications, reviewed by the leader. */
+/** An employee's outside-work and device-change applications, reviewed by the leader. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInApplyTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J14: a manager's report icon, day and month reports down to the people, and the staff lookup, from today's punches. */
+/** A manager's report icon, day and month reports down to the people, and the staff lookup, from today's punches. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInReportTest {
     private final Application app = RuntimeEnvironment.getApplication();

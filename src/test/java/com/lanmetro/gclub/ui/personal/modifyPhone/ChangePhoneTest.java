@@ -18,7 +18,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J41: password, new number and its SMS code, confirmation; then the new number signs in. */
+/** Password, new number and its SMS code, confirmation; then the new number signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneTest {
     private StandInServer server;

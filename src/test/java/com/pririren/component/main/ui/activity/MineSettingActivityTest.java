@@ -20,7 +20,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J20 and J21: the smart-home mine tab's set-up screens and household members. */
+/** The smart-home mine tab's set-up screens and household members. */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingActivityTest {
     private StandInServer server;

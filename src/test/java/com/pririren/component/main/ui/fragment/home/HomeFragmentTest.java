@@ -37,8 +37,8 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** J18: the home and device tabs list the gateway's rooms and devices; a switch changes the light at the gateway;
- * a light is renamed and moved. J19: a scene is created, run, reordered and deleted. */
+/** The home and device tabs list the gateway's rooms and devices; a switch changes the light at the gateway;
+ * a light is renamed and moved. A scene is created, run, reordered and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private StandInServer server;
