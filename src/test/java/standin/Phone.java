@@ -866,7 +866,7 @@ public final class Phone {
     private void finger(View window, int action, long downTime, float x, float y) {
         MotionEvent e = MotionEvent.obtain(downTime, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
         e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
-        Activity owner = stack.stream().map(x2 -> x2.controller.get())
+        Activity owner = stack.stream().map(entry -> entry.controller.get())
                 .filter(a -> a.getWindow().getDecorView() == window).findFirst().orElse(null);
         if (owner != null) owner.dispatchTouchEvent(e);
         else window.dispatchTouchEvent(e);
