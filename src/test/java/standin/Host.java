@@ -69,7 +69,7 @@ public final class Host {
         // Image paths the servers send are read under the admin host: the Moge stand-in here.
         NetConfig.ADMIN_BASE_URL = server.baseUrl("python").replaceAll("/$", "");
         // The smart-home module's cloud, its gateway relay and its LAN search are settings of its "loginInfo" preferences.
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", android.content.Context.MODE_PRIVATE).edit()
                 .putString("cloudUrl", server.baseUrl("smart")).putInt("relayPort", SmartHomeRoutes.gatewayPort())
                 .putString("searchHost", "127.0.0.1").putInt("searchPort", SmartHomeRoutes.gatewaySearchPort()).commit();
     }

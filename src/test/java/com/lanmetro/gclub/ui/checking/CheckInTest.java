@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -101,7 +102,7 @@ public class CheckInTest {
 
     @Test
     public void fieldPunchAtPhonePosition() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("baidu_location_stub", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("baidu_location_stub", Context.MODE_PRIVATE).edit()
                 .putString("location", "31.2304,121.4737,示例市样板路 100 号").commit();
         phone.open(new Intent(RuntimeEnvironment.getApplication(), CheckInActivity.class)).waitFor(1000);
         phone.tap("tv_check_in_outside");
