@@ -44,7 +44,6 @@ import com.lanmetro.gclub.network.Event;
 import com.lanmetro.gclub.network.model.TZzanModel;
 import com.lanmetro.gclub.network.model.TzDecModel;
 import com.lanmetro.gclub.network.model.TzPlModel;
-import com.lanmetro.gclub.network.model.UserModel;
 import com.lanmetro.gclub.ui.adapter.EmojiAdapter;
 import com.lanmetro.gclub.ui.adapter.HotTopicTZAdapter;
 import com.lanmetro.gclub.ui.adapter.TzPlAdapter;
@@ -143,7 +142,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
                 // prompt (2 or 4), the pending notice (0), or the normal action. Any other launch
                 // goes straight to the action.
                 if (sourceType.equals("homeTopic")) {
-                    exec(getCommunityApi().getUploadCheckInfoStatus(topicData.groupId + "", (String) Settings.get().userTel().value()), (TZzanModel model) -> {
+                    exec(getCommunityApi().getUploadCheckInfoStatus(topicData.groupId + "", Settings.get().userTel().value()), (TZzanModel model) -> {
 
                         // data holds "status#projectName#communityId"
                         String[] datas = model.data.split("#");
@@ -225,17 +224,17 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
             case R.id.tv_fabiao: {
                 String commentContent = etComment.getText().toString().trim();
 
-                nickName = ((String) ((UserModel) Settings.get().userInfo().value()).getNickname());
+                nickName = Settings.get().userInfo().value().getNickname();
                 // The fallback below needs the stored phone number to have at least 4 characters.
                 // For example, "13800001234" gives "1234".
                 if (nickName == null || nickName.equals("")) {
                     // 如果昵称为空，取手机号的后4位
-                    nickName = ((String) Settings.get().userTel().value()).substring(((String) Settings.get().userTel().value()).length() - 4, ((String) Settings.get().userTel().value()).length());
+                    nickName = Settings.get().userTel().value().substring(Settings.get().userTel().value().length() - 4, Settings.get().userTel().value().length());
                 }
 
                 if (sourceType.equals("homeTopic")) {
 
-                    exec(getCommunityApi().getUploadCheckInfoStatus(topicData.groupId + "", (String) Settings.get().userTel().value()), (TZzanModel model) -> {
+                    exec(getCommunityApi().getUploadCheckInfoStatus(topicData.groupId + "", Settings.get().userTel().value()), (TZzanModel model) -> {
 
                         String[] datas = model.data.split("#");
 
@@ -290,14 +289,14 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
                                 return;
                             }
 
-                            String headImageUrl = (String) Settings.get().headImageUrl().value();
+                            String headImageUrl = Settings.get().headImageUrl().value();
                             if (headImageUrl == null) {
                                 headImageUrl = "aaa";
                             }
 
                             HashMap<String, Object> map = new HashMap<String, Object>(); // 将表单填入hashmap
                             map.put("postId", topicData.id + "");
-                            map.put("userId", (String) Settings.get().userTel().value());
+                            map.put("userId", Settings.get().userTel().value());
                             map.put("userName", nickName);
                             map.put("headImage", headImageUrl);
                             // The value is "0" for a top-level comment or the id of the comment
@@ -329,14 +328,14 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
                         return;
                     }
 
-                    String headImageUrl = (String) Settings.get().headImageUrl().value();
+                    String headImageUrl = Settings.get().headImageUrl().value();
                     if (headImageUrl == null) {
                         headImageUrl = "aaa";
                     }
 
                     HashMap<String, Object> map = new HashMap<String, Object>(); // 将表单填入hashmap
                     map.put("postId", topicData.id + "");
-                    map.put("userId", (String) Settings.get().userTel().value());
+                    map.put("userId", Settings.get().userTel().value());
                     map.put("userName", nickName);
                     map.put("headImage", headImageUrl);
                     map.put("parentId", replyParentId);//默认发表帖子下的评论
@@ -357,7 +356,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
 
                 if (sourceType.equals("homeTopic")) {
 
-                    exec(getCommunityApi().getUploadCheckInfoStatus(topicData.groupId + "", (String) Settings.get().userTel().value()), (TZzanModel model) -> {
+                    exec(getCommunityApi().getUploadCheckInfoStatus(topicData.groupId + "", Settings.get().userTel().value()), (TZzanModel model) -> {
 
                         String[] datas = model.data.split("#");
 
@@ -407,7 +406,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
 
                                         // A user cannot report their own topic. The check compares
                                         // the stored phone number with the topic's userId.
-                                        if (((String) Settings.get().userTel().value()).equals(topicData.userId)) {
+                                        if (Settings.get().userTel().value().equals(topicData.userId)) {
 
                                             ToastUtil.show("这是您自己发布的帖子,无法举报");
                                         } else {
@@ -438,7 +437,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
                                 break;
                             case 1: {
 
-                                if (((String) Settings.get().userTel().value()).equals(topicData.userId)) {
+                                if (Settings.get().userTel().value().equals(topicData.userId)) {
 
                                     ToastUtil.show("这是您自己发布的帖子,无法举报");
                                 } else {
@@ -479,7 +478,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
 
             // Deleting a topic finishes the screen on status "0". Otherwise the server's message
             // in data is shown and the confirmation is closed.
-            exec(getCommunityApi().getDeleteTopic((String) Settings.get().userTel().value(), String.valueOf(""+topicData.id)), (TZzanModel model) -> {
+            exec(getCommunityApi().getDeleteTopic(Settings.get().userTel().value(), String.valueOf(""+topicData.id)), (TZzanModel model) -> {
 
                 if(model.status.equals("0")){
 
@@ -577,7 +576,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
         // With no stored phone number the user is sent to login and this screen finishes. None of
         // the views or listeners are set up in that case, so nothing after this branch may assume
         // they are.
-        if (TextUtils.isEmpty((String) Settings.get().userTel().value())) {
+        if (TextUtils.isEmpty(Settings.get().userTel().value())) {
 
             AppUtil.startActivity(TZDecActivity.this, LoginActivity.class);
             finish();
@@ -700,7 +699,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
 
                         // The position is the one captured when the delete was requested. It
                         // indexes commentList both for the id sent and for the removal below.
-                        exec(getCommunityApi().delCommentInfo((String) Settings.get().userTel().value(), commentList.get(position).id + ""), (TZzanModel model) -> {
+                        exec(getCommunityApi().delCommentInfo(Settings.get().userTel().value(), commentList.get(position).id + ""), (TZzanModel model) -> {
 
                             if (model.status.equals("0")) {
 
@@ -765,7 +764,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
 
         if(sourceType.equals("homeTopic")){
 
-            exec(getCommunityApi().getUploadCheckInfoStatus(topicData.groupId + "", (String) Settings.get().userTel().value()), (TZzanModel model) -> {
+            exec(getCommunityApi().getUploadCheckInfoStatus(topicData.groupId + "", Settings.get().userTel().value()), (TZzanModel model) -> {
 
                 String[] datas = model.data.split("#");
 
@@ -881,7 +880,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
     }
 
     private void requestPostInfo(String topicId) {
-        exec(getCommunityApi().getPostInfo((String) Settings.get().userTel().value(), topicId), this::onPostInfoLoaded);
+        exec(getCommunityApi().getPostInfo(Settings.get().userTel().value(), topicId), this::onPostInfoLoaded);
     }
 
     private void onPostInfoLoaded(TzDecModel model) {
@@ -991,7 +990,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
 
         if (sourceType.equals("homeTopic")) {
 
-            exec(getCommunityApi().getUploadCheckInfoStatus(topicData.groupId + "", (String) Settings.get().userTel().value()), (TZzanModel model) -> {
+            exec(getCommunityApi().getUploadCheckInfoStatus(topicData.groupId + "", Settings.get().userTel().value()), (TZzanModel model) -> {
 
                 String[] datas = model.data.split("#");
 
@@ -1057,19 +1056,19 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
 
     private void likePost(TzDecModel.DataBean data) {
 
-        String userId = (String) Settings.get().userTel().value();
-        String headImageUrl = (String) Settings.get().headImageUrl().value();
+        String userId = Settings.get().userTel().value();
+        String headImageUrl = Settings.get().headImageUrl().value();
         if (headImageUrl == null) {
 
             headImageUrl = "null";
         }
 
-        String userName = (String) ((UserModel) Settings.get().userInfo().value()).getNickname();
+        String userName = Settings.get().userInfo().value().getNickname();
         if (userName == null || userName.equals("")) {
 
             userName = "会员" + userId.substring(userId.length() - 4, userId.length());
         }
-        exec(getCommunityApi().zanPost(data.id + "", (String) Settings.get().userTel().value(), userName, headImageUrl), this::onLikeResult);
+        exec(getCommunityApi().zanPost(data.id + "", Settings.get().userTel().value(), userName, headImageUrl), this::onLikeResult);
     }
 
     private void onLikeResult(TZzanModel model) {
@@ -1099,7 +1098,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
 
     private void unlikePost(TzDecModel.DataBean data) {
 
-        exec(getCommunityApi().delPostZan(data.id + "", (String) Settings.get().userTel().value()), this::onUnlikeResult);
+        exec(getCommunityApi().delPostZan(data.id + "", Settings.get().userTel().value()), this::onUnlikeResult);
     }
 
     private void onUnlikeResult(TZzanModel model) {
@@ -1171,9 +1170,9 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
                 exec(getCommunityApi().getReport(
                         String.valueOf(reportTargetId),
                         reportReason,
-                        ((UserModel) Settings.get().userInfo().value()).getUsername(),
-                        ((UserModel) Settings.get().userInfo().value()).getNickname(),
-                        ((UserModel) Settings.get().userInfo().value()).getAvatar()), model -> {
+                        Settings.get().userInfo().value().getUsername(),
+                        Settings.get().userInfo().value().getNickname(),
+                        Settings.get().userInfo().value().getAvatar()), model -> {
                     onReportResult(model);
                 });
                 break;
