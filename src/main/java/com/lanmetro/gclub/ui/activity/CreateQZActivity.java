@@ -107,7 +107,7 @@ public class CreateQZActivity extends BaseActivity implements AdapterView.OnItem
     }
     private void loadCommunityArea() {
         execCatchError(
-                ApiKt.getCommunityApi().getArea((String)Settings.get().userTel().get()),
+                ApiKt.getCommunityApi().getArea(Settings.get().userTel().get()),
                 this::onAreaLoaded,
                 this::onAreaLoadError);
     }
@@ -219,7 +219,7 @@ public class CreateQZActivity extends BaseActivity implements AdapterView.OnItem
         // The group name is read again from the EditText here, so any edit made while the upload
         // ran is what gets sent.
         String pic = modelPic.data.path;
-        userTel = (String) Settings.get().userTel().get();
+        userTel = Settings.get().userTel().get();
         exec(ApiKt.getCommunityApi().getCreateMyGroup(userTel, groupName.getText().toString().trim(),
                 pic, communityId,"无"), this::onCreateGroupResult);
     }
@@ -307,7 +307,7 @@ public class CreateQZActivity extends BaseActivity implements AdapterView.OnItem
 
 
     public void checkQzStatus() {
-        exec(ApiKt.getCommunityApi().getQzCheckInfoStatus(communityId,(String) Settings.get().userTel().get()),this::onQzStatusResult);
+        exec(ApiKt.getCommunityApi().getQzCheckInfoStatus(communityId,Settings.get().userTel().get()),this::onQzStatusResult);
     }
 
     private void onQzStatusResult(TZzanModel t) {
