@@ -53,7 +53,7 @@ public class ListOfCirclesActivity extends BaseActivity {
         fragments.clear();
         titles.clear();
         //访问服务器
-        exec(ApiKt.getCommunityApi().getArea((String) Settings.get().userTel().get()), this::populateTabs);
+        exec(ApiKt.getCommunityApi().getArea(Settings.get().userTel().get()), this::populateTabs);
 
     }
 
