@@ -30,7 +30,6 @@ import com.lanmetro.gclub.network.Event;
 import com.lanmetro.gclub.network.model.GameRequest;
 import com.lanmetro.gclub.network.model.TZzanModel;
 import com.lanmetro.gclub.network.model.UpLoadQNModel;
-import com.lanmetro.gclub.network.model.UserModel;
 import com.lanmetro.gclub.network.request.ApiUtils;
 import com.lanmetro.gclub.network.retrofit.ApiKt;
 import com.lanmetro.gclub.ui.adapter.EmojiAdapter;
@@ -235,7 +234,7 @@ public class MicroTextActivity extends BaseActivity implements TextWatcher, Emoj
   private void sendPost(List<String> listPicturePath, final String content) {
     HashMap<String, Object> map = new HashMap<>();
     map.put("userId", Settings.get().userTel().get());
-    map.put("userName", ((UserModel) Settings.get().userInfo().get()).getNickname());
+    map.put("userName", Settings.get().userInfo().get().getNickname());
     String avatarUrl = Settings.get().headImageUrl().get();
     if (avatarUrl == null) {
       avatarUrl = "aa";
