@@ -174,7 +174,7 @@ public class PayOrderActivity extends BaseMVPActivity implements IPayOrderView {
     private void refreshData() {
         // This local shadows the field. The field is replaced only when the extra is present.
         GoodsBean goods = (GoodsBean) getIntent().getSerializableExtra(HOT_DATA_KEY);
-        user = (SsoUser) Settings.get().ssoUser().getValue();
+        user = Settings.get().ssoUser().getValue();
         ((PayOrderPresenter) presenter).loadExchangeRate(user);
         tvCarriage.setText(getString(R.string.single_price, carriageText));
         if (goods != null) {
@@ -198,7 +198,7 @@ public class PayOrderActivity extends BaseMVPActivity implements IPayOrderView {
     }
 
     private void buildOrder() {
-        user = (SsoUser) Settings.get().ssoUser().getValue();
+        user = Settings.get().ssoUser().getValue();
         ((PayOrderPresenter) presenter).loadExchangeRate(user);
         tvCarriage.setText(getString(R.string.single_price, carriageText));
         String cmmobile = null;
@@ -372,7 +372,7 @@ public class PayOrderActivity extends BaseMVPActivity implements IPayOrderView {
         switch (view.getId()) {
             case R.id.bt_pay:
                 if(payType==13){
-                    String s = (String) Settings.get().balance().getValue();
+                    String s = Settings.get().balance().getValue();
                     // Balance payment needs a stored balance of at least payTotal. An empty
                     // balance counts as insufficient.
                     if (TextUtils.isEmpty(s)||( !TextUtils.isEmpty(s)&&Double.parseDouble(s)<payTotal)){
