@@ -148,7 +148,7 @@ public class HotTopicAdapter extends BaseDataAdapter<HomeHotTopicModel.DataBean>
             parentActivity.execCatchError(
                     ApiKt.getCommunityApi().getUploadCheckInfoStatus(
                             "" + getItem(position -1).groupId,
-                            (String) Settings.get().userTel().get()),
+                            Settings.get().userTel().get()),
                             (TZzanModel tZzanModel) -> {
                                 // Status data is '#'-separated: [0] status code, [1] project name,
                                 // [2] community id. Codes "2" and "4" lead to identity
@@ -176,7 +176,7 @@ public class HotTopicAdapter extends BaseDataAdapter<HomeHotTopicModel.DataBean>
                                                 activity.execCatchError(
                                                         ApiKt.getCommunityApi().delPostZan(
                                                                 "" + getItem(position - 1).id,
-                                                                (String) Settings.get().userTel().get()),
+                                                                Settings.get().userTel().get()),
                                                         (TZzanModel tZzanModel1) -> {
                                                             dialogUtil.dismiss();
                                                             if (tZzanModel1.status.equals("0")){
@@ -206,7 +206,7 @@ public class HotTopicAdapter extends BaseDataAdapter<HomeHotTopicModel.DataBean>
 
                                                 activity.execCatchError(ApiKt.getCommunityApi().zanPost(
                                                         "" + getItem(position - 1).id,
-                                                        (String) Settings.get().userTel().get(),
+                                                        Settings.get().userTel().get(),
                                                         nickname,
                                                         headImageUrl),
                                                         (TZzanModel tZzanModel1) -> {
@@ -268,7 +268,7 @@ public class HotTopicAdapter extends BaseDataAdapter<HomeHotTopicModel.DataBean>
             parentActivity.execCatchError(
                     ApiKt.getCommunityApi().getUploadCheckInfoStatus(
                             "" + getItem(position -1).groupId,
-                            (String) Settings.get().userTel().get()),
+                            Settings.get().userTel().get()),
                             (TZzanModel tZzanModel) -> {
                                 dialogUtil.dismiss();
                                 String [] strings = tZzanModel.data.split("#");
@@ -346,7 +346,7 @@ public class HotTopicAdapter extends BaseDataAdapter<HomeHotTopicModel.DataBean>
             parentActivity.exec(
                     ApiKt.getCommunityApi().getUploadCheckInfoStatus(
                             "" + getItem(position -1).groupId,
-                            (String) Settings.get().userTel().get()),
+                            Settings.get().userTel().get()),
                             (TZzanModel tZzanModel) -> {
                                 String [] strings = tZzanModel.data.split("#");
                                 if(!strings[0].equals("2") && !strings[0].equals("4")){
