@@ -25,7 +25,6 @@ import com.lanmetro.gclub.config.glide.GlideApp;
 import com.lanmetro.gclub.data.Settings;
 import com.lanmetro.gclub.network.model.HomeHotTopicModel;
 import com.lanmetro.gclub.network.model.TZzanModel;
-import com.lanmetro.gclub.network.model.UserModel;
 import com.lanmetro.gclub.network.request.ApiUtils;
 import com.lanmetro.gclub.network.retrofit.ApiKt;
 import com.lanmetro.gclub.ui.activity.QzUploadDataActivity;
@@ -81,7 +80,7 @@ public class TopicFragmentAdapter extends BaseDataTopicFragmentAdapter<HomeHotTo
                 tzBt.setOnClickListener((v)->{
                     Intent intent = new Intent(context2, QzUploadDataActivity.class);
                     intent.putExtra("projectName",cityProjectName);
-                    intent.putExtra("communityId",(String)Settings.get().communityId().get());
+                    intent.putExtra("communityId",Settings.get().communityId().get());
                     context2.startActivity(intent);
                 });
             }else if(tabType.equals("0")){
@@ -215,7 +214,7 @@ public class TopicFragmentAdapter extends BaseDataTopicFragmentAdapter<HomeHotTo
     private void shareTopic(int position, String finalImgUrl,View view) {
         ShareUtil.ShareContentBuilder builder = new ShareUtil.ShareContentBuilder();
         String url = "http://wechat.community.example/exchange.php/Topic/index.html?userId="
-                + (String)Settings.get().userTel().get() + "&postId=" + getItem(position-1).id;
+                + Settings.get().userTel().get() + "&postId=" + getItem(position-1).id;
         ShareUtil.ShareContentBuilder url1 = builder
                 .title(Unicode.decode(getItem(position - 1).content))
                 .description(Unicode.decode( getItem(position - 1).content))
@@ -237,7 +236,7 @@ public class TopicFragmentAdapter extends BaseDataTopicFragmentAdapter<HomeHotTo
             // nickname, with the "会员" fallback, and the stored head image URL, or
             // the string "null" if none is stored.
             if (getItem(position - 1).isZan){
-                fragment.exec(ApiKt.getCommunityApi().delPostZan(getItem(position - 1).id+"",(String)Settings.get().userTel().get()),(res)->onUnzanResult(vh,position,res));
+                fragment.exec(ApiKt.getCommunityApi().delPostZan(getItem(position - 1).id+"",Settings.get().userTel().get()),(res)->onUnzanResult(vh,position,res));
 
             }else {
                 String aa = Settings.get().headImageUrl().get();
@@ -250,7 +249,7 @@ public class TopicFragmentAdapter extends BaseDataTopicFragmentAdapter<HomeHotTo
                 if(gg == null || gg.equals("")){
                     gg = "会员"+bb.substring(bb.length()-4, bb.length());
                 }
-                fragment.exec(ApiKt.getCommunityApi().zanPost(getItem(position - 1).id +"", (String)Settings.get().userTel().get(),gg,user), (res) -> onZanResult(vh,position,res));
+                fragment.exec(ApiKt.getCommunityApi().zanPost(getItem(position - 1).id +"", Settings.get().userTel().get(),gg,user), (res) -> onZanResult(vh,position,res));
             }
         }
     }
@@ -352,8 +351,8 @@ public class TopicFragmentAdapter extends BaseDataTopicFragmentAdapter<HomeHotTo
         if (picture!=null&&picture!=""){
             url = picture;
         }
-        fragment.exec(ApiKt.getCommunityApi().zanPost(getItem(position - 1).id+"", (String)Settings.get().userTel().get()
-                , ((UserModel) Settings.get().userInfo().get()).getUsername(), url), (res) -> onZanResponse(vh,position,res));
+        fragment.exec(ApiKt.getCommunityApi().zanPost(getItem(position - 1).id+"", Settings.get().userTel().get()
+                , Settings.get().userInfo().get().getUsername(), url), (res) -> onZanResponse(vh,position,res));
     }
 
     // On failure, retries by cancelling the like instead.
@@ -368,7 +367,7 @@ public class TopicFragmentAdapter extends BaseDataTopicFragmentAdapter<HomeHotTo
     }
 
     private void unzanTopic(ViewHolder vh,int position){
-        fragment.exec(ApiKt.getCommunityApi().delPostZan(getItem(position - 1).id+"",(String)Settings.get().userTel().get()),res->onUnzanResponse(vh,position,res));
+        fragment.exec(ApiKt.getCommunityApi().delPostZan(getItem(position - 1).id+"",Settings.get().userTel().get()),res->onUnzanResponse(vh,position,res));
     }
 
     // On failure, retries by liking instead.
