@@ -125,7 +125,7 @@ public class ListOfCirclesFragment extends BaseFragment implements SwipeRefreshL
      * last row shown.
      */
     public void loadGroupList(int sortId) {
-        exec(ApiKt.getCommunityApi().getGroupList(getKeyword(), (String) Settings.get().userTel().get(), "2", sortId, 10), this::showGroupList);
+        exec(ApiKt.getCommunityApi().getGroupList(getKeyword(), Settings.get().userTel().get(), "2", sortId, 10), this::showGroupList);
     }
 
     private void showGroupList(ListOfCircleModel listOfCircleModel) {
@@ -166,7 +166,7 @@ public class ListOfCirclesFragment extends BaseFragment implements SwipeRefreshL
             // houseType "2" needs the upload status checked before following.
             if (groups.get(position).houseType.equals("2")) {
                 //判断房产是否申请过
-                exec(ApiKt.getCommunityApi().getUploadCheckInfoStatus(groups.get(position).id + "", (String) Settings.get().userTel().get()), tZzanModel -> onUploadStatus(position, btnOperate, tvUsers, tZzanModel));
+                exec(ApiKt.getCommunityApi().getUploadCheckInfoStatus(groups.get(position).id + "", Settings.get().userTel().get()), tZzanModel -> onUploadStatus(position, btnOperate, tvUsers, tZzanModel));
             } else {
                 followGroup(groups.get(position), btnOperate, tvUsers);
             }
@@ -224,7 +224,7 @@ public class ListOfCirclesFragment extends BaseFragment implements SwipeRefreshL
 
 
     private void followGroup(ListOfCircleModel.DataBean group, TextView tv, TextView tvUsers) {
-        exec(ApiKt.getCommunityApi().addGroup((String) Settings.get().userTel().get(), group.id + ""), (TZzanModel) -> onFollowResult(group, tv, tvUsers, TZzanModel));
+        exec(ApiKt.getCommunityApi().addGroup(Settings.get().userTel().get(), group.id + ""), (TZzanModel) -> onFollowResult(group, tv, tvUsers, TZzanModel));
     }
 
     private void onFollowResult(ListOfCircleModel.DataBean group, TextView tv, TextView tvUsers, TZzanModel TZzanModel) {
@@ -250,7 +250,7 @@ public class ListOfCirclesFragment extends BaseFragment implements SwipeRefreshL
 
 
     private void unfollowGroup(ListOfCircleModel.DataBean group, TextView tv, TextView tvUsers) {
-        exec(ApiKt.getCommunityApi().delGroup((String) Settings.get().userTel().get(), group.id + ""), (TZzanModel) -> onUnfollowResult(group, tv, tvUsers, TZzanModel));
+        exec(ApiKt.getCommunityApi().delGroup(Settings.get().userTel().get(), group.id + ""), (TZzanModel) -> onUnfollowResult(group, tv, tvUsers, TZzanModel));
     }
 
     private void onUnfollowResult(ListOfCircleModel.DataBean group, TextView tv, TextView tvUsers, TZzanModel TZzanModel) {
