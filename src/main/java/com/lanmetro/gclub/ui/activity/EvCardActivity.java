@@ -163,14 +163,14 @@ public class EvCardActivity extends BaseActivity {
                 startActivity(i);
             }
 
-            private void dismissDialog(DialogInterface dialog1, int i1) {
-                dialog1.dismiss();
+            private void dismissDialog(DialogInterface dialog, int which) {
+                dialog.dismiss();
             }
 
-            private void confirmCall(String url, DialogInterface dialog1, int i1) {
+            private void confirmCall(String url, DialogInterface dialog, int which) {
                 phoneNumber = url;
                 requestCallPermission(this::placeCall);
-                dialog1.dismiss();
+                dialog.dismiss();
             }
 
             private void placeCall() {
@@ -365,19 +365,19 @@ public class EvCardActivity extends BaseActivity {
     private void onMapAppChosen(String[] strings, String address, DialogInterface dialog, int which) {
         dialog.dismiss();
         if (strings[which].equals("百度地图")) {
-            Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/direction?destination=" + address + "&mode=driving"));
-            i1.setPackage("com.baidu.BaiduMap");
-            startActivity(i1);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/direction?destination=" + address + "&mode=driving"));
+            intent.setPackage("com.baidu.BaiduMap");
+            startActivity(intent);
         }
         if (strings[which].equals("高德地图")) {
-            Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route/plan/?sid=BGVIS1&sname=我的位置&" + "did=BGVIS2&dname=" + address + "&dev=0&t=0"));
-            i1.setPackage("com.autonavi.minimap");
-            startActivity(i1);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route/plan/?sid=BGVIS1&sname=我的位置&" + "did=BGVIS2&dname=" + address + "&dev=0&t=0"));
+            intent.setPackage("com.autonavi.minimap");
+            startActivity(intent);
         }
         if (strings[which].equals("腾讯地图")) {
-            Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse("qqmap://map/routeplan?type=walk&to=" + address + "&referer=glcub-android"));
-            i1.setPackage("com.tencent.map");
-            startActivity(i1);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("qqmap://map/routeplan?type=walk&to=" + address + "&referer=glcub-android"));
+            intent.setPackage("com.tencent.map");
+            startActivity(intent);
         }
     }
 
