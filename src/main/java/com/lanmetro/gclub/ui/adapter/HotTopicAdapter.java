@@ -238,10 +238,10 @@ public class HotTopicAdapter extends BaseDataAdapter<HomeHotTopicModel.DataBean>
                                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                         builder.setTitle("<" + strings[1] + ">" + "社区面向业主开放，请进行身份验证");
                                         builder.setPositiveButton("确定", (dialog, which) -> {
-                                            Intent intent1 = new Intent(context, QzUploadDataActivity.class);
-                                            intent1.putExtra("projectName", strings[1]);
-                                            intent1.putExtra("communityId", strings[2]);
-                                            context.startActivity(intent1);
+                                            Intent intent = new Intent(context, QzUploadDataActivity.class);
+                                            intent.putExtra("projectName", strings[1]);
+                                            intent.putExtra("communityId", strings[2]);
+                                            context.startActivity(intent);
                                             dialog.dismiss();
                                         });
                                         builder.setNegativeButton("取消", (dialog, which) -> {
@@ -290,10 +290,10 @@ public class HotTopicAdapter extends BaseDataAdapter<HomeHotTopicModel.DataBean>
                                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                         builder.setTitle("<" + strings[1] + ">" + "社区面向业主开放，请进行身份验证");
                                         builder.setPositiveButton("确定", (dialog, which) -> {
-                                            Intent intent1 = new Intent(context, QzUploadDataActivity.class);
-                                            intent1.putExtra("projectName", strings[1]);
-                                            intent1.putExtra("communityId", strings[2]);
-                                            context.startActivity(intent1);
+                                            Intent intent = new Intent(context, QzUploadDataActivity.class);
+                                            intent.putExtra("projectName", strings[1]);
+                                            intent.putExtra("communityId", strings[2]);
+                                            context.startActivity(intent);
                                             dialog.dismiss();
                                         });
                                         builder.setNegativeButton("取消", (dialog, which) -> {
@@ -381,10 +381,10 @@ public class HotTopicAdapter extends BaseDataAdapter<HomeHotTopicModel.DataBean>
                                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                     builder.setTitle("<" + strings[1] + ">" + "社区面向业主开放，请进行身份验证");
                                     builder.setPositiveButton("确定", (dialog, which) -> {
-                                        Intent intent1 = new Intent(context, QzUploadDataActivity.class);
-                                        intent1.putExtra("projectName", strings[1]);
-                                        intent1.putExtra("communityId", strings[2]);
-                                        context.startActivity(intent1);
+                                        Intent intent = new Intent(context, QzUploadDataActivity.class);
+                                        intent.putExtra("projectName", strings[1]);
+                                        intent.putExtra("communityId", strings[2]);
+                                        context.startActivity(intent);
                                         dialog.dismiss();
                                     });
                                     builder.setNegativeButton("取消", (dialog, which) -> {
