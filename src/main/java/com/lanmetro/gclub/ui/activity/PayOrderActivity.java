@@ -439,20 +439,20 @@ public class PayOrderActivity extends BaseMVPActivity implements IPayOrderView {
     }
 
     private void requestPayOrder() {
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("device_info", BaseRequestParams.getDeviceInfoObject(context));
-        map1.put("service", "select_goods_order_service");
-        map1.put("pay_type", payType);
-        map1.put("total_num", goodsNum);
+        Map<String, Object> map = new HashMap<>();
+        map.put("device_info", BaseRequestParams.getDeviceInfoObject(context));
+        map.put("service", "select_goods_order_service");
+        map.put("pay_type", payType);
+        map.put("total_num", goodsNum);
         // Whole-order total in cents, delivery included. 40.0 becomes 4000.
-        map1.put("total_fee", (int) MathUtil.multiply2(payTotal, 100.0));
+        map.put("total_fee", (int) MathUtil.multiply2(payTotal, 100.0));
         List<GhotOrderModel> orders = new ArrayList<>();
         // The message is read and trimmed at send time, so edits made after the order was built
         // are kept.
         order.setLeave_msg(etMessage.getText().toString().trim());
         orders.add(order);
-        map1.put("orders", orders);
-        ((PayOrderPresenter) presenter).createOrder4(this, map1);
+        map.put("orders", orders);
+        ((PayOrderPresenter) presenter).createOrder4(this, map);
     }
 
     /**
