@@ -96,9 +96,9 @@ public class ShopGoodsAdapter extends BaseCachedListAdapter<ShopGoodModel> {
                     // Neither click changes this row's text. The shown count and total change only
                     // when an UpdateCar subscriber reloads the data.
                     EventBus.getDefault().post(new Event.UpdateCar(true));
-                    int num1 = PersistentData.instance().getCarShopTotlaNum();
-                    num1++;
-                    PersistentData.instance().setCarShopTotalNum(num1);
+                    int cartTotalNum = PersistentData.instance().getCarShopTotlaNum();
+                    cartTotalNum++;
+                    PersistentData.instance().setCarShopTotalNum(cartTotalNum);
                 }
             });
             iv_reduce.setOnClickListener(new View.OnClickListener() {
@@ -125,9 +125,9 @@ public class ShopGoodsAdapter extends BaseCachedListAdapter<ShopGoodModel> {
                     EventBus.getDefault().post(new Event.UpdateCar(true));
                     // The persisted cart total drops by one on every minus click, whether or not
                     // the item was removed.
-                    int num1 = PersistentData.instance().getCarShopTotlaNum();
-                    num1--;
-                    PersistentData.instance().setCarShopTotalNum(num1);
+                    int cartTotalNum = PersistentData.instance().getCarShopTotlaNum();
+                    cartTotalNum--;
+                    PersistentData.instance().setCarShopTotalNum(cartTotalNum);
                 }
             });
         }
