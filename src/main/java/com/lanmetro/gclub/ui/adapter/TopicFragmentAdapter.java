@@ -215,17 +215,17 @@ public class TopicFragmentAdapter extends BaseDataTopicFragmentAdapter<HomeHotTo
         ShareUtil.ShareContentBuilder builder = new ShareUtil.ShareContentBuilder();
         String url = "http://wechat.community.example/exchange.php/Topic/index.html?userId="
                 + Settings.get().userTel().get() + "&postId=" + getItem(position-1).id;
-        ShareUtil.ShareContentBuilder url1 = builder
+        ShareUtil.ShareContentBuilder shareContent = builder
                 .title(Unicode.decode(getItem(position - 1).content))
                 .description(Unicode.decode( getItem(position - 1).content))
                 .url(url);
         // The image is attached only if the post has at least one picture; its path is relative to
         // NetConfig.ADMIN_BASE_URL.
         if (!TextUtils.isEmpty(finalImgUrl)) {
-            url1.image(new UMImage(context2, NetConfig.ADMIN_BASE_URL + finalImgUrl));
+            shareContent.image(new UMImage(context2, NetConfig.ADMIN_BASE_URL + finalImgUrl));
         }
         // context2 must be an Activity here, or the cast throws.
-        ShareUtil.share((Activity) context2,url1.build());
+        ShareUtil.share((Activity) context2,shareContent.build());
     }
     private  void onZanClick(int position,ViewHolder vh,View v){
         // Status 2 means the post is locked.
