@@ -175,10 +175,10 @@ public class ListOfCirclesFragment extends BaseFragment implements SwipeRefreshL
         }
     }
 
-    private void onUploadStatus(int position, TextView btnOperate, TextView tvUsers, TZzanModel TZzanModel) {
+    private void onUploadStatus(int position, TextView btnOperate, TextView tvUsers, TZzanModel tZzanModel) {
         // data is '#'-separated. For "2#Name#123", data[0] is the status "2", data[1] "Name" and
         // data[2] "123".
-        String[] data = TZzanModel.data.split("#");
+        String[] data = tZzanModel.data.split("#");
         //审核状态为2,代表需要用于提交审核,为跳转界面逻辑
         if (data[0].equals("2") || groups.get(position).power.equals("4")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -224,20 +224,20 @@ public class ListOfCirclesFragment extends BaseFragment implements SwipeRefreshL
 
 
     private void followGroup(ListOfCircleModel.DataBean group, TextView tv, TextView tvUsers) {
-        exec(ApiKt.getCommunityApi().addGroup(Settings.get().userTel().get(), group.id + ""), (TZzanModel) -> onFollowResult(group, tv, tvUsers, TZzanModel));
+        exec(ApiKt.getCommunityApi().addGroup(Settings.get().userTel().get(), group.id + ""), (tZzanModel) -> onFollowResult(group, tv, tvUsers, tZzanModel));
     }
 
-    private void onFollowResult(ListOfCircleModel.DataBean group, TextView tv, TextView tvUsers, TZzanModel TZzanModel) {
+    private void onFollowResult(ListOfCircleModel.DataBean group, TextView tv, TextView tvUsers, TZzanModel tZzanModel) {
         //状态为1为业主没有上传凭证
-        if (TZzanModel.status.equals("1")) {
+        if (tZzanModel.status.equals("1")) {
             ToastUtil.show("当前圈子未上传过验证资料,请上传!");
             //状态为2为待审核
-        } else if (TZzanModel.status.equals("2")) {
+        } else if (tZzanModel.status.equals("2")) {
             ToastUtil.show("当前圈子验证资料,正在审核当中!");
             //状态为3为审核未通过
-        } else if (TZzanModel.status.equals("3")) {
+        } else if (tZzanModel.status.equals("3")) {
             ToastUtil.show("当前圈子验证资料,未通过，请重新上传!");
-        } else if (TZzanModel.status.equals("0")) {
+        } else if (tZzanModel.status.equals("0")) {
             setQuitStyle(tv);
             EventBus.getDefault().post(new Event.WatchGroup());
             // The member count and hasRel change only once the server accepts. parseInt throws if
@@ -250,19 +250,19 @@ public class ListOfCirclesFragment extends BaseFragment implements SwipeRefreshL
 
 
     private void unfollowGroup(ListOfCircleModel.DataBean group, TextView tv, TextView tvUsers) {
-        exec(ApiKt.getCommunityApi().delGroup(Settings.get().userTel().get(), group.id + ""), (TZzanModel) -> onUnfollowResult(group, tv, tvUsers, TZzanModel));
+        exec(ApiKt.getCommunityApi().delGroup(Settings.get().userTel().get(), group.id + ""), (tZzanModel) -> onUnfollowResult(group, tv, tvUsers, tZzanModel));
     }
 
-    private void onUnfollowResult(ListOfCircleModel.DataBean group, TextView tv, TextView tvUsers, TZzanModel TZzanModel) {
-        if (TZzanModel.status.equals("0")) {
+    private void onUnfollowResult(ListOfCircleModel.DataBean group, TextView tv, TextView tvUsers, TZzanModel tZzanModel) {
+        if (tZzanModel.status.equals("0")) {
             setJoinStyle(tv);
             EventBus.getDefault().post(new Event.WatchGroup());
             tvUsers.setText(String.valueOf(Integer.parseInt(tvUsers.getText().toString().trim()) - 1));
             group.hasRel = 0;
             ToastUtil.show("圈子取消关注成功");
-        } else if (TZzanModel.status.equals("1")) {
+        } else if (tZzanModel.status.equals("1")) {
             ToastUtil.show("至少关注一个圈子,才能使用圈子功能");
-        } else if (TZzanModel.status.equals("BUSI")) {
+        } else if (tZzanModel.status.equals("BUSI")) {
             ToastUtil.show("圈子取消关注失败");
         }
     }
