@@ -122,9 +122,9 @@ public class HotTopicActivity extends BaseActivity implements HotTopicAdapter.Ho
                 .setRecyclerView(mRecyclerView)
                 .setRefreshLayout(mRefreshLayout)
                 .setAdapter(adapter)
-                .setShowContentListener((CommunityPageHelper.OnShowContentListener) this::showContent)
-                .setEmptyListener((CommunityPageHelper.OnEmptyListener) this::showEmpty)
-                .setNoMoreDataListener((CommunityPageHelper.OnNoMoreDataListener) this::showNoMoreData)
+                .setShowContentListener(this::showContent)
+                .setEmptyListener(this::showEmpty)
+                .setNoMoreDataListener(this::showNoMoreData)
                 .setLoadDataListener(this::requestPosts)
                 .start();
 
