@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import com.lanmetro.gclub.R;
 import com.lanmetro.gclub.network.model.ItemsModel;
 import com.lanmetro.gclub.network.model.OrderDetailModel;
-import com.lanmetro.gclub.network.model.PaysModel;
 import com.lanmetro.gclub.network.request.ApiUtils;
 import com.lanmetro.gclub.network.retrofit.ApiKt;
 import com.lanmetro.gclub.ui.base.BaseActivity;
@@ -129,9 +128,8 @@ public class OrderDetailsActivity extends BaseActivity {
     private void showOrderDetail(OrderDetailModel orderDetailModel) {
         if(orderDetailModel!=null){
             tvPayTime.setText(orderDetailModel.getOrder().getInputdate());
-            // Only the first pay entry is read. It is cast to PaysModel and its name is followed
-            // by 支付.
-            tvPayType.setText(String.format("%s支付",((PaysModel) orderDetailModel.getPays().get(0)).getPayname()));
+            // Only the first pay entry is read. Its name is followed by 支付.
+            tvPayType.setText(String.format("%s支付",orderDetailModel.getPays().get(0).getPayname()));
             List<ItemsModel> items = orderDetailModel.getItems();
             // Cleared before adding rows so a repeated response does not duplicate items.
             llGoodContent.removeAllViews();
