@@ -244,10 +244,10 @@ public class GPayOrderActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void payWithPoints(float rate){
-        float integral2 = Float.valueOf(ssoUser.cmtotjf);
+        float integral = Float.valueOf(ssoUser.cmtotjf);
         // Points must strictly exceed price × rate. At price 10 and rate 100, exactly 1000 points
         // is rejected.
-        boolean enough = totalPrice * rate < integral2;
+        boolean enough = totalPrice * rate < integral;
         if(enough){
             createOrder2();
         } else {
