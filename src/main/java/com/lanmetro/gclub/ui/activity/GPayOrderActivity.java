@@ -208,7 +208,7 @@ public class GPayOrderActivity extends BaseActivity implements View.OnClickListe
         if (payType == 12) {
             fetchPointRule(true);
         } else {
-            createOrder2();
+            createOrder();
         }
         return true;
     }
@@ -249,13 +249,13 @@ public class GPayOrderActivity extends BaseActivity implements View.OnClickListe
         // is rejected.
         boolean enough = totalPrice * rate < integral;
         if(enough){
-            createOrder2();
+            createOrder();
         } else {
             ToastUtil.showText("积分不足,请选用其它方式支付");
         }
     }
 
-    private void createOrder2(){
+    private void createOrder(){
         // 金额均以分为单位
         Map<String, Object> params = new HashMap<>();
         params.put("service", "coffee_order_service");
