@@ -297,7 +297,7 @@ public class PreorderPayActivity extends com.lanmetro.gclub.ui.base.BaseActivity
             EventBus.getDefault().post(new Event.PaySuccess());
             if (!TextUtils.isEmpty(preorder.orderid)) {
                 if (entryMode == modeOne) {
-                    authResource2();
+                    authResource();
                 }
                 PreorderSuccessActivity.start(context, preorder.orderid);
             } else {
@@ -344,7 +344,7 @@ public class PreorderPayActivity extends com.lanmetro.gclub.ui.base.BaseActivity
     /*
      * 按预订商品和时间段申请资源授权
      */
-    private void authResource2() {
+    private void authResource() {
         // Requests access to the booked resource for the booked period. Times are formatted as
         // yyyy-MM-dd HH:mm:ss in the device's default time zone. userInfo() must hold a user here.
         String account = Settings.get().userInfo().get().getUsername();
