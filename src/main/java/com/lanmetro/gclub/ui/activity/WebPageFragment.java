@@ -266,14 +266,14 @@ public class WebPageFragment extends BaseFragment {
     }
 
     public void setZoomControlGone(View view) {
-        Field mZoomButtonsController;
+        Field zoomControllerField;
         try {
-            mZoomButtonsController = WebView.class.getDeclaredField("mZoomButtonsController");
-            mZoomButtonsController.setAccessible(true);
-            ZoomButtonsController mZoomButtonsController2 = new ZoomButtonsController(view);
-            mZoomButtonsController2.getZoomControls().setVisibility(View.GONE);
+            zoomControllerField = WebView.class.getDeclaredField("mZoomButtonsController");
+            zoomControllerField.setAccessible(true);
+            ZoomButtonsController zoomController = new ZoomButtonsController(view);
+            zoomController.getZoomControls().setVisibility(View.GONE);
             try {
-                mZoomButtonsController.set(view, mZoomButtonsController2);
+                zoomControllerField.set(view, zoomController);
             } catch (IllegalAccessException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
