@@ -187,29 +187,30 @@ public class HouseTypeFragment extends BaseFragment {
         if (null != houseType) {
             if (houseType.images == null || houseType.images.size() == 0) {
                 //默认轮播图
-                List<String> data1;
+                List<String> pagerImages;
                 // One empty entry gives the pager a single page, which falls back to the bundled
                 // img_house_type_1 drawable; the hint view is removed because one page needs no
                 // indicator dots.
-                data1 = new ArrayList<>();
-                data1.add("");
+                pagerImages = new ArrayList<>();
+                pagerImages.add("");
                 rpHouseTypes.setAdapter(new ImagePagerAdapter(
-                        rpHouseTypes, data1, R.drawable.img_house_type_1));
+                        rpHouseTypes, pagerImages, R.drawable.img_house_type_1));
                 rpHouseTypes.setHintView(null);
 
             } else {
-                // data1 feeds the pager and data2 holds the full URLs of the large images. Both
-                // are filled in the same loop, so index i in one matches index i in the other.
-                List<String> data1;
-                ArrayList<String> data2;
-                data1 = new ArrayList<>();
-                data2 = new ArrayList<>();
+                // pagerImages feeds the pager and largeImageUrls holds the full URLs of the large
+                // images. Both are filled in the same loop, so index i in one matches index i in
+                // the other.
+                List<String> pagerImages;
+                ArrayList<String> largeImageUrls;
+                pagerImages = new ArrayList<>();
+                largeImageUrls = new ArrayList<>();
                 for (SampleRoomModel.TypeImage typeImage : houseType.images) {
-                    data1.add(typeImage.image);
-                    data2.add(ApiUtils.getImageUrl(typeImage.image_large));
+                    pagerImages.add(typeImage.image);
+                    largeImageUrls.add(ApiUtils.getImageUrl(typeImage.image_large));
                 }
                 //轮播图加载
-                ImagePagerAdapter adapter = new ImagePagerAdapter(rpHouseTypes, data1);
+                ImagePagerAdapter adapter = new ImagePagerAdapter(rpHouseTypes, pagerImages);
                 //禁用自动轮播
                 rpHouseTypes.setPlayDelay(Integer.MAX_VALUE);
                 rpHouseTypes.setAdapter(adapter);
@@ -222,9 +223,9 @@ public class HouseTypeFragment extends BaseFragment {
                         context,
                         ContextCompat.getColor(context, R.color.common_gray),
                         ContextCompat.getColor(context, R.color.light_gray)));
-                // The clicked pager position indexes data2, so the preview opens on the large
-                // version of the tapped image.
-                adapter.setOnImageClickListener((position) -> openPreview(data2, position));
+                // The clicked pager position indexes largeImageUrls, so the preview opens on the
+                // large version of the tapped image.
+                adapter.setOnImageClickListener((position) -> openPreview(largeImageUrls, position));
             }
         }
         // Must run after binding, because videoMonitor is a bound view.
