@@ -239,17 +239,17 @@ public class TopicFragmentAdapter extends BaseDataTopicFragmentAdapter<HomeHotTo
                 fragment.exec(ApiKt.getCommunityApi().delPostZan(getItem(position - 1).id+"",Settings.get().userTel().get()),(res)->onUnzanResult(vh,position,res));
 
             }else {
-                String aa = Settings.get().headImageUrl().get();
-                String bb = Settings.get().userTel().get();
-                String gg =  Settings.get().userInfo().get().getNickname();
-                String user = "null";
-                if(aa != null){
-                    user = aa;
+                String headImageUrl = Settings.get().headImageUrl().get();
+                String userTel = Settings.get().userTel().get();
+                String userName =  Settings.get().userInfo().get().getNickname();
+                String headImage = "null";
+                if(headImageUrl != null){
+                    headImage = headImageUrl;
                 }
-                if(gg == null || gg.equals("")){
-                    gg = "会员"+bb.substring(bb.length()-4, bb.length());
+                if(userName == null || userName.equals("")){
+                    userName = "会员"+userTel.substring(userTel.length()-4, userTel.length());
                 }
-                fragment.exec(ApiKt.getCommunityApi().zanPost(getItem(position - 1).id +"", Settings.get().userTel().get(),gg,user), (res) -> onZanResult(vh,position,res));
+                fragment.exec(ApiKt.getCommunityApi().zanPost(getItem(position - 1).id +"", Settings.get().userTel().get(),userName,headImage), (res) -> onZanResult(vh,position,res));
             }
         }
     }
