@@ -154,14 +154,14 @@ public class TopicFragmentAdapter extends BaseDataTopicFragmentAdapter<HomeHotTo
             }else {
                 vh.deleteIcon.setVisibility(View.GONE);
             }
-            String dataBean = getItem(position - 1).userName;
-            if (dataBean.length() > 0) {
-                vh.titleText.setText(dataBean);
+            String userName = getItem(position - 1).userName;
+            if (userName.length() > 0) {
+                vh.titleText.setText(userName);
             } else {
-                String substring = getItem(position - 1).userId;
+                String userId = getItem(position - 1).userId;
                 // An empty user name falls back to "会员" plus the last four characters of userId,
                 // e.g. "abc12345" gives "会员2345"; userId must have at least four characters here.
-                vh.titleText.setText("会员" + substring.substring(substring.length() - 4, substring.length()));
+                vh.titleText.setText("会员" + userId.substring(userId.length() - 4, userId.length()));
             }
             vh.timeText.setText(getItem(position - 1).createDate);
             String content = Unicode.decode(getItem(position-1).content)
