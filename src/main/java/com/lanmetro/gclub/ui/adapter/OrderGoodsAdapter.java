@@ -82,11 +82,11 @@ public class OrderGoodsAdapter extends BaseCachedListAdapter<ShopGoodModel> {
             addButton.setVisibility(View.GONE);
            reduceButton.setVisibility(View.GONE);
         }
-        double PriceSum = MathUtil.add2(0, priceSum);
+        double roundedPriceSum = MathUtil.add2(0, priceSum);
         // Locale.ROOT keeps '.' as the decimal separator so Double.valueOf can parse the text
         // back. For example 12.3456 gives "12.35", which becomes 12.35.
         DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
-        double priceSumNow = Double.valueOf(df.format(PriceSum));
+        double priceSumNow = Double.valueOf(df.format(roundedPriceSum));
         viewHolder.tvTotalPrice.setText(this.getString(R.string.single_price, priceSumNow));
         return convertView;
     }
