@@ -108,7 +108,7 @@ class DeliveryActivity : BaseActivity() {
             }
         })
 
-        val scrollView: CustomPullToScrollView = this.findViewById(R.id.sv_content) as CustomPullToScrollView
+        val scrollView: CustomPullToScrollView = this.findViewById(R.id.sv_content)
         // BOTH turns on pull-down (reload) and pull-up (next page).
         scrollView.mode = PullToRefreshBase.Mode.BOTH
 
