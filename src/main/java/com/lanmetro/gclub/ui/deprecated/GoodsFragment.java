@@ -82,7 +82,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
   }
 
   private void onGoodItemClick(AdapterView<?> parent, View view, int position, long id) {
-    GoodModel goodModel = (GoodModel) adapter.getItems().get(position);
+    GoodModel goodModel = adapter.getItems().get(position);
     Intent intent = new Intent(getActivity(), CoffeeDetailActivity.class);
     Bundle bundle = new Bundle();
     bundle.putSerializable("goodmodel", goodModel);
