@@ -164,9 +164,9 @@ public class ImageSelecteActivity extends AppCompatActivity implements View.OnCl
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             if (i == 0) {
-                HeaderHolder faceHolder = (HeaderHolder) viewHolder;
-                faceHolder.image.setImageResource(R.drawable.group_photo);
-                faceHolder.image.setOnClickListener(MyAdapter.this::takePhoto);
+                HeaderHolder headerHolder = (HeaderHolder) viewHolder;
+                headerHolder.image.setImageResource(R.drawable.group_photo);
+                headerHolder.image.setOnClickListener(MyAdapter.this::takePhoto);
             } else {
                 ViewHolder holder = (ViewHolder) viewHolder;
                 GlideApp.with(ImageSelecteActivity.this)
