@@ -35,24 +35,24 @@ public class DatePickUtil {
         // Calendar.MONTH is zero-based, which is what DatePickerDialog expects.
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        DatePickerDialog picker = new DatePickerDialog(activity, R.style.CalendarPickerTheme, (datePicker, year1, month1, day1) -> notifyDateChosen(onDateChooseFinishCallback, datePicker, year1, month1, day1), year, month, day);
+        DatePickerDialog picker = new DatePickerDialog(activity, R.style.CalendarPickerTheme, (datePicker, chosenYear, chosenMonth, chosenDay) -> notifyDateChosen(onDateChooseFinishCallback, datePicker, chosenYear, chosenMonth, chosenDay), year, month, day);
 
         if(minDate!=null) picker.getDatePicker().setMinDate(minDate.getTime());
         if(maxDate!=null) picker.getDatePicker().setMaxDate(maxDate.getTime());
         picker.show();
     }
 
-    private static void notifyDateChosen(OnDateChooseListener onDateChooseFinishCallback, DatePicker datePicker, int year1, int month1, int day1) {
+    private static void notifyDateChosen(OnDateChooseListener onDateChooseFinishCallback, DatePicker datePicker, int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
         // Starting from the epoch keeps the current clock out of the result. Hour and minute
         // become the epoch's local time in the default zone, which is midnight only in UTC.
         calendar.setTimeInMillis(0);
-        calendar.set(Calendar.YEAR, year1);
-        calendar.set(Calendar.MONTH, month1);
-        calendar.set(Calendar.DAY_OF_MONTH, day1);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, day);
         // The callback gets a one-based month (March arrives as 3), while the millisecond value
         // uses the zero-based field.
-        onDateChooseFinishCallback.onChoose(year1, month1 + 1, day1, calendar.getTimeInMillis());
+        onDateChooseFinishCallback.onChoose(year, month + 1, day, calendar.getTimeInMillis());
     }
 
 
@@ -77,8 +77,8 @@ public class DatePickUtil {
                 .setView(wheelViewLayout).create();
         dlg.show();
 
-        cancelButton.setOnClickListener((view2) -> dismissDialog2(dlg, view2));
-        confirmButton.setOnClickListener((view3) -> confirmPeriod(callback, periodWheelView, dlg, view3));
+        cancelButton.setOnClickListener((v) -> dismissDialog2(dlg, v));
+        confirmButton.setOnClickListener((v) -> confirmPeriod(callback, periodWheelView, dlg, v));
     }
 
     private static void dismissDialog2(AlertDialog dlg, View v) {
@@ -87,7 +87,7 @@ public class DatePickUtil {
         }
     }
 
-    private static void confirmPeriod(OnPickDatePeriod callback, WheelView periodWheelView, AlertDialog dlg, View view3) {
+    private static void confirmPeriod(OnPickDatePeriod callback, WheelView periodWheelView, AlertDialog dlg, View v) {
         if (null != callback) {
             callback.onPick(periodWheelView.getSelectedItem());
         }
@@ -144,8 +144,8 @@ public class DatePickUtil {
                 .setView(wheelViewLayout).create();
         dlg.show();
 
-        cancelButton.setOnClickListener((view2) -> dismissDialog(dlg, view2));
-        confirmButton.setOnClickListener((view1) -> confirmDay(callback, dayWheelView, dlg, view1));
+        cancelButton.setOnClickListener((v) -> dismissDialog(dlg, v));
+        confirmButton.setOnClickListener((v) -> confirmDay(callback, dayWheelView, dlg, v));
     }
 
     private static void dismissDialog(AlertDialog dlg, View v) {
@@ -154,7 +154,7 @@ public class DatePickUtil {
         }
     }
 
-    private static void confirmDay(OnPickDayCallback callback, WheelView dayWheelView, AlertDialog dlg, View view1) {
+    private static void confirmDay(OnPickDayCallback callback, WheelView dayWheelView, AlertDialog dlg, View v) {
         if (null != callback) {
             String day = dayWheelView.getSelectedItem();
             callback.onDayPicked(day);
