@@ -77,11 +77,11 @@ public class DatePickUtil {
                 .setView(wheelViewLayout).create();
         dlg.show();
 
-        cancelButton.setOnClickListener((v) -> dismissDialog2(dlg, v));
+        cancelButton.setOnClickListener((v) -> dismissPeriodDialog(dlg, v));
         confirmButton.setOnClickListener((v) -> confirmPeriod(callback, periodWheelView, dlg, v));
     }
 
-    private static void dismissDialog2(AlertDialog dlg, View v) {
+    private static void dismissPeriodDialog(AlertDialog dlg, View v) {
         if (dlg.isShowing()) {
             dlg.dismiss();
         }
