@@ -93,7 +93,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.bt_forget_pwd:
                 if (canHandleClick()) {
-                    verifyCode2();
+                    verifyCode();
                 }
                 break;
             case R.id.btn_getCode:
@@ -110,7 +110,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
      * When codeVerified is set, the server check is skipped and the reset runs at once. Otherwise
      * the reset runs only from the verifyCode success callback.
      */
-    private void verifyCode2() {
+    private void verifyCode() {
         String code = etGetcode.getText().toString();
         String phone = etPhone.getText().toString();
         if (codeVerified) {
@@ -118,7 +118,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
 
-            resetPassword2();
+            resetPassword();
         } else {
             exec(ApiKt.getMogeApi().verifyCode(phone, code),
                     this::onVerifyCodeSuccess,
@@ -127,10 +127,10 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * resetPassword2 validates the fields again before sending.
+     * resetPassword validates the fields again before sending.
      */
     private void onVerifyCodeSuccess(Void aVoid) {
-        resetPassword2();
+        resetPassword();
     }
 
     private static void onVerifyCodeError(Throwable throwable) {
@@ -190,7 +190,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void resetPassword2() {
+    private void resetPassword() {
         if (!validateInput(false)) {
             return;
         }
