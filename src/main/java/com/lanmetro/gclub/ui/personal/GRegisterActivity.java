@@ -76,7 +76,7 @@ public class GRegisterActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.bt_register:
                 if (canHandleClick()) {
-                    verifyCode3();
+                    verifyCode();
                 }
                 break;
             case R.id.btn_getCode:
@@ -90,7 +90,7 @@ public class GRegisterActivity extends BaseActivity implements View.OnClickListe
     /**
      * The full form must pass before the code is sent for checking.
      */
-    private void verifyCode3() {
+    private void verifyCode() {
         if (!validateInput(false)) {
             return;
         }
@@ -104,7 +104,7 @@ public class GRegisterActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void onVerifyCodeSuccess(Void aVoid) {
-        register2();
+        register();
     }
 
     private static void onVerifyCodeError(Throwable throwable) {
@@ -149,7 +149,7 @@ public class GRegisterActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void register2() {
+    private void register() {
         // Checks the form again, because the fields may have changed while verification was
         // running.
         if (!validateInput(false)) {
