@@ -193,7 +193,7 @@ public class AddressManageActivity extends BaseActivity {
                 .setMessageTextSize(18)
                 .setMessage("是否确定删除地址")
                 .setPositiveTextColor(R.color.btn_blue)
-                .setPositiveButton(R.string.confirm, (dialog, which) -> deleteAddress2(address, position, dialog, which))
+                .setPositiveButton(R.string.confirm, (dialog, which) -> deleteAddress(address, position, dialog, which))
                 .setNegativeButton(R.string.cancel, (dialog, which) -> onCancelDelete(dialog, which))
                 .create()
                 .show();
@@ -202,7 +202,7 @@ public class AddressManageActivity extends BaseActivity {
     /**
      * The dialog closes as soon as the request is sent, not when it completes.
      */
-    private void deleteAddress2(AddressModel address, int position, DialogInterface dialog, int which) {
+    private void deleteAddress(AddressModel address, int position, DialogInterface dialog, int which) {
         exec(
                 ApiKt.getPopApi().deleteAddress(address.addr_id),
                 o -> onDeleteSuccess(position, o),
