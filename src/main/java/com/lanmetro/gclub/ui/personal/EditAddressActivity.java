@@ -217,14 +217,14 @@ public class EditAddressActivity extends BaseActivity {
         if (newAddr == null) {
             ToastUtil.show(isEditMode ? "更新收货地址失败" :"添加失败");
         } else if (mSwIsDefault.isChecked()) {
-            setDefaultAddress2(newAddr);
+            setDefaultAddress(newAddr);
         } else {
             setResult(RESULT_OK);
             finish();
         }
     }
 
-    private void setDefaultAddress2(AddressModel addr) {
+    private void setDefaultAddress(AddressModel addr) {
         exec(ApiKt.getPopApi().setDefaultAddress(addr.addr_id),
                 o -> onSetDefaultSuccess(o),
                 t -> {
