@@ -233,7 +233,7 @@ public class PayOrderConfirmActivity extends BaseActivity implements PayHelper.P
                 ivAli.setImageResource(R.drawable.icon_checked);
                 break;
             case R.id.btn_meetingroom_pay:
-                createOrder3();
+                createOrder();
                 break;
             case R.id.rl_pay_integral:
                 resetPayIcons();
@@ -271,7 +271,7 @@ public class PayOrderConfirmActivity extends BaseActivity implements PayHelper.P
         }
     }
 
-    private void createOrder3() {
+    private void createOrder() {
         // This toast is only a notice; the request still goes ahead.
         if (payType == 5 && preorderType != TYPE_OTHER) {
             ToastUtil.show("正在跳转微信支付");
