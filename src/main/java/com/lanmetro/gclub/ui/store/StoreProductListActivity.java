@@ -157,7 +157,7 @@ public class StoreProductListActivity extends BaseActivity {
      * loads the new category.
      */
     private Observable queryPage(int page, int pageSize) {
-        return queryProducts2(categoryId, page, pageSize);
+        return queryProducts(categoryId, page, pageSize);
     }
 
     private void showLoadedContent() {
@@ -211,7 +211,7 @@ public class StoreProductListActivity extends BaseActivity {
     /**
      * Only the category and paging are passed. The other query arguments are null.
      */
-    private Observable<SurroundPageModel<StoreProduct>> queryProducts2(String categoryId, int page, int pageSize) {
+    private Observable<SurroundPageModel<StoreProduct>> queryProducts(String categoryId, int page, int pageSize) {
         return RxUtil.applySchedulers(ApiKt.getPopApi().queryProducts(null, categoryId, null, page, pageSize));
     }
 }
