@@ -150,7 +150,7 @@ public class StoreSearchActivity extends BaseActivity {
                         .setShowContentListener(this::showProductContent)
                         .setEmptyListener(this::showProductEmpty)
                         .setNoMoreListener(StoreSearchActivity::showAllProductsLoaded)
-                        .setLoadListener(this::queryProducts3)
+                        .setLoadListener(this::queryProducts)
                         .setup();
                 break;
             }
@@ -218,7 +218,7 @@ public class StoreSearchActivity extends BaseActivity {
     }
 
 
-    private Observable<SurroundPageModel<StoreProduct>> queryProducts3(int page, int pageSize) {
+    private Observable<SurroundPageModel<StoreProduct>> queryProducts(int page, int pageSize) {
         // With no keyword, this returns an empty Observable and no request is sent.
         if (TextUtils.isEmpty(keyword)) return Observable.empty();
         return RxUtil.async(ApiKt.getPopApi().queryProducts(keyword, null, null, page, pageSize));
