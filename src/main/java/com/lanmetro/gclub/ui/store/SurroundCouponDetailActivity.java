@@ -157,7 +157,7 @@ public class SurroundCouponDetailActivity extends BaseActivity {
     public void onClick() {
         // A claim is sent only after detail has loaded and only while is_received is 0.
         if (detail != null && detail.is_received == 0)
-            obtainCoupon2(detail.coupons_id, this::onObtainResult);
+            obtainCoupon(detail.coupons_id, this::onObtainResult);
     }
 
     /**
@@ -179,7 +179,7 @@ public class SurroundCouponDetailActivity extends BaseActivity {
      * Both outcomes go through one callback as a flag plus a message. On failure the message is
      * the throwable's getMessage(), which may be null, so the caller falls back to a fixed text.
      */
-    private void obtainCoupon2(String couponId, Action2<Boolean, String> callback) {
+    private void obtainCoupon(String couponId, Action2<Boolean, String> callback) {
         String tel = Settings.get().userTel().get();
         exec(ApiKt.getPopApi().obtainCoupon(couponId, tel),
                 result -> notifySuccess(callback, result),
