@@ -73,7 +73,7 @@ public class WhiteKeyListDialog {
             public void onItemClick(ViewGroup viewGroup, View view, WhiteKeyModel whiteKeyModel, int i) {
                 if (itemClickListener != null){
                     // Only the clicked item is passed on; the sheet is not dismissed here.
-                    itemClickListener.onItemClick2(whiteKeyModel);
+                    itemClickListener.onItemClick(whiteKeyModel);
                 }
             }
         });
@@ -103,6 +103,6 @@ public class WhiteKeyListDialog {
     private final GCommonRVAdapter<WhiteKeyModel> adapter;
 
     public interface OnItemClickListener{
-        void onItemClick2(WhiteKeyModel model);
+        void onItemClick(WhiteKeyModel model);
     }
 }
