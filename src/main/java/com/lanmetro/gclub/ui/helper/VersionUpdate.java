@@ -131,24 +131,24 @@ public class VersionUpdate {
                 .setTitle(activity.getResources().getString(R.string.version_update)+clientVersion)
                 .setMessage(updateContent)
                 .setMessageTextSize(16)
-                .setPositiveButtonRes(R.string.confirm, (dialog1, which) -> onForceUpdateConfirmed(dialog1,which))
-                .setNegativeButtonRes(R.string.close, (dialog12, which) -> onForceUpdateClosed(dialog12,which))
+                .setPositiveButtonRes(R.string.confirm, (dialogInterface, which) -> onForceUpdateConfirmed(dialogInterface,which))
+                .setNegativeButtonRes(R.string.close, (dialogInterface, which) -> onForceUpdateClosed(dialogInterface,which))
                 .setSingleButton(true)
                 .build();
         dialog.setCancelable(false);
         dialog.show();
     }
 
-    private void onForceUpdateConfirmed(DialogInterface dialog1, int which) {
-        dialog1.dismiss();
+    private void onForceUpdateConfirmed(DialogInterface dialog, int which) {
+        dialog.dismiss();
 
         if (resultListener != null){
             resultListener.onConfirmed();
         }
     }
 
-    private void onForceUpdateClosed(DialogInterface dialog12, int which) {
-        dialog12.dismiss();
+    private void onForceUpdateClosed(DialogInterface dialog, int which) {
+        dialog.dismiss();
         activity.finish();
 
     }
@@ -161,26 +161,26 @@ public class VersionUpdate {
         UpdateDialog dialog = new UpdateDialog.Builder(activity)
                 .setTitle(activity.getResources().getString(R.string.version_update)+clientVersion)
                 .setMessage(updateContent)
-                .setPositiveButtonRes(R.string.general_confirm, (dialog1, which) -> onOptionalUpdateConfirmed(dialog1,which))
-                .setNegativeButtonRes(R.string.donot_update, (dialog12, which) -> onOptionalUpdateDeclined(dialog12,which))
+                .setPositiveButtonRes(R.string.general_confirm, (dialogInterface, which) -> onOptionalUpdateConfirmed(dialogInterface,which))
+                .setNegativeButtonRes(R.string.donot_update, (dialogInterface, which) -> onOptionalUpdateDeclined(dialogInterface,which))
                 .setSingleButton(false)
                 .build();
         dialog.setCancelable(false);
         dialog.show();
     }
 
-    private void onOptionalUpdateConfirmed(DialogInterface dialog1, int which) {
-        dialog1.dismiss();
+    private void onOptionalUpdateConfirmed(DialogInterface dialog, int which) {
+        dialog.dismiss();
         if (resultListener != null){
             resultListener.onConfirmed();
         }
     }
-    private void onOptionalUpdateDeclined(DialogInterface dialog12, int which) {
+    private void onOptionalUpdateDeclined(DialogInterface dialog, int which) {
         if (resultListener != null){
             resultListener.onResult(1);
         }
 
-        dialog12.dismiss();
+        dialog.dismiss();
     }
 
     /**
