@@ -74,27 +74,27 @@ public class StorePayActivity extends BaseActivity {
   private void showPaymentMethods(PaymentList methods) {
     String aliId = methods.getAliPayId(),
         wechatId = methods.getWeChatId(),
-        aliId2 = methods.getAlipayPingId(),
-        wechatId2 = methods.getWechatPingId();
+        aliPingId = methods.getAlipayPingId(),
+        wechatPingId = methods.getWechatPingId();
     // The direct Alipay and WeChat rows are always hidden. Only the Ping++ rows can appear, each
     // only when the server returned its id.
     mLayoutWeixin.setVisibility(View.GONE);
     mLayoutAlipay.setVisibility(View.GONE);
-    mLayoutAlipayPing.setVisibility(aliId2 == null ? View.GONE : View.VISIBLE);
-    mLayoutWeixinPing.setVisibility(wechatId2 == null ? View.GONE : View.VISIBLE);
+    mLayoutAlipayPing.setVisibility(aliPingId == null ? View.GONE : View.VISIBLE);
+    mLayoutWeixinPing.setVisibility(wechatPingId == null ? View.GONE : View.VISIBLE);
     // Alipay Ping++ is preselected over WeChat Ping++. With neither id, nothing is selected,
     // pendingAction stays null and the pay button only prompts.
-    if (aliId2 != null) {
-      selectAlipayPingPayment(aliId2);
-    } else if (wechatId2 != null) {
-      selectWechatPingPayment(wechatId2);
+    if (aliPingId != null) {
+      selectAlipayPingPayment(aliPingId);
+    } else if (wechatPingId != null) {
+      selectWechatPingPayment(wechatPingId);
     }
     // Each listener captures the id as returned here, so a later selection reuses it without
     // another lookup.
     mLayoutAlipay.setOnClickListener(view -> onAlipayLayoutClick(aliId, view));
     mLayoutWeixin.setOnClickListener(view -> onWechatLayoutClick(wechatId, view));
-    mLayoutAlipayPing.setOnClickListener(view -> onAlipayPingLayoutClick(aliId2, view));
-    mLayoutWeixinPing.setOnClickListener(view -> onWechatPingLayoutClick(wechatId2, view));
+    mLayoutAlipayPing.setOnClickListener(view -> onAlipayPingLayoutClick(aliPingId, view));
+    mLayoutWeixinPing.setOnClickListener(view -> onWechatPingLayoutClick(wechatPingId, view));
   }
 
   private void onAlipayLayoutClick(String id, View view) {
