@@ -169,7 +169,7 @@ public class SurroundShopDetailActivity extends BaseActivity {
         holder.tvReceive.setOnClickListener(view -> onReceiveClick(coupon, holder, view));
     }
 
-    private void onReceiveClick(CouponPageModel.ResultBean coupon, CouponHolder holder, View view1) {
+    private void onReceiveClick(CouponPageModel.ResultBean coupon, CouponHolder holder, View view) {
         // receive_state 0 means the coupon is not yet claimed. Remaining stock is coupons_stock
         // minus received_num, so a stock of 10 with 10 received leaves 0 and shows 已领完.
         if (coupon.receive_state == 0) {
@@ -360,7 +360,7 @@ public class SurroundShopDetailActivity extends BaseActivity {
         );
     }
 
-    private static void notifyReceived(Action1<Boolean> callback, SurroundCouponObtainModel result1) {
+    private static void notifyReceived(Action1<Boolean> callback, SurroundCouponObtainModel result) {
         callback.call(true);
     }
 
