@@ -90,16 +90,16 @@ class CheckInOutsideApplyActivity : BaseActivity() {
             } else if ((findViewById(R.id.et_reason) as EditText).length() > 200) {
                 Toast.makeText(this, "请不要超过 200 个字符", Toast.LENGTH_SHORT).show()
             } else {
-                val date1 = startPeriod?.formatDate()
-                val date2 = endPeriod?.formatDate()
-                val time1 = startPeriod?.getPeriodCode()
-                val time2 = endPeriod?.getPeriodCode()
+                val startDate = startPeriod?.formatDate()
+                val endDate = endPeriod?.formatDate()
+                val startType = startPeriod?.getPeriodCode()
+                val endType = endPeriod?.getPeriodCode()
                 val reason = (findViewById(R.id.et_reason) as EditText).text.toString()
                 exec(checkInApi.wqApply(
-                        date1,
-                        date2,
-                        time1,
-                        time2,
+                        startDate,
+                        endDate,
+                        startType,
+                        endType,
                         reason
                 ), Action1 {
                     Toast.makeText(this, "申请提交成功", Toast.LENGTH_SHORT).show()
