@@ -61,14 +61,14 @@ class MeetingRoomListFragment : BaseFragment() {
     private fun fetchCategories() {
         exec(officeApi.meetingRoomCategories(), Action1 {
             // 处理选中逻辑
-            val noneCondition = MeetingRoomCondition(null, "区域地点不限")
-            val noneCondition2 = MeetingRoomCondition(null, "面积不限")
-            val noneCondition3 = MeetingRoomCondition(null, "类型不限")
+            val noneAreaCondition = MeetingRoomCondition(null, "区域地点不限")
+            val noneSizeCondition = MeetingRoomCondition(null, "面积不限")
+            val noneTypeCondition = MeetingRoomCondition(null, "类型不限")
             // Each list gets a null-id entry at index 0. Picking it clears that filter by sending
             // null.
-            it.project.add(0, noneCondition)
-            it.size.add(0, noneCondition2)
-            it.type.add(0, noneCondition3)
+            it.project.add(0, noneAreaCondition)
+            it.size.add(0, noneSizeCondition)
+            it.type.add(0, noneTypeCondition)
 
             // Preselects the stored condition. A pick updates the label, stores the choice and
             // reloads the list.
