@@ -319,8 +319,8 @@ public class AddressManageActivity extends BaseActivity {
             TextView tv = (TextView) view.findViewById(R.id.tv_message);
             tv.setText("没有收货地址\n点击下方按钮新增");
 
-            ImageView t1 = (ImageView) view.findViewById(com.pririren.component.R.id.iv_image);
-            t1.setImageResource(R.drawable.no_address);
+            ImageView iv = (ImageView) view.findViewById(com.pririren.component.R.id.iv_image);
+            iv.setImageResource(R.drawable.no_address);
         }
     }
 
