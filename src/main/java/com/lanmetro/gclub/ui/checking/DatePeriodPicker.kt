@@ -113,16 +113,16 @@ fun createDatePickerDialog(
     dialogRoot.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
         dialog.dismiss()
     }
-    val y = dialogRoot.findViewById<WheelView>(R.id.picker_year)
-    val m = dialogRoot.findViewById<WheelView>(R.id.picker_month)
-    val d = dialogRoot.findViewById<WheelView>(R.id.picker_day)
-    val p = dialogRoot.findViewById<WheelView>(R.id.picker_period)
+    val yearWheel = dialogRoot.findViewById<WheelView>(R.id.picker_year)
+    val monthWheel = dialogRoot.findViewById<WheelView>(R.id.picker_month)
+    val dayWheel = dialogRoot.findViewById<WheelView>(R.id.picker_day)
+    val periodWheel = dialogRoot.findViewById<WheelView>(R.id.picker_period)
     dialogRoot.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
         val selected = DatePeriod(
-            y.selectedItem.toInt(),
-            m.selectedItem.toInt() - 1,
-            d.selectedItem.toInt(),
-            p.selectedIndex
+            yearWheel.selectedItem.toInt(),
+            monthWheel.selectedItem.toInt() - 1,
+            dayWheel.selectedItem.toInt(),
+            periodWheel.selectedIndex
         )
         // The min check runs before the max check. On either violation the dialog stays open and
         // selectCallback is not called.
