@@ -135,13 +135,13 @@ public class OrderListFragment extends BaseFragment {
             } else {
                 // An order with three child orders gives three entries. An order with an empty
                 // childOrder list gives none.
-                for (StoreOrder.ShopOrder r : order.childOrder) {
+                for (StoreOrder.ShopOrder shopOrder : order.childOrder) {
                     // A deep copy is made so that setting one entry's status and child list does
                     // not change its siblings or the original.
-                    StoreOrder obj = SerialUtils.deepCopy(order);
-                    obj.parentOrder.status = r.status;
-                    obj.childOrder = Collections.singletonList(r);
-                    result.add(obj);
+                    StoreOrder orderCopy = SerialUtils.deepCopy(order);
+                    orderCopy.parentOrder.status = shopOrder.status;
+                    orderCopy.childOrder = Collections.singletonList(shopOrder);
+                    result.add(orderCopy);
                 }
             }
         }
