@@ -291,9 +291,9 @@ public class MyBalanceActivity extends BaseMVPActivity implements IMyBalanceView
         // A null or empty list leaves both the text and the stored balance unchanged. Only the
         // first entry is read.
         if(balances != null && balances.size() > 0) {
-            // The cast makes this a double division, so 12345 becomes 123.45 before formatting
-            // rather than 123.
-            String balanceString =  FunctionUtils.formatAmount((double)balances.get(0).getCmlczhye() / 100);
+            // getCmlczhye is a double, so this is a double division: 12345 becomes 123.45 before
+            // formatting rather than 123.
+            String balanceString =  FunctionUtils.formatAmount(balances.get(0).getCmlczhye() / 100);
             Settings.get().balance().set(balanceString);
             setBalanceText(balanceString);
         }
