@@ -37,7 +37,7 @@ public class DataCacheHelper {
     }
 
     
-    private static String getShopGoodsName(Context context) {
+    private static String getShopGoodsPath(Context context) {
         return EnviromentUtil.getCacheDirectory(context) + File.separator + "shopgoods" + mFileNameSuffix;
     }
 
@@ -51,14 +51,14 @@ public class DataCacheHelper {
         }
 
         String modelStr = MGJsonHelper.instance().objToJson(model);
-        return FileUtil.writeFile(modelStr.getBytes(), getShopGoodsName(context));
+        return FileUtil.writeFile(modelStr.getBytes(), getShopGoodsPath(context));
     }
 
     /**
      * 获取商品数据缓存
      */
     public static ShopGoodsModel loadShopGoodsModel(Context context) {
-        String modelStr = FileUtil.readFile(context, getShopGoodsName(context));
+        String modelStr = FileUtil.readFile(context, getShopGoodsPath(context));
         // Empty or null file text gives null, so callers must handle a missing cache.
         return TextUtils.isEmpty(modelStr) ? null : MGJsonHelper.instance().jsonToModel(modelStr, ShopGoodsModel.class);
     }
@@ -67,6 +67,6 @@ public class DataCacheHelper {
      * 清除商品数据缓存
      */
     public static void clearShopGoods(Context context) {
-        FileUtil.clearFileWithPath(getShopGoodsName(context));
+        FileUtil.clearFileWithPath(getShopGoodsPath(context));
     }
 }
