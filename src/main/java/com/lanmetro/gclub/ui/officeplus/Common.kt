@@ -294,13 +294,13 @@ fun BaseActivity.commonFormValidate(order: OfficeOrderForm) {
     // These run after the non-empty checks, so an empty field reports the missing-value message
     // first.
     run {
-      val etContactName = findViewById<AppCompatEditText>(R.id.et_tax_name)
-      checkForm(!etContactName.isContainEmoji(), "请准确填写公司名称")
+      val etTaxName = findViewById<AppCompatEditText>(R.id.et_tax_name)
+      checkForm(!etTaxName.isContainEmoji(), "请准确填写公司名称")
     }
 
     run {
-      val etContactPhone = findViewById<AppCompatEditText>(R.id.et_tax_number)
-      checkForm(!etContactPhone.isContainEmoji(), "请准确填写公司税号")
+      val etTaxNumber = findViewById<AppCompatEditText>(R.id.et_tax_number)
+      checkForm(!etTaxNumber.isContainEmoji(), "请准确填写公司税号")
     }
 
     apply {
