@@ -103,12 +103,12 @@ class CheckInActivity : BaseMVPActivity<ICheckInView, CheckInPresenter>(), IChec
     /**
      * 检查设备是否可以打卡
      */
-    private fun checkDevicePermission(b: () -> Unit) {
+    private fun checkDevicePermission(proceed: () -> Unit) {
         val call = checkInApi.queryCheckInPermission(Build.MANUFACTURER, Build.MODEL, DeviceUtil.getDeviceId(this))
-        execCatchError(call, { b() }, {
+        execCatchError(call, { proceed() }, {
             when (it) {
                 is IOException -> {
-                    b()
+                    proceed()
                     true
                 }
                 is ServerMessageException -> {
@@ -140,20 +140,20 @@ class CheckInActivity : BaseMVPActivity<ICheckInView, CheckInPresenter>(), IChec
                 .show()
     }
 
-    private fun checkWorkState(b: () -> Unit) {
+    private fun checkWorkState(proceed: () -> Unit) {
         execCatchError(
                 checkInApi.queryWorkState(),
                 { workState ->
                     workState?.let {
                         if (it.recordState()) {
-                            b()
+                            proceed()
                         } else {
                             showCheckFailedDialog()
                         }
                     }
                 },
                 {
-                    b()
+                    proceed()
                     true
                 })
     }
