@@ -118,7 +118,7 @@ public class WorkPlaceActivity extends BaseMVPActivity implements CompoundButton
 
     @Override
     public BasePresenter createPresenter() {
-        return createPresenter3();
+        return newPresenter();
     }
 
     public static void start(Context context, WorkStationModel workStation) {
@@ -149,7 +149,7 @@ public class WorkPlaceActivity extends BaseMVPActivity implements CompoundButton
         ViewUtil.linkHeaderToScroll(mMsvContent, getHeaderView(), mRlImage);
     }
 
-    public WorkPlaceContract.Presenter createPresenter3() {
+    public WorkPlaceContract.Presenter newPresenter() {
          return new WorkPlaceContract.Presenter();
     }
 
