@@ -11,5 +11,5 @@ public interface IMeFragment extends IBaseView{
 
     void showBalance(RspBalanceModel data);
 
-    void showGotoHardware(String milk0, String milk1, boolean state);
+    void showGotoHardware(String title, String code, boolean share);
 }
