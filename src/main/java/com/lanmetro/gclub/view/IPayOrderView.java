@@ -15,7 +15,7 @@ public interface IPayOrderView extends IBaseView {
 
     void showMeInfoRsp(int data);
 
-    void showIntegralInfo(float baseProduct, float integralConversion);
+    void showIntegralInfo(float points, float yuan);
 
     void showJfCreateOrder(boolean isBaseProduct);
 }

@@ -377,8 +377,8 @@ public class PayOrderActivity extends BaseMVPActivity<IPayOrderView, PayOrderPre
     }
 
     @Override
-    public void showIntegralInfo(float yuan, float yuan1) {
-        tvIntegral.setText("(积分" + yuan + "可抵扣" + yuan1 + "元)");
+    public void showIntegralInfo(float points, float yuan) {
+        tvIntegral.setText("(积分" + points + "可抵扣" + yuan + "元)");
     }
 
     @Override
