@@ -40,7 +40,7 @@ public class HotTopicPresenter extends BasePresenter<HotTopicView>{
     }
 
     private void loadPosts(int fromPage, int pageSize) {
-        subscribeWithErrorHandlers(ApiKt.getCommunityApi().getPostsByTopicId("1", (String) Settings.get().userTel().get(), fromPage, pageSize),
+        subscribeWithErrorHandlers(ApiKt.getCommunityApi().getPostsByTopicId("1", Settings.get().userTel().get(), fromPage, pageSize),
                 communityModel -> {onPostsLoaded(communityModel);},
                 throwable -> {showErrorOnView(throwable);},
                 ioException -> {showNetworkErrorOnView(ioException);});
