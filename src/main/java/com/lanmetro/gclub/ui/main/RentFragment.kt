@@ -5,7 +5,6 @@ import android.view.View
 
 import com.lanmetro.gclub.R
 import com.lanmetro.gclub.data.Settings
-import com.lanmetro.gclub.network.model.DynamicUrlModel
 import com.lanmetro.gclub.ui.activity.WebPageFragment
 import com.lanmetro.gclub.ui.adapter.TabPagerAdapter
 import com.lanmetro.gclub.ui.base.BaseFragment
@@ -30,9 +29,9 @@ class RentFragment : BaseFragment() {
 
         // Each URL is null when no DynamicUrlModel is stored, and the matching page receives that
         // null.
-        val parkingUrl = (Settings.get().h5Urls().get() as DynamicUrlModel?)?.tingcheczulin
-        val rentShopUrl = (Settings.get().h5Urls().get() as DynamicUrlModel?)?.shangpuzulin
-        val officeUrl = (Settings.get().h5Urls().get() as DynamicUrlModel?)?.bangongzulin
+        val parkingUrl = Settings.get().h5Urls().get()?.tingcheczulin
+        val rentShopUrl = Settings.get().h5Urls().get()?.shangpuzulin
+        val officeUrl = Settings.get().h5Urls().get()?.bangongzulin
 
         val pages = listOf(
                 CmsHotSaleFragment(),
