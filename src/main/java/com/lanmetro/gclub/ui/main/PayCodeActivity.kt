@@ -14,7 +14,6 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.lanmetro.gclub.R
 import com.lanmetro.gclub.data.Settings
-import com.lanmetro.gclub.network.model.PayCodeList
 import com.lanmetro.gclub.network.model.PayCodeState
 import com.lanmetro.gclub.network.retrofit.payCodeApi
 import com.lanmetro.gclub.ui.base.BaseActivity
@@ -122,11 +121,10 @@ class PayCodeActivity : BaseActivity() {
         finish()
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun showNextCachedCode() {
         // Each cached code is shown at most once: it is removed and the shortened list is written
         // back.
-        val payCodes = Settings.get().payCodes().get() as ArrayList<PayCodeList.ContentBean>?
+        val payCodes = Settings.get().payCodes().get()
         if (payCodes == null || payCodes.size == 0) {
             val toast = Toast.makeText(this, "网络无法访问，请稍后重试", Toast.LENGTH_SHORT)
             toast.show()
