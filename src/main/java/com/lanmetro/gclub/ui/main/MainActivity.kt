@@ -131,7 +131,6 @@ class MainActivity : BaseMVPActivity<MainContract.View, MainContract.Presenter>(
 
     private fun loadStartPageAds() {
         exec(popApi.startAdPage(), Action1<StoreAdvertise> { ad ->
-            ad as StoreAdvertise
             val item = SplashAdActivity.selectAdItem(ad)
             Settings.get().startPageAd().set(item)
             // Settings stores the selection even when it is null. The image is requested only when
@@ -141,7 +140,6 @@ class MainActivity : BaseMVPActivity<MainContract.View, MainContract.Presenter>(
             }
         })
         exec(popApi.passageBackground(), Action1<StoreAdvertise> { ad ->
-            ad as StoreAdvertise
             val item = SplashAdActivity.selectAdItem(ad)
             Settings.get().passageBackground().set(item)
             if (item != null) {
