@@ -186,7 +186,7 @@ class ParkingPayActivity : BaseMVPActivity<ParkingView, ParkingPresenter>(), Par
             ToastUtil.show("您的积分不足,请选择其他方式支付!")
             return
         }
-        (presenter as ParkingPresenter).pay(payType, params.carParkModel)
+        presenter.pay(payType, params.carParkModel)
     }
 
     private fun selectPayType(view: View) {
