@@ -310,7 +310,7 @@ class CheckInActivity : BaseMVPActivity<ICheckInView, CheckInPresenter>(), IChec
                 checkBluetoothState(Action0 {
                     popDialog("是否确认本次打卡", "确认", "取消", Callback {
                         scheduleModel?.let {
-                            presenter.checkIn2(this@CheckInActivity, it)
+                            presenter.checkIn(this@CheckInActivity, it)
                         }
                     }, Callback.Empty)
                 })

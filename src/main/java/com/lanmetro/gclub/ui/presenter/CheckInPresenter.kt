@@ -34,7 +34,7 @@ class CheckInPresenter : BasePresenter<ICheckInView>() {
     }
 
     /**
-     * Reset at the start of every checkIn2 call and set once a registered device is found, so each
+     * Reset at the start of every checkIn call and set once a registered device is found, so each
      * attempt submits at most once.
      */
     private val checkedIn = AtomicBoolean(false)
@@ -45,7 +45,7 @@ class CheckInPresenter : BasePresenter<ICheckInView>() {
      * Fetches the registered punch-device MACs, then scans over Bluetooth. The scan starts only
      * after the device list arrives, because matching needs the list.
      */
-    fun checkIn2(context: Context, data: CheckInScheduleModel) {
+    fun checkIn(context: Context, data: CheckInScheduleModel) {
         mView?.showLoading()
         checkedIn.set(false)
         schedule = data
@@ -78,7 +78,7 @@ class CheckInPresenter : BasePresenter<ICheckInView>() {
             params.put("mac_addr", device?.address.orEmpty())
             params.put("attendence_time", attendance)
             params.put("device_info", BaseRequestParams.getDeviceInfoObject(context).toString())
-            // isMorningPunch dereferences schedule with !!. If checkIn2 has not set it, the throw
+            // isMorningPunch dereferences schedule with !!. If checkIn has not set it, the throw
             // lands in the catch below.
             params.put("tag", if (isMorningPunch()) "am" else "pm")
 
@@ -117,7 +117,7 @@ class CheckInPresenter : BasePresenter<ICheckInView>() {
 
     // Only the afternoon check-out window is tagged as "pm"
     private fun isMorningPunch(): Boolean {
-        // Requires checkIn2 to have stored the schedule first.
+        // Requires checkIn to have stored the schedule first.
         val status = getPunchStatus(schedule!!)
         return status == CheckState.NOT_STARTED
                 || status == CheckState.IS_NOT_IN_THE_POINT
