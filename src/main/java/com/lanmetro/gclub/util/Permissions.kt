@@ -36,8 +36,6 @@ fun Activity.requestPermissions(permissions: Array<String>, callback: (Boolean) 
             .commitAllowingStateLoss()
 }
 
-fun Activity.a(permissions: Array<String>, callback: (Boolean) -> Unit) = requestPermissions(permissions, callback)
-
 /**
  * Runs one permission request and removes itself when the answer comes.
  */

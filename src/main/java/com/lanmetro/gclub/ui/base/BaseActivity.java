@@ -293,7 +293,7 @@ public class BaseActivity extends AppCompatActivity implements RxRequestManager 
      * toast.
      */
     private void requestPermission(@NonNull String message, @NonNull Action0 granted, @Nullable Action0 denied, String... permissions) {
-        PermissionsKt.a(this, permissions, allGranted -> {
+        PermissionsKt.requestPermissions(this, permissions, allGranted -> {
             if (allGranted) {
                 granted.call();
             } else {
