@@ -54,16 +54,4 @@ public class ToastUtil {
     public static void showText(String message) {
         show(message);
     }
-
-    public static void a(String message) {
-        show(message);
-    }
-
-    public static void a(@StringRes int resId) {
-        show(resId);
-    }
-
-    public static void a(Throwable error) {
-        showError(error);
-    }
 }

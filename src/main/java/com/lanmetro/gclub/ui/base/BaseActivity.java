@@ -228,7 +228,7 @@ public class BaseActivity extends AppCompatActivity implements RxRequestManager 
      */
     public boolean checkNetwork() {
         if (!FunctionUtils.e(this)) {
-            ToastUtil.a(R.string.network_exception);
+            ToastUtil.show(R.string.network_exception);
             return false;
         } else {
             return true;
@@ -298,7 +298,7 @@ public class BaseActivity extends AppCompatActivity implements RxRequestManager 
                 granted.call();
             } else {
                 if (denied == null) {
-                    ToastUtil.a(message);
+                    ToastUtil.show(message);
                 } else {
                     denied.call();
                 }

@@ -340,7 +340,7 @@ public abstract class BaseFragment extends Fragment implements RxRequestManager 
         resetSubscriptions();
         exec(observable, onNext, e -> {
             if (e != null && !TextUtils.isEmpty(e.getMessage())) {
-                ToastUtil.a(e);
+                ToastUtil.showError(e);
             }
         });
     }

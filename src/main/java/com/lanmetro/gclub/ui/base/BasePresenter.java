@@ -79,7 +79,7 @@ public abstract class BasePresenter<V extends IBaseView> implements RxRequestMan
         // The fallback shows a toast only for errors with a non-empty message.
         exec(observable, onNext, e -> {
             if (e != null && !TextUtils.isEmpty(e.getMessage())) {
-                ToastUtil.a(e);
+                ToastUtil.showError(e);
             }
         });
     }

@@ -83,7 +83,7 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
             if (position == homeGroupAdapter.getCount() - 1) {
                 AppUtil.a(MyHouseActivity.this, AddMemberActivity.class);
             } else if (FunctionUtils.a(item)) {
-                ToastUtil.a("请勿删除自己");
+                ToastUtil.show("请勿删除自己");
             } else {
                 new CustomDialog.Builder(this)
                     .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
@@ -122,13 +122,13 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
                 // was pressed.
                 homeGroupAdapter.b(i);
                 homeGroupAdapter.notifyDataSetChanged();
-                ToastUtil.a("会员" + item.getCmmobile1() + "已被删除");
+                ToastUtil.show("会员" + item.getCmmobile1() + "已被删除");
             }, throwable -> {
                 // Falls back to a fixed text when the error carries no message.
                 if (TextUtils.isEmpty(throwable.getMessage())) {
-                    ToastUtil.a("成员删除失败");
+                    ToastUtil.show("成员删除失败");
                 } else {
-                    ToastUtil.a(throwable);
+                    ToastUtil.showError(throwable);
                 }
             });
     }
@@ -160,7 +160,7 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
             svHouse.onRefreshComplete();
             // A failed load also shows the empty notice.
             tvEmpty.setVisibility(View.VISIBLE);
-            ToastUtil.a("房产信息查询失败");
+            ToastUtil.show("房产信息查询失败");
         });
     }
 
