@@ -26,8 +26,4 @@ public class AppUtil {
     public static void launch(Context context, Class<?> target) {
         startActivity(context, target);
     }
-
-    public static void a(Activity activity, Class<?> target) {
-        startActivity(activity, target);
-    }
 }

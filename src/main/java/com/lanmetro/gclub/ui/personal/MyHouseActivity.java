@@ -81,7 +81,7 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
         gvHomeGroup.setOnItemClickListener((parent, view, position, id) -> {
             GUserModel item = homeGroupAdapter.a().get(position);
             if (position == homeGroupAdapter.getCount() - 1) {
-                AppUtil.a(MyHouseActivity.this, AddMemberActivity.class);
+                AppUtil.startActivity(MyHouseActivity.this, AddMemberActivity.class);
             } else if (FunctionUtils.a(item)) {
                 ToastUtil.show("请勿删除自己");
             } else {
@@ -168,7 +168,7 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.iv_add:
-                AppUtil.a(this, AddMemberActivity.class);
+                AppUtil.startActivity(this, AddMemberActivity.class);
                 break;
         }
     }
