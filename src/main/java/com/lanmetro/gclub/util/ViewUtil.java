@@ -50,10 +50,6 @@ public class ViewUtil {
         return getStatusBarHeight(context);
     }
 
-    public static int a(Context context) {
-        return getStatusBarHeight(context);
-    }
-
     /**
      * Fades the header in while scrollView scrolls over cover: transparent at the top, opaque
      * once the cover has moved up under the header. With a color, the header background becomes

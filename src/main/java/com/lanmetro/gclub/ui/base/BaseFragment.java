@@ -111,7 +111,7 @@ public abstract class BaseFragment extends Fragment implements RxRequestManager 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 View padding = contentView.findViewById(getPaddingViewId());
                 if (padding != null) {
-                    padding.setPadding(0, ViewUtil.a(getActivity()), 0, 0);
+                    padding.setPadding(0, ViewUtil.getStatusBarHeight(getActivity()), 0, 0);
                 }
             }
         }
