@@ -25,28 +25,28 @@ public class UmengUtil {
     /**
      * A fragment page became visible.
      */
-    public static void a(String pageName) {
+    public static void onPageStart(String pageName) {
         start(pageName);
     }
 
     /**
      * A fragment page was left.
      */
-    public static void b(String pageName) {
+    public static void onPageEnd(String pageName) {
         end(pageName);
     }
 
     /**
      * An activity was resumed.
      */
-    public static void b(Activity activity) {
+    public static void onResume(Activity activity) {
         start(activity.getClass().getSimpleName());
     }
 
     /**
      * An activity was paused.
      */
-    public static void c(Activity activity) {
+    public static void onPause(Activity activity) {
         end(activity.getClass().getSimpleName());
     }
 

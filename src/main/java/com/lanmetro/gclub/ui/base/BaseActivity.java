@@ -199,14 +199,14 @@ public class BaseActivity extends AppCompatActivity implements RxRequestManager 
     @Override
     protected void onResume() {
         super.onResume();
-        UmengUtil.b(this);
+        UmengUtil.onResume(this);
         Bugtags.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        UmengUtil.c(this);
+        UmengUtil.onPause(this);
         Bugtags.onPause(this);
     }
 

@@ -153,13 +153,13 @@ public abstract class BaseFragment extends Fragment implements RxRequestManager 
     @Override
     public void onResume() {
         super.onResume();
-        UmengUtil.a(pageName);
+        UmengUtil.onPageStart(pageName);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        UmengUtil.b(pageName);
+        UmengUtil.onPageEnd(pageName);
     }
 
     /**
