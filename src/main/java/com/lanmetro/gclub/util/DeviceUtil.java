@@ -67,7 +67,7 @@ public class DeviceUtil {
     /**
      * Whether the device has Bluetooth LE, which the door and check-in features need.
      */
-    public static boolean b(Context context) {
+    public static boolean isBleSupported(Context context) {
         return context != null
                 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
     }

@@ -166,7 +166,7 @@ public abstract class BaseFragment extends Fragment implements RxRequestManager 
      * 检测设备是否支持
      */
     protected boolean isDeviceSupported() {
-        return DeviceUtil.b(context);
+        return DeviceUtil.isBleSupported(context);
     }
 
 
