@@ -430,10 +430,6 @@ public class FunctionUtils {
         return isNetworkAvailable(context);
     }
 
-    public static boolean e(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     public static int dip2px(Context context, double dp) {
         float density = context.getResources().getDisplayMetrics().density;
         return (int) (dp * density + 0.5f);
@@ -467,10 +463,6 @@ public class FunctionUtils {
     }
 
     public static String toPicUrl(String path) {
-        return getImageUrl(path);
-    }
-
-    public static String a(String path) {
         return getImageUrl(path);
     }
 
@@ -519,10 +511,6 @@ public class FunctionUtils {
     public static boolean isMeModel(GUserModel member) {
         String mobile = currentMobile();
         return member != null && !TextUtils.isEmpty(mobile) && mobile.equals(member.getCmmobile1());
-    }
-
-    public static boolean a(GUserModel member) {
-        return isMeModel(member);
     }
 
     /**
@@ -689,10 +677,6 @@ public class FunctionUtils {
 
     public static void forceHideInputMethod(EditText editText, Context context) {
         hideKeyboard(editText, context);
-    }
-
-    public static void a(View view, Activity activity) {
-        hideKeyboard(view, activity);
     }
 
     /**

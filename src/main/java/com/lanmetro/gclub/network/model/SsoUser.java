@@ -36,6 +36,6 @@ public class SsoUser implements Serializable {
     }
 
     public String avatarUrl() {
-        return FunctionUtils.a(cmptname);
+        return FunctionUtils.getImageUrl(cmptname);
     }
 }

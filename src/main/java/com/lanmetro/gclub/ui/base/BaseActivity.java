@@ -227,7 +227,7 @@ public class BaseActivity extends AppCompatActivity implements RxRequestManager 
      * On failure it shows a toast and returns false.
      */
     public boolean checkNetwork() {
-        if (!FunctionUtils.e(this)) {
+        if (!FunctionUtils.isNetworkAvailable(this)) {
             ToastUtil.show(R.string.network_exception);
             return false;
         } else {
@@ -342,7 +342,7 @@ public class BaseActivity extends AppCompatActivity implements RxRequestManager 
         if (!isTouchHideDisabled()) {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 if (FunctionUtils.a(getCurrentFocus(), ev)) {
-                    FunctionUtils.a(getCurrentFocus(), activity);
+                    FunctionUtils.hideKeyboard(getCurrentFocus(), activity);
                 }
             }
         }

@@ -82,7 +82,7 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
             GUserModel item = homeGroupAdapter.a().get(position);
             if (position == homeGroupAdapter.getCount() - 1) {
                 AppUtil.startActivity(MyHouseActivity.this, AddMemberActivity.class);
-            } else if (FunctionUtils.a(item)) {
+            } else if (FunctionUtils.isMeModel(item)) {
                 ToastUtil.show("请勿删除自己");
             } else {
                 new CustomDialog.Builder(this)
