@@ -725,7 +725,7 @@ public class FunctionUtils {
     /**
      * True when a touch lands outside the focused text field, i.e. the keyboard should go.
      */
-    public static boolean a(View focused, MotionEvent event) {
+    public static boolean shouldHideKeyboard(View focused, MotionEvent event) {
         if (!(focused instanceof EditText) || event == null) {
             return false;
         }

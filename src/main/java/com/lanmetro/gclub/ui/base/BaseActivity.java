@@ -341,7 +341,7 @@ public class BaseActivity extends AppCompatActivity implements RxRequestManager 
         Bugtags.onDispatchTouchEvent(this, ev);
         if (!isTouchHideDisabled()) {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-                if (FunctionUtils.a(getCurrentFocus(), ev)) {
+                if (FunctionUtils.shouldHideKeyboard(getCurrentFocus(), ev)) {
                     FunctionUtils.hideKeyboard(getCurrentFocus(), activity);
                 }
             }
