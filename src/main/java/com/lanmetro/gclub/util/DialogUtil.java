@@ -38,10 +38,6 @@ public class DialogUtil {
         createProgressDialog(activity);
     }
 
-    public void a(Activity activity) {
-        createProgressDialog(activity);
-    }
-
     /**
      * Shows the progress dialog; it appears only if still wanted after a short delay.
      */
@@ -55,10 +51,6 @@ public class DialogUtil {
         showProgressDialog();
     }
 
-    public void c() {
-        showProgressDialog();
-    }
-
     public void closeProgressDialog() {
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -66,10 +58,6 @@ public class DialogUtil {
     }
 
     public void dismiss() {
-        closeProgressDialog();
-    }
-
-    public void d() {
         closeProgressDialog();
     }
 

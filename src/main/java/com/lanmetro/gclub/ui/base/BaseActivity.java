@@ -371,7 +371,7 @@ public class BaseActivity extends AppCompatActivity implements RxRequestManager 
     DialogUtil getDialogUtil() {
         if (dialogUtil == null) {
             dialogUtil = new DialogUtil();
-            dialogUtil.a(this);
+            dialogUtil.createProgressDialog(this);
         }
         return dialogUtil;
     }
@@ -388,7 +388,7 @@ public class BaseActivity extends AppCompatActivity implements RxRequestManager 
         if (isProgressEnabled()) {
             dialogUtil = getDialogUtil();
             if (dialogUtil != null) {
-                dialogUtil.c();
+                dialogUtil.showProgressDialog();
             }
         }
     }
@@ -396,7 +396,7 @@ public class BaseActivity extends AppCompatActivity implements RxRequestManager 
     public void hideProgress() {
         if (isProgressEnabled()) {
             if (dialogUtil != null) {
-                dialogUtil.d();
+                dialogUtil.closeProgressDialog();
             }
         }
     }

@@ -221,7 +221,7 @@ public abstract class BaseFragment extends Fragment implements RxRequestManager 
         FragmentActivity activity = getActivity();
         if (dialogUtil == null && activity != null) {
             dialogUtil = new DialogUtil();
-            dialogUtil.a(activity);
+            dialogUtil.createProgressDialog(activity);
         }
         return dialogUtil;
     }
@@ -234,7 +234,7 @@ public abstract class BaseFragment extends Fragment implements RxRequestManager 
         if (isProgressEnabled()) {
             dialogUtil = getDialogUtil();
             if (dialogUtil != null) {
-                dialogUtil.c();
+                dialogUtil.showProgressDialog();
             }
         }
     }
@@ -242,7 +242,7 @@ public abstract class BaseFragment extends Fragment implements RxRequestManager 
     void hideProgress() {
         if (isProgressEnabled()) {
             if (dialogUtil != null) {
-                dialogUtil.d();
+                dialogUtil.closeProgressDialog();
             }
         }
     }
