@@ -34,12 +34,4 @@ public class SystemBarTintManager {
     public void setStatusBarTintColor(@ColorInt int color) {
         statusBarView.setBackgroundColor(color);
     }
-
-    public void a(boolean enabled) {
-        setStatusBarTintEnabled(enabled);
-    }
-
-    public void a(@ColorInt int color) {
-        setStatusBarTintColor(color);
-    }
 }

@@ -151,8 +151,8 @@ public class WebPageActivity extends BaseActivity {
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
-            tintManager.a(true);
-            tintManager.a(Colors.PRESSED);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintColor(Colors.PRESSED);
         }
     }
 
