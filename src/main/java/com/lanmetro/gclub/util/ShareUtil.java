@@ -37,12 +37,8 @@ public class ShareUtil {
     /**
      * 分享内容
      */
-    public static void share2(Activity activity, com.umeng.socialize.ShareContent shareContent) {
-        showShareDialog(activity, shareContent, null);
-    }
-
     public static void share(Activity activity, com.umeng.socialize.ShareContent shareContent) {
-        share2(activity, shareContent);
+        showShareDialog(activity, shareContent, null);
     }
 
     public static void showShareDialog(Activity activity,

@@ -841,7 +841,7 @@ public class TZDecActivity extends BaseActivity implements TextWatcher, View.OnC
                 shareImage = new UMImage(context, NetConfig.ADMIN_BASE_URL + image);
                 contentBuilder.setMedia(shareImage);
             }
-            ShareUtil.share2(context, contentBuilder.build());
+            ShareUtil.share(context, contentBuilder.build());
         }
     }
 

@@ -231,7 +231,7 @@ public class WebPageActivity extends BaseActivity {
                 .setText(title)
                 .setTargetUrl(webUrl)
                 .setMedia(new UMImage(context, getIntent().getStringExtra(EXTRA_BANNER_IMG)));
-        ShareUtil.share2(context, builder.build());
+        ShareUtil.share(context, builder.build());
     }
 
     @Override

@@ -375,7 +375,7 @@ public class HotTopicAdapter extends BaseDataAdapter<HomeHotTopicModel.DataBean>
                                         ShareUtil.ShareContent shareContent = builder.build();
                                         // Casts context to Activity, so this adapter must be built
                                         // with an Activity context for sharing to work.
-                                        ShareUtil.share2((Activity) context, shareContent);
+                                        ShareUtil.share((Activity) context, shareContent);
                                     }
                                 }else{
                                     AlertDialog.Builder builder = new AlertDialog.Builder(context);

@@ -181,7 +181,7 @@ public class SubjectDetailActivity extends BaseActivity {
                     .setMedia(new UMImage(this, NetConfig.ADMIN_BASE_URL + subjectDetail.logo))
                     .setTargetUrl("http://wechat.club.example/exchange.php/Theme/show?themeId=" + subjectDetail._id)
                     .build();
-            ShareUtil.share2(mContext, content);
+            ShareUtil.share(mContext, content);
         }
     }
 
