@@ -452,7 +452,7 @@ public class PayOrderActivity extends BaseMVPActivity implements IPayOrderView {
         order.setLeave_msg(etMessage.getText().toString().trim());
         orders.add(order);
         map.put("orders", orders);
-        ((PayOrderPresenter) presenter).createOrder4(this, map);
+        ((PayOrderPresenter) presenter).createOrder(this, map);
     }
 
     /**

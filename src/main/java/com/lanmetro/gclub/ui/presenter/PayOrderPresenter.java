@@ -117,7 +117,7 @@ public class PayOrderPresenter extends BasePresenter<IPayOrderView>{
         getView().showPayError(0, throwable.getMessage());
     }
 
-    public void createOrder4(Activity activity, final Map<String, Object> params) {
+    public void createOrder(Activity activity, final Map<String, Object> params) {
 
         exec(ApiKt.getPayApi().createOrder(params),
                 payResultModel -> { onOrderCreated(activity, payResultModel); },
