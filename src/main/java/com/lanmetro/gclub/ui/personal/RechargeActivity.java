@@ -270,7 +270,7 @@ public class RechargeActivity extends BaseMVPActivity implements IRechargeView {
         list.add(orderItem);
 
         params.put("orders", list);
-        ((RechargePresenter) presenter).createOrder5(this, params);
+        ((RechargePresenter) presenter).createOrder(this, params);
     }
 
 

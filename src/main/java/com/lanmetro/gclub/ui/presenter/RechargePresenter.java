@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class RechargePresenter extends BasePresenter<IRechargeView>{
 
-    public void createOrder5(RechargeActivity activity, final Map<String, Object> params) {
+    public void createOrder(RechargeActivity activity, final Map<String, Object> params) {
         exec(ApiKt.getPayApi().createOrder(params),
                 payResultModel -> { onOrderCreated(activity, payResultModel); },
                 throwable -> { onOrderError(throwable); }
