@@ -450,7 +450,7 @@ public class GPayOrderActivity extends BaseActivity implements View.OnClickListe
             // Counts cart entries for the shop, not summed quantities.
             map.put("total_num",shopGoodModel.getCarGoodModels().size());
 
-            float discountFee=FunctionUtils.getDiscountFee2(shopGoodModel);
+            float discountFee=FunctionUtils.getShopDiscountFee(shopGoodModel);
             map.put("card_discount_fee",Math.round(discountFee*100));
             ArrayList goods=new ArrayList();
             for(CarGoodModel carGoodModel:shopGoodModel.getCarGoodModels()){

@@ -291,10 +291,6 @@ public class FunctionUtils {
         return getShopTotalFee(shop) - getShopVIPTotalFee(shop);
     }
 
-    public static float getDiscountFee2(ShopGoodModel shop) {
-        return getShopDiscountFee(shop);
-    }
-
     /**
      * What the member pays for the whole cart.
      */
