@@ -43,7 +43,7 @@ fun loadImageWith(imageView: ImageView, url: String?, requestManager: RequestMan
 
 fun IndicatorSeekBar.setOnSeekListener(onSeek: (Int) -> Unit) = setOnProgressChangeListener { onSeek(it) }
 
-inline fun afterTextChanged2(editText: EditText, crossinline changed: (String) -> Unit) =
+inline fun afterTextChanged(editText: EditText, crossinline changed: (String) -> Unit) =
         editText.afterTextChanged(changed)
 
 @JvmName("validateFormOf")

@@ -27,7 +27,7 @@ import com.lanmetro.gclub.ui.personal.ForgetPwdActivity
 import com.lanmetro.gclub.ui.personal.GRegisterActivity
 import com.lanmetro.gclub.util.FunctionUtils
 import com.lanmetro.gclub.util.ToastUtil
-import com.lanmetro.gclub.util.afterTextChanged2
+import com.lanmetro.gclub.util.afterTextChanged
 import com.lanmetro.gclub.util.checkNotEmpty
 import com.lanmetro.gclub.util.checkPhoneFormat
 import com.lanmetro.gclub.util.isDevBuild
@@ -108,7 +108,7 @@ class LoginActivity : BaseActivity() {
             startActivity<GRegisterActivity>()
         }
 
-        afterTextChanged2(et_phone) {
+        afterTextChanged(et_phone) {
             // After 11 characters, focus moves to the password field.
             if (it.length == 11) {
                 et_pwd.requestFocus()
