@@ -173,8 +173,7 @@ public class ShareHardwareActivity extends BaseActivity {
         if (!dirFile.exists()) {
             dirFile.mkdirs();
         }
-        File file = new File(getSDPath(), getMyPicName());
-        return file;
+        return new File(getSDPath(), getMyPicName());
     }
 
 
@@ -183,8 +182,7 @@ public class ShareHardwareActivity extends BaseActivity {
         if (!dirFile.exists()) {
             dirFile.mkdirs();
         }
-        File file = new File(getBaseCachePath(), getMyPicName());
-        return file;
+        return new File(getBaseCachePath(), getMyPicName());
     }
 
     public String getMyPicName() {
@@ -195,8 +193,7 @@ public class ShareHardwareActivity extends BaseActivity {
      * 获取缓存目录的路径
      */
     private String getBaseCachePath() {
-        String sdPath = getSDPath() + "/sdcard/";
-        return sdPath;
+        return getSDPath() + "/sdcard/";
     }
 
     /**
