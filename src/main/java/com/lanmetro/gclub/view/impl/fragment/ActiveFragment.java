@@ -70,8 +70,7 @@ public class ActiveFragment extends BaseMVPFragment<IActiveFragment, ActivePrese
     }
 
     public static BaseFragment newInstance() {
-        BaseFragment fragment = new ActiveFragment();
-        return fragment;
+        return new ActiveFragment();
     }
 
     @Override

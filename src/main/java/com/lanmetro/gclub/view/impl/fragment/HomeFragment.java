@@ -148,8 +148,7 @@ public class HomeFragment extends BaseMVPFragment<IHomeFragment, HomePresenter> 
     }
 
     public static BaseFragment newInstance() {
-        BaseFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     /**

@@ -101,8 +101,7 @@ public class MeFragment extends BaseMVPFragment<IMeFragment, MePresenter> implem
     }
 
     public static BaseFragment newInstance() {
-        BaseFragment fragment = new MeFragment();
-        return fragment;
+        return new MeFragment();
     }
 
     private static final String TAG = "MeFragment";

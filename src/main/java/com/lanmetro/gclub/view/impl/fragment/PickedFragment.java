@@ -29,8 +29,7 @@ public class PickedFragment extends BaseMVPFragment<IPickedView, PickedPresenter
     }
 
     public static BaseFragment newInstance() {
-        BaseFragment fragment = new PickedFragment();
-        return fragment;
+        return new PickedFragment();
     }
 
     @Override

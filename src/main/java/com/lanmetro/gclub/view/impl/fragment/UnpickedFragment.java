@@ -29,8 +29,7 @@ public class UnpickedFragment extends BaseMVPFragment<IUnpickedView, UnpickedPre
     }
 
     public static BaseFragment newInstance() {
-        BaseFragment fragment = new UnpickedFragment();
-        return fragment;
+        return new UnpickedFragment();
     }
 
     @Override
