@@ -122,7 +122,7 @@ public class BaseActivity extends AppCompatActivity implements RxRequestManager 
             }
         }
         // Null when the layout has no view with this id.
-        contentView = findViewById(2131296610);
+        contentView = findViewById(R.id.content_view);
 
     }
 

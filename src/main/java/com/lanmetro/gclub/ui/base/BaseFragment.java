@@ -127,7 +127,7 @@ public abstract class BaseFragment extends Fragment implements RxRequestManager 
      * The same id BaseActivity looks up as its content view.
      */
     protected int getPaddingViewId() {
-        return 2131296610;
+        return R.id.content_view;
     }
 
     /**
