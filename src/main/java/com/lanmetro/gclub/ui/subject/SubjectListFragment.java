@@ -156,7 +156,7 @@ public class SubjectListFragment extends BaseFragment {
         CircleImageView logoView;
         @ViewId(a = R.id.iv_image)
         ImageView coverView;
-        @ViewId(a = 2131297982)
+        @ViewId(a = com.lanmetro.gclub.R.id.tv_title)
         TextView nameText;
         @ViewId(a = com.lanmetro.gclub.R.id.tv_location)
         TextView locationText;
