@@ -57,24 +57,10 @@ public abstract class BaseCachedListAdapter<T> extends BaseAdapter {
         return getAll();
     }
 
-    /**
-     * Obfuscated name of getAll(), kept for its callers.
-     */
-    public List<T> a() {
-        return getAll();
-    }
-
     public void addAll(List<T> data) {
         if (data != null) {
             items.addAll(data);
         }
-    }
-
-    /**
-     * Obfuscated name of addAll(List), kept for its callers.
-     */
-    public void a(List<T> data) {
-        addAll(data);
     }
 
     /**
@@ -108,21 +94,7 @@ public abstract class BaseCachedListAdapter<T> extends BaseAdapter {
         clear();
     }
 
-    /**
-     * Obfuscated name of clear(), kept for its callers.
-     */
-    public void b() {
-        clear();
-    }
-
     public T remove(int position) {
         return items.remove(position);
-    }
-
-    /**
-     * Obfuscated name of remove(int), kept for its callers.
-     */
-    public void b(int position) {
-        remove(position);
     }
 }

@@ -79,7 +79,7 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
         // The last grid cell is handled apart from the members. The user's own entry only shows a
         // notice. Any other member is deleted only after it is confirmed in a dialog.
         gvHomeGroup.setOnItemClickListener((parent, view, position, id) -> {
-            GUserModel item = homeGroupAdapter.a().get(position);
+            GUserModel item = homeGroupAdapter.getAll().get(position);
             if (position == homeGroupAdapter.getCount() - 1) {
                 AppUtil.startActivity(MyHouseActivity.this, AddMemberActivity.class);
             } else if (FunctionUtils.isMeModel(item)) {
@@ -120,7 +120,7 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
             o -> {
                 // Removes by the position captured at click time, so the grid drops the cell that
                 // was pressed.
-                homeGroupAdapter.b(i);
+                homeGroupAdapter.remove(i);
                 homeGroupAdapter.notifyDataSetChanged();
                 ToastUtil.show("会员" + item.getCmmobile1() + "已被删除");
             }, throwable -> {
@@ -143,18 +143,18 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
             list -> {
             svHouse.onRefreshComplete();
             // The first page clears earlier rows before new ones are appended.
-            if(page ==1) houseAdapter.b();
+            if(page ==1) houseAdapter.clear();
             // Advances the field, not the parameter, so the next call asks for the following page.
             // For example, after page 1 loads, the field holds 2.
             this.page++;
-            if(TextUtils.isEmpty(keyword)) houseAdapter.b();
+            if(TextUtils.isEmpty(keyword)) houseAdapter.clear();
             // The empty notice shows only when the response and the adapter both hold no rows.
             if(list.size()==0 && houseAdapter.getCount() == 0){
                 tvEmpty.setVisibility(View.VISIBLE);
             }else{
                 tvEmpty.setVisibility(View.GONE);
             }
-            houseAdapter.a(list);
+            houseAdapter.addAll(list);
             houseAdapter.notifyDataSetChanged();
         }, throwable -> {
             svHouse.onRefreshComplete();
