@@ -22,7 +22,7 @@ import com.lanmetro.gclub.util.TimeUtil
 import com.norbevex.commonadapter.library.adapter.CommonAdapter
 import com.norbevex.permissionx.functions.PermissionOnDenied
 import com.norbevex.permissionx.functions.PermissionOnGranted
-import com.norbevex.permissionx.kotlin.a
+import com.norbevex.permissionx.kotlin.requestPermissions
 import kotlinx.android.synthetic.main.activity_check_in_outside.*
 import org.jetbrains.anko.toast
 import java.text.SimpleDateFormat
@@ -111,7 +111,7 @@ class CheckInOutsideActivity : BaseActivity() {
         // 禁止所有手势（地图无法拖动）
         baiduMap.uiSettings.setAllGesturesEnabled(false)
         // 申请权限，授权后开始定位
-        a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION)
+        requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .onGranted(PermissionOnGranted {
                     // Locating starts only after both permissions are granted. Until the first fix
                     // arrives, currentLocation stays null and check-in is refused.

@@ -33,7 +33,7 @@ import com.lanmetro.gclub.util.checkPhoneFormat
 import com.lanmetro.gclub.util.isDevBuild
 import com.norbevex.envvariable.EnvVariable
 import com.norbevex.permissionx.functions.PermissionOnGranted
-import com.norbevex.permissionx.kotlin.a
+import com.norbevex.permissionx.kotlin.requestPermissions
 import com.norbevex.validator.Validator
 
 import de.greenrobot.event.EventBus
@@ -91,7 +91,7 @@ class LoginActivity : BaseActivity() {
 
         bt_login.setOnClickListener {
             // Login starts only once READ_PHONE_STATE is granted and canPerformAction allows it.
-            a(this, Manifest.permission.READ_PHONE_STATE).onGranted(PermissionOnGranted {
+            requestPermissions(Manifest.permission.READ_PHONE_STATE).onGranted(PermissionOnGranted {
                 if (canPerformAction()) {
                     loginWithValidate()
                 }

@@ -36,7 +36,7 @@ import com.lanmetro.gclub.util.LocateHelper
 import com.lanmetro.gclub.util.StatisticsEvent
 import com.lanmetro.gclub.util.ToastUtil
 import com.norbevex.permissionx.functions.PermissionOnGranted
-import com.norbevex.permissionx.kotlin.a
+import com.norbevex.permissionx.kotlin.requestPermissions
 
 import de.greenrobot.event.EventBus
 
@@ -106,7 +106,7 @@ class MainActivity : BaseMVPActivity<MainContract.View, MainContract.Presenter>(
     }
 
     private fun requestPhonePermission() {
-        a(this, Manifest.permission.READ_PHONE_STATE).onGranted(object : PermissionOnGranted {
+        requestPermissions(Manifest.permission.READ_PHONE_STATE).onGranted(object : PermissionOnGranted {
             override fun onAllGranted() {
                 presenter.checkLoginAndRefresh()
             }
