@@ -251,7 +251,7 @@ public class RechargeActivity extends BaseMVPActivity implements IRechargeView {
 
         // The stored phone is the item's userid, and it also stands in as username when the
         // account name is empty.
-        String phone = (String) Settings.get().userTel().get();
+        String phone = Settings.get().userTel().get();
 
         ArrayList<RechargeOrderItemRequest> list = new ArrayList<RechargeOrderItemRequest>();
 
