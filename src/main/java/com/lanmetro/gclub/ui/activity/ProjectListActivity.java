@@ -151,7 +151,7 @@ public class ProjectListActivity extends BaseActivity {
         @ViewId(R.id.tv_address)
         TextView tvProjectAddr;
 
-        @ViewId(2131297707)
+        @ViewId(R.id.tv_desc)
         TextView tvProjectDesc;
 
         @Override
