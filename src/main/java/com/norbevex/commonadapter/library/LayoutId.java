@@ -7,14 +7,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Layout of a holder class. Written either as {@code @LayoutId(a = R.layout.x)} or positionally as
- * {@code @LayoutId(R.layout.x)}; a non-zero {@code a} wins over {@code value}.
+ * Layout of a holder class, written as {@code @LayoutId(R.layout.x)}.
  */
 @Inherited
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface LayoutId {
-    int a() default 0;
-
     int value() default 0;
 }

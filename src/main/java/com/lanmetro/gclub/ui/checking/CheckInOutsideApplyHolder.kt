@@ -14,7 +14,7 @@ import com.norbevex.commonadapter.library.holder.CommonHolder
 /**
  * 在浏览自己申请的外勤记录或者浏览别人提交的外勤申请时的item
  */
-@LayoutId(a = R.layout.item_check_in_outside_apply)
+@LayoutId(R.layout.item_check_in_outside_apply)
 class CheckInOutsideApplyHolder : CommonHolder<CheckInApplyItem>() {
 
     /**

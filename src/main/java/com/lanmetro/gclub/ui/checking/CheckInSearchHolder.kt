@@ -9,7 +9,7 @@ import com.norbevex.commonadapter.library.adapter.CommonAdapter
 import com.norbevex.commonadapter.library.holder.CommonHolder
 import com.norbevex.commonadapter.library.holder.ComplexHolder
 
-@LayoutId(a = R.layout.item_check_in_search)
+@LayoutId(R.layout.item_check_in_search)
 class CheckInSearchHolder : ComplexHolder<CheckInSearchResult>() {
 
     override fun a(result: CheckInSearchResult?, index: Int,

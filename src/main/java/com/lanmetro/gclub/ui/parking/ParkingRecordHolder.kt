@@ -10,7 +10,7 @@ import com.lanmetro.gclub.util.FunctionUtils
 import com.norbevex.commonadapter.library.LayoutId
 import com.norbevex.commonadapter.library.holder.CommonHolder
 
-@LayoutId(a = R.layout.item_park_note)
+@LayoutId(R.layout.item_park_note)
 class ParkingRecordHolder : CommonHolder<RecordModel>() {
 
     /**

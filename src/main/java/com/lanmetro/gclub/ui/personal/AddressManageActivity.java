@@ -61,22 +61,22 @@ public class AddressManageActivity extends BaseActivity {
 
     private CommonAdapter<AddressModel, AddressHolder> adapter;
 
-    @LayoutId(a = R.layout.item_address)
+    @LayoutId(R.layout.item_address)
     public static class AddressHolder extends CommonHolder<AddressModel> {
-        @ViewId(a = R.id.tv_name)
+        @ViewId(R.id.tv_name)
         TextView nameText;
-        @ViewId(a = R.id.tv_number)
+        @ViewId(R.id.tv_number)
         TextView numberText;
-        @ViewId(a = R.id.tv_edit)
+        @ViewId(R.id.tv_edit)
         TextView editButton;
-        @ViewId(a = R.id.tv_delete)
+        @ViewId(R.id.tv_delete)
         TextView deleteButton;
-        @ViewId(a = R.id.address)
+        @ViewId(R.id.address)
         TextView addressText;
-        @ViewId(a = R.id.cb_default)
+        @ViewId(R.id.cb_default)
         CheckBox defaultCheckBox;
 
-        @ViewId(a = R.id.layout_check)
+        @ViewId(R.id.layout_check)
         View checkLayout;
 
 

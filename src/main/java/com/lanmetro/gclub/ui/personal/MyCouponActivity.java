@@ -111,7 +111,7 @@ public class MyCouponActivity extends BaseActivity {
      * Binds one coupon row. Status colours are set first, then type and value, then the text
      * fields.
      */
-    @LayoutId(a = R.layout.item_my_coupon)
+    @LayoutId(R.layout.item_my_coupon)
     public static class CouponHolder extends CommonHolder<MyCoupon> {
 
         private static final int BG_UNUSED = R.drawable.bg_coupon_unused;
@@ -120,23 +120,23 @@ public class MyCouponActivity extends BaseActivity {
         private static final int COLOR_UNUSED = Color.parseColor("#E48391");
         private static final int COLOR_USED = Color.parseColor("#AAAAAA");
 
-        @ViewId(a = R.id.tv_number)
+        @ViewId(R.id.tv_number)
         TextView codeText;
-        @ViewId(a = R.id.tv_value)
+        @ViewId(R.id.tv_value)
         TextView valueText;
-        @ViewId(a = R.id.tv_type)
+        @ViewId(R.id.tv_type)
         TextView typeText;
-        @ViewId(a = R.id.tv_name)
+        @ViewId(R.id.tv_name)
         TextView storeNameText;
-        @ViewId(a = R.id.tv_describe)
+        @ViewId(R.id.tv_describe)
         TextView describeText;
-        @ViewId(a = R.id.tv_date)
+        @ViewId(R.id.tv_date)
         TextView dateText;
-        @ViewId(a = R.id.tv_status)
+        @ViewId(R.id.tv_status)
         TextView statusText;
-        @ViewId(a = R.id.ll_top)
+        @ViewId(R.id.ll_top)
         LinearLayout topLayout;
-        @ViewId(a = R.id.divider_middle)
+        @ViewId(R.id.divider_middle)
         View dividerView;
 
         // Inserts a space after every fourth character, except at the end.

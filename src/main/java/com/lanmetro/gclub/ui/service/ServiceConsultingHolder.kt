@@ -13,7 +13,7 @@ import com.norbevex.commonadapter.library.holder.CommonHolder
 import androidx.appcompat.app.AlertDialog
 import kotlinx.android.synthetic.main.item_service_cosulting.view.*
 
-@LayoutId(a = R.layout.item_service_cosulting)
+@LayoutId(R.layout.item_service_cosulting)
 class ServiceConsultingHolder : CommonHolder<ServiceConsultingItem>() {
 
     // lateinit: reading it in bindData before it is assigned throws.

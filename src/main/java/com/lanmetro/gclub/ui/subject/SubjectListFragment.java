@@ -150,15 +150,15 @@ public class SubjectListFragment extends BaseFragment {
     /**
      * Row holder for one subject: cover, logo, name and location.
      */
-    @LayoutId(a = com.lanmetro.gclub.R.layout.item_subject)
+    @LayoutId(com.lanmetro.gclub.R.layout.item_subject)
     public static class SubjectItemHolder extends CommonHolder<SubjectModel> {
-        @ViewId(a = com.lanmetro.gclub.R.id.iv_logo)
+        @ViewId(com.lanmetro.gclub.R.id.iv_logo)
         CircleImageView logoView;
-        @ViewId(a = R.id.iv_image)
+        @ViewId(R.id.iv_image)
         ImageView coverView;
-        @ViewId(a = com.lanmetro.gclub.R.id.tv_title)
+        @ViewId(com.lanmetro.gclub.R.id.tv_title)
         TextView nameText;
-        @ViewId(a = com.lanmetro.gclub.R.id.tv_location)
+        @ViewId(com.lanmetro.gclub.R.id.tv_location)
         TextView locationText;
 
         private RequestManager glide;

@@ -52,7 +52,7 @@ public abstract class CommonHolder<T> {
         if (layoutId == null) {
             return 0;
         }
-        return layoutId.a() != 0 ? layoutId.a() : layoutId.value();
+        return layoutId.value();
     }
 
     /**
@@ -67,7 +67,7 @@ public abstract class CommonHolder<T> {
                 if (viewId == null || field.isAnnotationPresent(Singleton.class)) {
                     continue;
                 }
-                int id = viewId.a() != 0 ? viewId.a() : viewId.value();
+                int id = viewId.value();
                 View child = itemView.findViewById(id);
                 if (child == null) {
                     throw new IllegalStateException("No view with id " + id + " for field "

@@ -7,7 +7,7 @@ import com.norbevex.commonadapter.library.LayoutId
 import com.norbevex.commonadapter.library.holder.CommonHolder
 import kotlinx.android.synthetic.main.item_check_in_department_bar.view.*
 
-@LayoutId(a = R.layout.item_check_in_department_bar)
+@LayoutId(R.layout.item_check_in_department_bar)
 class DayDepartmentBarHolder : CommonHolder<DepartmentDataBean>() {
 
     lateinit var sumWidthHelper: PercentBarHelper

@@ -14,7 +14,7 @@ import com.norbevex.commonadapter.library.LayoutId
 import com.norbevex.commonadapter.library.holder.CommonHolder
 import kotlinx.android.synthetic.main.item_check_in_month_department_bar.view.*
 
-@LayoutId(a = R.layout.item_check_in_month_department_bar)
+@LayoutId(R.layout.item_check_in_month_department_bar)
 class MonthDepartmentBarHolder : CommonHolder<DepartmentDataBean>() {
 
     private lateinit var sumWidthHelper: PercentBarHelper

@@ -11,7 +11,7 @@ import com.norbevex.commonadapter.library.adapter.CommonAdapter
 import com.norbevex.commonadapter.library.holder.CommonHolder
 import kotlinx.android.synthetic.main.item_check_in_month_report_department.view.*
 
-@LayoutId(a = R.layout.item_check_in_month_report_department)
+@LayoutId(R.layout.item_check_in_month_report_department)
 class MonthDepartmentReportHolder : CommonHolder<MonthDepartmentReport>() {
     lateinit var adapter: CommonAdapter<DepartmentDataBean, MonthDepartmentBarHolder>
 

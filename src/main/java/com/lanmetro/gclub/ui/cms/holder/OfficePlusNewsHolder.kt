@@ -22,7 +22,7 @@ import com.norbevex.commonadapter.library.holder.CommonHolder
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 
-@LayoutId(a = R.layout.item_office_plus_news_holder)
+@LayoutId(R.layout.item_office_plus_news_holder)
 class OfficePlusNewsHolder : CommonHolder<CmsOfficeNews>() {
 
     // Status cache keyed by news id

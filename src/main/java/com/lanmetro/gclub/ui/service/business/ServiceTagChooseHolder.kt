@@ -12,7 +12,7 @@ import com.norbevex.commonadapter.library.holder.CommonHolder
 /**
  * This layout must contain tv_check_tag.
  */
-@LayoutId(a = R.layout.item_service_tag_choose)
+@LayoutId(R.layout.item_service_tag_choose)
 class ServiceTagChooseHolder : CommonHolder<ServiceTagItem>() {
 
     /**

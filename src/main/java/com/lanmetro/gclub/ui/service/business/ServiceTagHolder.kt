@@ -10,7 +10,7 @@ import com.norbevex.commonadapter.library.holder.CommonHolder
 /**
  * This layout must contain tv_tag_name.
  */
-@LayoutId(a = R.layout.item_service_tag)
+@LayoutId(R.layout.item_service_tag)
 class ServiceTagHolder : CommonHolder<ServiceTagItem>() {
     /**
      * A null item leaves the tag name empty.

@@ -10,7 +10,7 @@ import com.norbevex.commonadapter.library.holder.CommonHolder
 /**
  * 浅色服务标签
  */
-@LayoutId(a = R.layout.item_service_tag_light)
+@LayoutId(R.layout.item_service_tag_light)
 class ServiceTagLightHolder : CommonHolder<ServiceTagItem>() {
     /**
      * A null item leaves the tag name empty.

@@ -14,28 +14,28 @@ import com.norbevex.commonadapter.library.holder.CommonHolder;
 /**
  * Card for one coupon. Type, value, claim state, stock and validity dates all come from the bean.
  */
-@LayoutId(a = R.layout.item_coupon)
+@LayoutId(R.layout.item_coupon)
 public class CouponHolder extends CommonHolder<CouponPageModel.ResultBean> {
 
-    @ViewId(a = R.id.tv_describe)
+    @ViewId(R.id.tv_describe)
     private TextView tvDescribe;
 
-    @ViewId(a = R.id.tv_type)
+    @ViewId(R.id.tv_type)
     private TextView tvType;
 
-    @ViewId(a = R.id.tv_price)
+    @ViewId(R.id.tv_price)
     private TextView tvValue;
 
-    @ViewId(a = R.id.tv_time)
+    @ViewId(R.id.tv_time)
     private TextView tvDate;
 
-    @ViewId(a = 2131297970)
+    @ViewId(2131297970)
     private TextView tvTotal;
 
-    @ViewId(a = R.id.tv_remain_count)
+    @ViewId(R.id.tv_remain_count)
     private TextView tvRemain;
 
-    @ViewId(a = 2131297957)
+    @ViewId(2131297957)
     public TextView tvReceive;
 
     private static final int colorGray = Color.parseColor("#AAAAAA");

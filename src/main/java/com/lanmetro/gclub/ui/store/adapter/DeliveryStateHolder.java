@@ -23,25 +23,25 @@ import com.norbevex.commonadapter.library.holder.ComplexHolder;
  * One row of a delivery timeline: a dot with a line above and below that join it to the
  * neighbouring rows.
  */
-@LayoutId(a = R.layout.item_delivery_state)
+@LayoutId(R.layout.item_delivery_state)
 public class DeliveryStateHolder extends ComplexHolder<StoreDeliveryState.State> {
 
-    @ViewId(a = R.id.tv_date)
+    @ViewId(R.id.tv_date)
     TextView tvDate;
 
-    @ViewId(a = R.id.tv_time)
+    @ViewId(R.id.tv_time)
     TextView tvTime;
 
-    @ViewId(a = R.id.tv_address)
+    @ViewId(R.id.tv_address)
     TextView tvContext;
 
-    @ViewId(a = R.id.ic_circle)
+    @ViewId(R.id.ic_circle)
     AppCompatTextView icCircle;
 
-    @ViewId(a = R.id.view_line_top)
+    @ViewId(R.id.view_line_top)
     View lineTop;
 
-    @ViewId(a = R.id.view_line_bottom)
+    @ViewId(R.id.view_line_bottom)
     View lineBottom;
 
     @Override

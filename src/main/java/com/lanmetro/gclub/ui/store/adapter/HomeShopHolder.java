@@ -26,7 +26,7 @@ import com.norbevex.commonadapter.library.holder.CommonHolder;
  * Recommendation card for one product and its shop. The product area and the shop area open
  * different detail screens.
  */
-@LayoutId(a = R.layout.item_store_home_recommend)
+@LayoutId(R.layout.item_store_home_recommend)
 public class HomeShopHolder extends CommonHolder<StoreProduct> {
 
     @Singleton

@@ -24,34 +24,34 @@ import com.norbevex.commonadapter.library.holder.CommonHolder;
  * One shop's part of an order detail: the store name, a nested list of its goods, and a price
  * breakdown when the status allows it.
  */
-@LayoutId(a = R.layout.item_store_order_detail_shop)
+@LayoutId(R.layout.item_store_order_detail_shop)
 public class OrderDetailShopHolder extends CommonHolder<StoreOrder.ShopOrder> {
 
-    @ViewId(a = R.id.tv_store_name)
+    @ViewId(R.id.tv_store_name)
     TextView tvStoreName;
 
-    @ViewId(a = R.id.rv_goods)
+    @ViewId(R.id.rv_goods)
     RecyclerView rvGoods;
 
-    @ViewId(a = R.id.tv_price_total)
+    @ViewId(R.id.tv_price_total)
     TextView tvPriceTotal;
 
-    @ViewId(a = R.id.tv_price_delivery)
+    @ViewId(R.id.tv_price_delivery)
     TextView tvPriceDelivery;
 
-    @ViewId(a = R.id.tv_price_coupon)
+    @ViewId(R.id.tv_price_coupon)
     TextView tvPriceCoupon;
 
-    @ViewId(a = R.id.tv_price_point)
+    @ViewId(R.id.tv_price_point)
     TextView tvPricePoint;
 
-    @ViewId(a = R.id.tv_price_actual)
+    @ViewId(R.id.tv_price_actual)
     TextView tvPriceActual;
 
     @Singleton
     private Context context;
 
-    @ViewId(a = R.id.layout_price)
+    @ViewId(R.id.layout_price)
     LinearLayout layoutPrice;
 
     @Override

@@ -26,7 +26,7 @@ import rx.functions.Action0;
 /**
  * One order card: state text, action buttons, and a nested list with one row per shop order.
  */
-@LayoutId(a = R.layout.item_store_order)
+@LayoutId(R.layout.item_store_order)
 public class OrderHolder extends CommonHolder<StoreOrder> {
 
     @Singleton
@@ -35,25 +35,25 @@ public class OrderHolder extends CommonHolder<StoreOrder> {
     @Singleton
     private RxRequestManager requestManager;
 
-    @ViewId(a = R.id.rv_shops)
+    @ViewId(R.id.rv_shops)
     RecyclerView rvShops;
 
-    @ViewId(a = R.id.actionParent)
+    @ViewId(R.id.actionParent)
     LinearLayout layoutAction;
 
-    @ViewId(a = R.id.button1)
+    @ViewId(R.id.button1)
     TextView btnFirst;
 
-    @ViewId(a = R.id.button2)
+    @ViewId(R.id.button2)
     AppCompatTextView btnSecond;
 
-    @ViewId(a = R.id.tv_order_state)
+    @ViewId(R.id.tv_order_state)
     TextView tvOrderState;
 
-    @ViewId(a = R.id.tv_order_time)
+    @ViewId(R.id.tv_order_time)
     TextView tvOrderTime;
 
-    @ViewId(a = 2131297957)
+    @ViewId(2131297957)
     TextView tvOrderStatus;
 
     @Override

@@ -22,15 +22,15 @@ import rx.functions.Action0;
  * Row for one shop in an order: shop name, item count, amount due and a nested list of that shop's
  * products.
  */
-@LayoutId(a = R.layout.item_store_order_shop)
+@LayoutId(R.layout.item_store_order_shop)
 public class OrderShopHolder extends CommonHolder<StoreOrder.ShopOrder> {
-    @ViewId(a = R.id.tv_store_name)
+    @ViewId(R.id.tv_store_name)
     TextView storeName;
-    @ViewId(a = R.id.tv_goods_count)
+    @ViewId(R.id.tv_goods_count)
     TextView goodsCount;
-    @ViewId(a = R.id.tv_price)
+    @ViewId(R.id.tv_price)
     TextView payMoney;
-    @ViewId(a = R.id.rv_goods)
+    @ViewId(R.id.rv_goods)
     RecyclerView goodsList;
     @Singleton
     private Context context;

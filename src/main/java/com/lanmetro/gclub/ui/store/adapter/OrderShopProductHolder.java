@@ -23,21 +23,21 @@ import com.norbevex.commonadapter.library.holder.CommonHolder;
 
 import java.util.List;
 
-@LayoutId(a = R.layout.item_store_checkout_goods)
+@LayoutId(R.layout.item_store_checkout_goods)
 public class OrderShopProductHolder extends CommonHolder<StoreOrder.Product> {
-    @ViewId(a = R.id.iv_photo)
+    @ViewId(R.id.iv_photo)
     SquareImageView photo;
-    @ViewId(a = R.id.tv_name)
+    @ViewId(R.id.tv_name)
     TextView productName;
-    @ViewId(a = R.id.tv_spec)
+    @ViewId(R.id.tv_spec)
     TextView specText;
-    @ViewId(a = R.id.tv_price)
+    @ViewId(R.id.tv_price)
     TextView priceText;
-    @ViewId(a = R.id.tv_num)
+    @ViewId(R.id.tv_num)
     TextView numText;
-    @ViewId(a = R.id.layout_view)
+    @ViewId(R.id.layout_view)
     LinearLayout viewLayout;
-    @ViewId(a = R.id.tv_view)
+    @ViewId(R.id.tv_view)
     TextView viewButton;
     @Singleton
     private RequestManager glide;

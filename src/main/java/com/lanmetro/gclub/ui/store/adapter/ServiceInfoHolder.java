@@ -16,13 +16,13 @@ import com.norbevex.commonadapter.library.holder.CommonHolder;
 /**
  * Row for one service entry: code, validity period and used state.
  */
-@LayoutId(a = R.layout.item_service_info)
+@LayoutId(R.layout.item_service_info)
 public class ServiceInfoHolder extends CommonHolder<ServiceInfo> {
-    @ViewId(a = R.id.tv_code)
+    @ViewId(R.id.tv_code)
     private TextView codeText;
-    @ViewId(a = R.id.tv_period)
+    @ViewId(R.id.tv_period)
     private TextView periodText;
-    @ViewId(a = R.id.tv_status)
+    @ViewId(R.id.tv_status)
     private TextView statusText;
     @Singleton
     private Context context;

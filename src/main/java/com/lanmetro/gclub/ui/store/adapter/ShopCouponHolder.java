@@ -10,19 +10,19 @@ import com.norbevex.commonadapter.library.LayoutId;
 import com.norbevex.commonadapter.library.ViewId;
 import com.norbevex.commonadapter.library.holder.CommonHolder;
 
-@LayoutId(a = R.layout.item_store_coupon)
+@LayoutId(R.layout.item_store_coupon)
 public class ShopCouponHolder extends CommonHolder<CheckoutStore.Coupon> {
-    @ViewId(a = R.id.tv_name)
+    @ViewId(R.id.tv_name)
     TextView nameText;
-    @ViewId(a = R.id.tv_describe)
+    @ViewId(R.id.tv_describe)
     TextView describeText;
-    @ViewId(a = R.id.tv_date)
+    @ViewId(R.id.tv_date)
     TextView dateText;
-    @ViewId(a = R.id.tv_type)
+    @ViewId(R.id.tv_type)
     TextView typeText;
-    @ViewId(a = R.id.tv_price)
+    @ViewId(R.id.tv_price)
     TextView valueText;
-	@ViewId(a = R.id.iv_coupon)
+	@ViewId(R.id.iv_coupon)
 	public ImageView couponIcon;
 
     @Override

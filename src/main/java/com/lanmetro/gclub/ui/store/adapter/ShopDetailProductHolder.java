@@ -19,22 +19,22 @@ import com.norbevex.commonadapter.library.holder.CommonHolder;
 /**
  * Product cell; tapping anywhere on the cell opens that product's detail page.
  */
-@LayoutId(a = R.layout.item_store_detail_product)
+@LayoutId(R.layout.item_store_detail_product)
 public class ShopDetailProductHolder extends CommonHolder<ShopDetailProduct> {
     /**
      * 商品照片
      */
-    @ViewId(a = R.id.squareImageView)
+    @ViewId(R.id.squareImageView)
     SquareImageView photo;
     /**
      * 商品名
      */
-    @ViewId(a = R.id.tv_name)
+    @ViewId(R.id.tv_name)
     TextView nameText;
     /**
      * 商品价格
      */
-    @ViewId(a = R.id.tv_price)
+    @ViewId(R.id.tv_price)
     TextView priceText;
     /**
      * Glide

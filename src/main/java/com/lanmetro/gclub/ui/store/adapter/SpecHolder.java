@@ -14,13 +14,13 @@ import com.norbevex.commonadapter.library.holder.CommonHolder;
 /**
  * One selectable spec chip on a product detail page.
  */
-@LayoutId(a = R.layout.item_store_product_spec)
+@LayoutId(R.layout.item_store_product_spec)
 public class SpecHolder extends CommonHolder<StoreProductDetail.Spec> {
     enum Status {
         Selected, Disable, Normal
     }
 
-    @ViewId(a = R.id.text)
+    @ViewId(R.id.text)
     private AppCompatTextView specText;
 
     @Override

@@ -18,7 +18,7 @@ import com.norbevex.commonadapter.library.holder.CommonHolder;
 /**
  * 功能：商城首页中的商品分类
  */
-@LayoutId(a = R.layout.item_store_home_category)
+@LayoutId(R.layout.item_store_home_category)
 public class StoreCategoryHolder extends CommonHolder<ProductCategory> {
 
     @BindView(com.velnoro.views.R.id.image)

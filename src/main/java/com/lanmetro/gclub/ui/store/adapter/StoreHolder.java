@@ -22,26 +22,26 @@ import com.norbevex.commonadapter.library.holder.CommonHolder;
 /**
  * Binds one nearby shop row: name, address, logo, and up to three product preview slots.
  */
-@LayoutId(a = R.layout.item_advice_store)
+@LayoutId(R.layout.item_advice_store)
 public class StoreHolder extends CommonHolder<SurroundShopModel> {
 
-    @ViewId(a = 2131297982)
+    @ViewId(2131297982)
     TextView nameText;
-    @ViewId(a = R.id.tv_address)
+    @ViewId(R.id.tv_address)
     TextView addressText;
-    @ViewId(a = R.id.iv_logo)
+    @ViewId(R.id.iv_logo)
     RoundedImageView logoImage;
 
-    @ViewId(a = R.id.squareImageView)
+    @ViewId(R.id.squareImageView)
     SquareImageView squareImage;
-    @ViewId(a = R.id.tv_name1)
+    @ViewId(R.id.tv_name1)
     TextView firstNameText;
 
-    @ViewId(a = R.id.ll_store_1)
+    @ViewId(R.id.ll_store_1)
     LinearLayout storeLayout1;
-    @ViewId(a = R.id.ll_store_2)
+    @ViewId(R.id.ll_store_2)
     LinearLayout storeLayout2;
-    @ViewId(a = R.id.ll_store_3)
+    @ViewId(R.id.ll_store_3)
     LinearLayout storeLayout3;
 
     @Singleton

@@ -19,7 +19,7 @@ import com.norbevex.commonadapter.library.holder.CommonHolder;
  * A grid cell in the store home mall list. An entry with no sclassify_id becomes the fixed "周边"
  * (surround) entry.
  */
-@LayoutId(a = R.layout.item_store_home_mall_list)
+@LayoutId(R.layout.item_store_home_mall_list)
 public class StoreMallHolder extends CommonHolder<ShopMall> {
 
     @BindView(R.id.image)

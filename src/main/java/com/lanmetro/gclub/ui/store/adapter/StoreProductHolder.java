@@ -22,21 +22,21 @@ import com.norbevex.commonadapter.library.holder.CommonHolder;
  * A product grid cell: photo, name, formatted price and sold count. A tap opens the product
  * detail.
  */
-@LayoutId(a = R.layout.item_store_product)
+@LayoutId(R.layout.item_store_product)
 public class StoreProductHolder extends CommonHolder<StoreProduct> {
 
-    @ViewId(a = R.id.iv_photo)
+    @ViewId(R.id.iv_photo)
     private SquareImageView photoImage;
-    @ViewId(a = R.id.tv_name)
+    @ViewId(R.id.tv_name)
     private TextView nameText;
-    @ViewId(a = R.id.tv_price)
+    @ViewId(R.id.tv_price)
     private TextView priceText;
-    @ViewId(a = R.id.tv_sold)
+    @ViewId(R.id.tv_sold)
     private TextView soldText;
     /**
      * Public, unlike the other views, so code outside the holder can reach this button.
      */
-    @ViewId(a = R.id.iv_add)
+    @ViewId(R.id.iv_add)
     public ImageView addButton;
 
     @Singleton

@@ -252,15 +252,15 @@ public class CollectionFragment extends BaseFragment {
         }
     }
 
-    @LayoutId(a = R.layout.item_store_collection_shop)
+    @LayoutId(R.layout.item_store_collection_shop)
     public static class CollectionShopHolder extends CommonHolder<CollectionShop> {
-        @ViewId(a = R.id.iv_image)
+        @ViewId(R.id.iv_image)
         RoundedImageView shopImage;
-        @ViewId(a = R.id.tv_name)
+        @ViewId(R.id.tv_name)
         TextView nameText;
-        @ViewId(a = R.id.tv_address)
+        @ViewId(R.id.tv_address)
         TextView addressText;
-        @ViewId(a = R.id.tv_cancel)
+        @ViewId(R.id.tv_cancel)
         TextView cancelButton;
 
         /**
@@ -278,15 +278,15 @@ public class CollectionFragment extends BaseFragment {
         }
     }
 
-    @LayoutId(a = R.layout.item_store_collection_product)
+    @LayoutId(R.layout.item_store_collection_product)
     public static class CollectionProductHolder extends CommonHolder<CollectionProduct> {
-        @ViewId(a = R.id.iv_image)
+        @ViewId(R.id.iv_image)
         SquareImageView productImage;
-        @ViewId(a = R.id.tv_name)
+        @ViewId(R.id.tv_name)
         TextView nameText;
-        @ViewId(a = R.id.tv_price)
+        @ViewId(R.id.tv_price)
         TextView priceText;
-        @ViewId(a = R.id.tv_cancel)
+        @ViewId(R.id.tv_cancel)
         TextView cancelButton;
 
         @Override

@@ -298,21 +298,21 @@ public class SurroundPageFragment extends BaseFragment {
      * Row holder for one shop. The view fields are filled from item_surround_shop_new by their
      * ids.
      */
-    @LayoutId(a = com.lanmetro.gclub.R.layout.item_surround_shop_new)
+    @LayoutId(com.lanmetro.gclub.R.layout.item_surround_shop_new)
     public static class SurroundHolder extends CommonHolder<SurroundShopModel> {
 
         private RequestManager glide;
 
-        @ViewId(a = com.lanmetro.gclub.R.id.img_surround_shop)
+        @ViewId(com.lanmetro.gclub.R.id.img_surround_shop)
         ImageView logoImage;
 
-        @ViewId(a = com.lanmetro.gclub.R.id.tv_shop_name)
+        @ViewId(com.lanmetro.gclub.R.id.tv_shop_name)
         TextView nameView;
 
-        @ViewId(a = com.lanmetro.gclub.R.id.tv_shop_attr)
+        @ViewId(com.lanmetro.gclub.R.id.tv_shop_attr)
         TextView attrView;
 
-        @ViewId(a = com.lanmetro.gclub.R.id.tv_distance)
+        @ViewId(com.lanmetro.gclub.R.id.tv_distance)
         TextView distanceView;
 
         @Override

@@ -17,17 +17,17 @@ import com.norbevex.commonadapter.library.holder.CommonHolder;
 /**
  * Grid item for one activity. Its status label comes from the apply and end times.
  */
-@LayoutId(a = R.layout.item_gv_active)
+@LayoutId(R.layout.item_gv_active)
 public class ActivityViewHolder extends CommonHolder<ActivityItem> {
-    @ViewId(a = R.id.iv_iga_image)
+    @ViewId(R.id.iv_iga_image)
     ImageView imageView;
-    @ViewId(a = R.id.tv_iga_title)
+    @ViewId(R.id.tv_iga_title)
     TextView titleText;
-    @ViewId(a = R.id.tv_iga_state)
+    @ViewId(R.id.tv_iga_state)
     TextView stateText;
-    @ViewId(a = R.id.tv_iga_time)
+    @ViewId(R.id.tv_iga_time)
     TextView timeText;
-    @ViewId(a = R.id.tv_iga_local)
+    @ViewId(R.id.tv_iga_local)
     TextView locationText;
 
     private Context context;
