@@ -33,7 +33,7 @@ class HomePlusActivity : BaseActivity() {
 
     class ActionHolder : CommonHolder<CmsHomeIcon>() {
 
-        override fun l_(): Int = R.layout.item_home_plus_action
+        override fun getLayoutId(): Int = R.layout.item_home_plus_action
 
         override fun a(data: CmsHomeIcon) {
             with(e()) {

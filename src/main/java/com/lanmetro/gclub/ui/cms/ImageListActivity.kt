@@ -182,7 +182,7 @@ class ImageListActivity : BaseActivity() {
      */
     class ImageHolder : CommonHolder<Drawable>() {
 
-        override fun l_(): Int = R.layout.item_image_wrap_height
+        override fun getLayoutId(): Int = R.layout.item_image_wrap_height
 
         override fun a(drawable: Drawable) {
             e().findViewById<AppCompatImageView>(R.id.image).setImageDrawable(drawable)

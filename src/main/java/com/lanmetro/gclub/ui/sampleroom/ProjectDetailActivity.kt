@@ -287,6 +287,6 @@ class ProjectDetailActivity : BaseActivity() {
 
         }
 
-        override fun l_() = R.layout.item_square_image
+        override fun getLayoutId() = R.layout.item_square_image
     }
 }

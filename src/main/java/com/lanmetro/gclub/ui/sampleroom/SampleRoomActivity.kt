@@ -190,7 +190,7 @@ class SampleRoomActivity : BaseActivity() {
 
     class SquareImageHolder : CommonHolder<String>() {
 
-        override fun l_(): Int = R.layout.item_square_image
+        override fun getLayoutId(): Int = R.layout.item_square_image
 
         override fun a(imageUrl: String) {
             val view = itemView

@@ -11,7 +11,7 @@ import java.lang.reflect.Field;
 
 /**
  * One row of a CommonAdapter. The adapter creates the holder, inflates its layout (from
- * {@link LayoutId} or an override of {@link #getLayoutId()} / {@link #l_()}), attaches the view
+ * {@link LayoutId} or an override of {@link #getLayoutId()}), attaches the view
  * with {@link #a(View)} and then runs the init hooks once ({@link #setup()}). A holder can also
  * be used on its own: bindView(view), setup(), bind(item). Every bind calls {@link #a(Object)},
  * which falls through to bindData and bindModel, so a subclass overrides whichever it likes.
@@ -31,16 +31,9 @@ public abstract class CommonHolder<T> {
     }
 
     /**
-     * Layout of the row. Defaults to {@link #l_()}.
+     * Layout of the row. Defaults to the class annotation; 0 when the class has none.
      */
     public int getLayoutId() {
-        return l_();
-    }
-
-    /**
-     * Layout from the class annotation; 0 when the class has none.
-     */
-    public int l_() {
         return layoutIdOf(getClass());
     }
 
