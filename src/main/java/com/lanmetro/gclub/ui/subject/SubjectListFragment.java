@@ -164,8 +164,8 @@ public class SubjectListFragment extends BaseFragment {
         private RequestManager glide;
 
         @Override
-        public void a(View view) {
-            super.a(view);
+        public void bindView(View view) {
+            super.bindView(view);
 
             // One Glide request manager per holder, tied to the row view's context.
             glide = GlideApp.with(e().getContext());

@@ -37,7 +37,7 @@ final class Holders {
             throw new IllegalStateException("Cannot create holder " + holderClass.getName()
                     + "; it needs a no-arg or a (View) constructor", e);
         }
-        holder.a(itemView);
+        holder.bindView(itemView);
         holder.setup();
         return holder;
     }

@@ -12,7 +12,7 @@ import java.lang.reflect.Field;
 /**
  * One row of a CommonAdapter. The adapter creates the holder, inflates its layout (from
  * {@link LayoutId} or an override of {@link #getLayoutId()}), attaches the view
- * with {@link #a(View)} and then runs the init hooks once ({@link #setup()}). A holder can also
+ * with {@link #bindView(View)} and then runs the init hooks once ({@link #setup()}). A holder can also
  * be used on its own: bindView(view), setup(), bind(item). Every bind calls {@link #a(Object)},
  * which falls through to bindData and bindModel, so a subclass overrides whichever it likes.
  */
@@ -52,7 +52,7 @@ public abstract class CommonHolder<T> {
      * Attaches the inflated row and fills every {@link ViewId} field of this class and its
      * superclasses. Subclasses that override it must call super first.
      */
-    public void a(View itemView) {
+    public void bindView(View itemView) {
         this.itemView = itemView;
         for (Class<?> cls = getClass(); cls != null && cls != CommonHolder.class; cls = cls.getSuperclass()) {
             for (Field field : cls.getDeclaredFields()) {
@@ -74,13 +74,6 @@ public abstract class CommonHolder<T> {
                 }
             }
         }
-    }
-
-    /**
-     * Same as {@link #a(View)}, for a holder used without an adapter.
-     */
-    public void bindView(View itemView) {
-        a(itemView);
     }
 
     /**

@@ -316,8 +316,8 @@ public class SurroundPageFragment extends BaseFragment {
         TextView distanceView;
 
         @Override
-        public void a(View itemView) {
-            super.a(itemView);
+        public void bindView(View itemView) {
+            super.bindView(itemView);
             // One Glide request manager per holder, reused for every item bound to it.
             glide = GlideApp.with(e().getContext());
         }

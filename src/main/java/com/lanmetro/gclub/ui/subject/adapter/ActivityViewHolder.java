@@ -33,8 +33,8 @@ public class ActivityViewHolder extends CommonHolder<ActivityItem> {
     private Context context;
 
     @Override
-    public void a(View view) {
-        super.a(view);
+    public void bindView(View view) {
+        super.bindView(view);
 
         // Kept for formatting string resources while binding.
         context = e().getContext();
