@@ -77,10 +77,10 @@ public abstract class CommonHolder<T> {
     }
 
     /**
-     * Runs the init hooks once, in order: m_(), a(), c(), onCreate(), initView().
+     * Runs the init hooks once, in order: onViewsInjected(), a(), c(), onCreate(), initView().
      */
     public void setup() {
-        m_();
+        onViewsInjected();
         a();
         c();
         onCreate();
@@ -90,7 +90,7 @@ public abstract class CommonHolder<T> {
     /**
      * First init hook, run right after the views are injected (e.g. for ButterKnife).
      */
-    public void m_() {
+    public void onViewsInjected() {
     }
 
     /**

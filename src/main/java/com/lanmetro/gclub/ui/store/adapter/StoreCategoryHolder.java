@@ -31,8 +31,8 @@ public class StoreCategoryHolder extends CommonHolder<ProductCategory> {
 
 
     @Override
-    public void m_() {
-        super.m_();
+    public void onViewsInjected() {
+        super.onViewsInjected();
         ButterKnife.bind(this, d());
     }
 
