@@ -18,12 +18,12 @@ import com.norbevex.commonadapter.library.holder.ComplexHolder
 class HomeHotTopicHolder() : ComplexHolder<CommunityHotTopicModel.DataBean>() {
 
     /**
-     * Assigned in a(), which has to run before the first bind; otherwise reading this lateinit
+     * Assigned in initFields(), which has to run before the first bind; otherwise reading this lateinit
      * property throws. One Glide request manager is then reused for every bind.
      */
     private lateinit var requestManager: RequestManager
 
-    override fun a() {
+    override fun initFields() {
         requestManager = Glide.with(itemView)
     }
 

@@ -16,7 +16,7 @@ class CheckInCompanyPreviewHolder : ComplexHolder<CheckInCompanyPreview>() {
     lateinit var helper: PercentBarHelper
 
     // The helper is created here so it exists before any bind call reaches the lateinit field.
-    override fun a() {
+    override fun initFields() {
         helper = PercentBarHelper()
     }
 

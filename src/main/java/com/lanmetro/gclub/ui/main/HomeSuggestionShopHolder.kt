@@ -16,7 +16,7 @@ class HomeSuggestionShopHolder : CommonHolder<HomeSurroundModel.Shop>() {
     // 使用ItemView创建的RequestManager
     private lateinit var requestManager: RequestManager
 
-    override fun a() {
+    override fun initFields() {
         // bindData loads images through this, so it must be set before any bind, or the lateinit
         // access throws.
         requestManager = Glide.with(itemView)

@@ -13,11 +13,11 @@ import com.norbevex.commonadapter.library.holder.CommonHolder
 class ServiceSuggestionHolder : CommonHolder<ServiceHomeItem>() {
 
     /**
-     * Set in a(); a(item) reads it and fails if a() has not run first.
+     * Set in initFields(); a(item) reads it and fails if initFields() has not run first.
      */
     private lateinit var requestManager: RequestManager
 
-    override fun a() {
+    override fun initFields() {
         requestManager = Glide.with(itemView.context)
     }
 

@@ -19,7 +19,7 @@ class ServiceConsultingHolder : CommonHolder<ServiceConsultingItem>() {
     // lateinit: reading it in bindData before it is assigned throws.
     private lateinit var requestManager: RequestManager
 
-    override fun a() {
+    override fun initFields() {
         requestManager = Glide.with(itemView)
     }
 

@@ -77,11 +77,11 @@ public abstract class CommonHolder<T> {
     }
 
     /**
-     * Runs the init hooks once, in order: onViewsInjected(), a(), c(), onCreate(), initView().
+     * Runs the init hooks once, in order: onViewsInjected(), initFields(), c(), onCreate(), initView().
      */
     public void setup() {
         onViewsInjected();
-        a();
+        initFields();
         c();
         onCreate();
         initView();
@@ -94,13 +94,13 @@ public abstract class CommonHolder<T> {
     }
 
     /**
-     * Init hook, run once after the views are attached.
+     * Init hook, run once after the views are attached; sets up the fields the binds use.
      */
-    public void a() {
+    public void initFields() {
     }
 
     /**
-     * Second init hook, run after {@link #a()}; setup that must not repeat on every bind.
+     * Second init hook, run after {@link #initFields()}; setup that must not repeat on every bind.
      */
     public void c() {
     }

@@ -12,7 +12,7 @@ class DayDepartmentBarHolder : CommonHolder<DepartmentDataBean>() {
 
     lateinit var sumWidthHelper: PercentBarHelper
 
-    override fun a() {
+    override fun initFields() {
         sumWidthHelper = PercentBarHelper()
     }
 

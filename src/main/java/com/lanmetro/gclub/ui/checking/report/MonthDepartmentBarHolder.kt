@@ -26,7 +26,7 @@ class MonthDepartmentBarHolder : CommonHolder<DepartmentDataBean>() {
         MonthReportType.UN_CHECK to Color.parseColor("#FF3300")
     )
 
-    override fun a() {
+    override fun initFields() {
         sumWidthHelper = PercentBarHelper()
     }
 

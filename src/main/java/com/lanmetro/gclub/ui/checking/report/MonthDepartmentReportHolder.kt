@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.item_check_in_month_report_department.view
 class MonthDepartmentReportHolder : CommonHolder<MonthDepartmentReport>() {
     lateinit var adapter: CommonAdapter<DepartmentDataBean, MonthDepartmentBarHolder>
 
-    override fun a() {
+    override fun initFields() {
         adapter = CommonAdapter(itemView.context, MonthDepartmentBarHolder::class.java)
     }
 

@@ -29,8 +29,8 @@ class OfficePlusNewsHolder : CommonHolder<CmsOfficeNews>() {
     @Singleton
     private var statuses: MutableMap<String, CmsOfficeNewsStatus>? = null
 
-    override fun a() {
-        super.a()
+    override fun initFields() {
+        super.initFields()
         this.statuses = HashMap()
     }
 

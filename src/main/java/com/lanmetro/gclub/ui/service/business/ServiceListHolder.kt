@@ -19,8 +19,8 @@ class ServiceListHolder : CommonHolder<ServiceItem>() {
 
     private lateinit var glideManager: RequestManager
 
-    override fun a() {
-        super.a()
+    override fun initFields() {
+        super.initFields()
         glideManager = Glide.with(itemView.context)
     }
 

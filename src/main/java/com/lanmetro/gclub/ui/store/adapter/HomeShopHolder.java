@@ -67,7 +67,7 @@ public class HomeShopHolder extends CommonHolder<StoreProduct> {
     }
 
     @Override
-    public void a() {
+    public void initFields() {
         this.context = e().getContext();
         // The Glide request manager is tied to the item view's context.
         this.glide = GlideApp.with(context);

@@ -55,7 +55,7 @@ public class OrderDetailShopHolder extends CommonHolder<StoreOrder.ShopOrder> {
     LinearLayout layoutPrice;
 
     @Override
-    public void a() {
+    public void initFields() {
         context = e().getContext();
     }
 

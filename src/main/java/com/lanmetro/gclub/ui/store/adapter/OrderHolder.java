@@ -57,8 +57,8 @@ public class OrderHolder extends CommonHolder<StoreOrder> {
     TextView tvOrderStatus;
 
     @Override
-    public void a() {
-        super.a();
+    public void initFields() {
+        super.initFields();
         this.context = e().getContext();
         // requestManager stays null when the item view's context is not an RxRequestManager, and
         // is passed to bindActions as it is.

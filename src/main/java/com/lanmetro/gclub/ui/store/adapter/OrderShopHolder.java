@@ -37,7 +37,7 @@ public class OrderShopHolder extends CommonHolder<StoreOrder.ShopOrder> {
     private Action0 clickListener;
 
     @Override
-    public void a() {
+    public void initFields() {
         context = e().getContext();
     }
 

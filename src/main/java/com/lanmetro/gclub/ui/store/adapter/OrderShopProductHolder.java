@@ -47,7 +47,7 @@ public class OrderShopProductHolder extends CommonHolder<StoreOrder.Product> {
     private Context context;
 
     @Override
-    public void a() {
+    public void initFields() {
         this.context = e().getContext();
         this.glide = GlideApp.with(this.context);
         // rxManager stays null unless the context implements RxRequestManager, and the

@@ -28,7 +28,7 @@ public class ServiceInfoHolder extends CommonHolder<ServiceInfo> {
     private Context context;
 
     @Override
-    public void a() {
+    public void initFields() {
         this.context = e().getContext();
     }
 

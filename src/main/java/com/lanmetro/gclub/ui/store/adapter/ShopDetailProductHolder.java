@@ -45,8 +45,8 @@ public class ShopDetailProductHolder extends CommonHolder<ShopDetailProduct> {
     private Context context;
 
     @Override
-    public void a() {
-        super.a();
+    public void initFields() {
+        super.initFields();
         // The Glide request manager is tied to this view's context, so image loads follow that
         // context's lifecycle.
         glide = GlideApp.with(e().getContext());

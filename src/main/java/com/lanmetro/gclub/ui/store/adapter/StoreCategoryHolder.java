@@ -37,8 +37,8 @@ public class StoreCategoryHolder extends CommonHolder<ProductCategory> {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void initFields() {
+        super.initFields();
         requestManager = Glide.with(d().getContext());
     }
 

@@ -50,7 +50,7 @@ public class StoreHolder extends CommonHolder<SurroundShopModel> {
     private Context context;
 
     @Override
-    public void a() {
+    public void initFields() {
         // The context comes from the row's root view; both it and the request manager below are
         // used when binding and when handling clicks.
         context = e().getContext();

@@ -45,10 +45,10 @@ public class StoreProductHolder extends CommonHolder<StoreProduct> {
     private Context context;
 
     @Override
-    public void a() {
+    public void initFields() {
         // The superclass runs first, then the context and request manager are taken from the root
         // view.
-        super.a();
+        super.initFields();
         context = e().getContext();
         requestManager = GlideApp.with(context);
     }
