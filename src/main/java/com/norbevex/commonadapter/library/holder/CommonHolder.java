@@ -77,12 +77,12 @@ public abstract class CommonHolder<T> {
     }
 
     /**
-     * Runs the init hooks once, in order: onViewsInjected(), initFields(), c(), onCreate(), initView().
+     * Runs the init hooks once, in order: onViewsInjected(), initFields(), setupViews(), onCreate(), initView().
      */
     public void setup() {
         onViewsInjected();
         initFields();
-        c();
+        setupViews();
         onCreate();
         initView();
     }
@@ -102,11 +102,11 @@ public abstract class CommonHolder<T> {
     /**
      * Second init hook, run after {@link #initFields()}; setup that must not repeat on every bind.
      */
-    public void c() {
+    public void setupViews() {
     }
 
     /**
-     * Init hook for Kotlin holders, run after {@link #c()}.
+     * Init hook for Kotlin holders, run after {@link #setupViews()}.
      */
     public void onCreate() {
     }

@@ -41,8 +41,8 @@ class OfficePlusNewsHolder : CommonHolder<CmsOfficeNews>() {
         CommonAdapter<String, OfficePlusNewImageHolder>(e().context, OfficePlusNewImageHolder::class.java)
     }
 
-    override fun c() {
-        super.c()
+    override fun setupViews() {
+        super.setupViews()
 
         e().findViewById<RecyclerView>(R.id.rv_images).adapter = adapter
         // Tapping an image runs the item's own click, so it opens the same link.

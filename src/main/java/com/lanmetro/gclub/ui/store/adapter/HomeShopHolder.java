@@ -60,7 +60,7 @@ public class HomeShopHolder extends CommonHolder<StoreProduct> {
     ViewGroup mLayoutShop;
 
     @Override
-    public void c() {
+    public void setupViews() {
         // These views are bound with ButterKnife rather than @ViewId, so this binding must run
         // before any field below is used.
         ButterKnife.bind(this, e());

@@ -60,8 +60,8 @@ public class OrderDetailShopHolder extends CommonHolder<StoreOrder.ShopOrder> {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void setupViews() {
+        super.setupViews();
         // The nested list is configured once per holder. Nested scrolling is off so it moves with
         // the outer page, and fixed size assumes adapter changes never resize it.
         rvGoods.setLayoutManager(new LinearLayoutManager(context));

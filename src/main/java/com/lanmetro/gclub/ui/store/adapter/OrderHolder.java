@@ -68,8 +68,8 @@ public class OrderHolder extends CommonHolder<StoreOrder> {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void setupViews() {
+        super.setupViews();
         rvShops.setLayoutManager(new LinearLayoutManager(context));
         rvShops.addItemDecoration(new VerticalSpaceItemDecoration(1));
         rvShops.setHasFixedSize(true);

@@ -42,8 +42,8 @@ public class OrderShopHolder extends CommonHolder<StoreOrder.ShopOrder> {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void setupViews() {
+        super.setupViews();
         // Setup lives here, not in the data bind, because addItemDecoration stacks and every
         // repeat would add another 1-unit gap.
         goodsList.setLayoutManager(new LinearLayoutManager(context));

@@ -28,8 +28,8 @@ public class StoreMallHolder extends CommonHolder<ShopMall> {
     TextView mText;
 
     @Override
-    public void c() {
-        super.c();
+    public void setupViews() {
+        super.setupViews();
         // Fills the @BindView fields from the root view e(); mImage and mText are null until this
         // runs.
         ButterKnife.bind(this, e());
