@@ -22,7 +22,7 @@ class CheckInExceptionHolder : CommonHolder<CheckInExceptionData>() {
     }
 
     // 绑定一条考勤异常数据
-    override fun a(data: CheckInExceptionData?) {
+    override fun bind(data: CheckInExceptionData?) {
         itemView.tv_date.text = data?.date
         itemView.tv_am_status.text = data?.run { getAmStatusText(amStatus) }
         itemView.tv_pm_status.text = data?.run { getPmStatusText(pmStatus) }

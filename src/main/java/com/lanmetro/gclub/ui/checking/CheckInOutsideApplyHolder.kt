@@ -21,7 +21,7 @@ class CheckInOutsideApplyHolder : CommonHolder<CheckInApplyItem>() {
      * Binds one apply record. A null item returns early, so the row keeps whatever an earlier bind
      * left in it.
      */
-    override fun a(t: CheckInApplyItem?) {
+    override fun bind(t: CheckInApplyItem?) {
         val itemView = d()
         if (t == null) return
 

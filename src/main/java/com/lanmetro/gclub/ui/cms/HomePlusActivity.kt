@@ -35,7 +35,7 @@ class HomePlusActivity : BaseActivity() {
 
         override fun getLayoutId(): Int = R.layout.item_home_plus_action
 
-        override fun a(data: CmsHomeIcon) {
+        override fun bind(data: CmsHomeIcon) {
             with(e()) {
                 GlideApp.with(context)
                         .crossFade()

@@ -184,7 +184,7 @@ class ImageListActivity : BaseActivity() {
 
         override fun getLayoutId(): Int = R.layout.item_image_wrap_height
 
-        override fun a(drawable: Drawable) {
+        override fun bind(drawable: Drawable) {
             e().findViewById<AppCompatImageView>(R.id.image).setImageDrawable(drawable)
         }
     }

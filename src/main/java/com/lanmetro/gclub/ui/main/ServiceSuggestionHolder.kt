@@ -13,7 +13,7 @@ import com.norbevex.commonadapter.library.holder.CommonHolder
 class ServiceSuggestionHolder : CommonHolder<ServiceHomeItem>() {
 
     /**
-     * Set in initFields(); a(item) reads it and fails if initFields() has not run first.
+     * Set in initFields(); bind(item) reads it and fails if initFields() has not run first.
      */
     private lateinit var requestManager: RequestManager
 
@@ -21,7 +21,7 @@ class ServiceSuggestionHolder : CommonHolder<ServiceHomeItem>() {
         requestManager = Glide.with(itemView.context)
     }
 
-    override fun a(item: ServiceHomeItem?) {
+    override fun bind(item: ServiceHomeItem?) {
         // A null item returns early, so the views keep whatever they showed before.
         if (item == null) return
         requestManager.load(item.picUrl).into(itemView.findViewById<SquareImageView>(R.id.img_service))

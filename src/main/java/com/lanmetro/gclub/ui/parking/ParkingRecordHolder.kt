@@ -17,7 +17,7 @@ class ParkingRecordHolder : CommonHolder<RecordModel>() {
      * Binds one record. A pay_money of 1250 shows as "￥" followed by formatPrice(12.5).
      */
     @SuppressLint("SetTextI18n")
-    override fun a(record: RecordModel) {
+    override fun bind(record: RecordModel) {
         val itemView = itemView
         val context = itemView.context
         // Colour follows the codes used by getStatusText: 281 success, 291 failure. Status 292 and

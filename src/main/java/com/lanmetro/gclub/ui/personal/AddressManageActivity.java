@@ -81,7 +81,7 @@ public class AddressManageActivity extends BaseActivity {
 
 
         @Override
-        public void a(AddressModel model) {
+        public void bind(AddressModel model) {
             nameText.setText(model.name);
             numberText.setText(model.mobile);
             addressText.setText(model.displayAddress());

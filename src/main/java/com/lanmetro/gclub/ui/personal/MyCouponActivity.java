@@ -156,7 +156,7 @@ public class MyCouponActivity extends BaseActivity {
         }
 
         @Override
-        public void a(MyCoupon coupon) {
+        public void bind(MyCoupon coupon) {
             bindStatus(coupon);
             bindType(coupon);
             describeText.setText(coupon.coupons_describe);

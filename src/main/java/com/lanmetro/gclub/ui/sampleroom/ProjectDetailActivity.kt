@@ -276,7 +276,7 @@ class ProjectDetailActivity : BaseActivity() {
 
 
     class SquareImageHolder : CommonHolder<String>() {
-        override fun a(imageUrl: String) {
+        override fun bind(imageUrl: String) {
             itemView.apply {
                 Glide.with(context)
                         .load(ApiUtils.getImageUrl(imageUrl))

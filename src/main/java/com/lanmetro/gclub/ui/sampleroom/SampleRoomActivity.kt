@@ -192,7 +192,7 @@ class SampleRoomActivity : BaseActivity() {
 
         override fun getLayoutId(): Int = R.layout.item_square_image
 
-        override fun a(imageUrl: String) {
+        override fun bind(imageUrl: String) {
             val view = itemView
 
             Glide.with(view.context)

@@ -172,7 +172,7 @@ public class SubjectListFragment extends BaseFragment {
         }
 
         @Override
-        public void a(SubjectModel model) {
+        public void bind(SubjectModel model) {
             // cover and logo are paths appended to ADMIN_BASE_URL, and banner_default serves as a
             // fallback drawable.
             glide.load(NetConfig.ADMIN_BASE_URL + model.cover)

@@ -13,7 +13,7 @@ import java.lang.reflect.Field;
  * One row of a CommonAdapter. The adapter creates the holder, inflates its layout (from
  * {@link LayoutId} or an override of {@link #getLayoutId()}), attaches the view
  * with {@link #bindView(View)} and then runs the init hooks once ({@link #setup()}). A holder can also
- * be used on its own: bindView(view), setup(), bind(item). Every bind calls {@link #a(Object)},
+ * be used on its own: bindView(view), setup(), bind(item). Every bind calls {@link #bind(Object)},
  * which falls through to bindData and bindModel, so a subclass overrides whichever it likes.
  */
 public abstract class CommonHolder<T> {
@@ -121,20 +121,13 @@ public abstract class CommonHolder<T> {
      * Called by the adapter for every bind. ComplexHolder widens it with position and adapter.
      */
     public void onBind(T data, int position, CommonAdapter<T, ? extends CommonHolder<T>> adapter) {
-        a(data);
-    }
-
-    /**
-     * Same as {@link #a(Object)}, for a holder used without an adapter.
-     */
-    public void bind(T data) {
-        a(data);
+        bind(data);
     }
 
     /**
      * Binds one item. Defaults to {@link #bindData(Object)}.
      */
-    public void a(T data) {
+    public void bind(T data) {
         bindData(data);
     }
 

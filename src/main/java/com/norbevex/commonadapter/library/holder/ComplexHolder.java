@@ -17,9 +17,9 @@ public abstract class ComplexHolder<T> extends CommonHolder<T> {
     }
 
     /**
-     * Binds one item with its position. Defaults to the plain {@link #a(Object)}.
+     * Binds one item with its position. Defaults to the plain {@link #bind(Object)}.
      */
     public void a(T data, int position, CommonAdapter<T, ? extends CommonHolder<T>> adapter) {
-        a(data);
+        bind(data);
     }
 }

@@ -9,7 +9,7 @@ import com.norbevex.commonadapter.library.holder.CommonHolder
 @LayoutId(R.layout.item_check_in_employee)
 class CheckInEmployeeHolder : CommonHolder<CheckInEmployee>() {
 
-    override fun a(t: CheckInEmployee?) {
+    override fun bind(t: CheckInEmployee?) {
         // Binding stops without setting any text when the item is null; a null user name clears the text.
         t ?: return
         val userName = t.userName ?: ""

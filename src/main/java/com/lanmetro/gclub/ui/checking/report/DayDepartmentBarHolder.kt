@@ -16,7 +16,7 @@ class DayDepartmentBarHolder : CommonHolder<DepartmentDataBean>() {
         sumWidthHelper = PercentBarHelper()
     }
 
-    override fun a(bean: DepartmentDataBean?) {
+    override fun bind(bean: DepartmentDataBean?) {
         // A null bean returns before any view is set, so the row keeps whatever it showed before.
         bean ?: return
         itemView.tv_count.text = bean.showAmount.toString()

@@ -30,7 +30,7 @@ class MonthDepartmentBarHolder : CommonHolder<DepartmentDataBean>() {
         sumWidthHelper = PercentBarHelper()
     }
 
-    override fun a(bean: DepartmentDataBean?) {
+    override fun bind(bean: DepartmentDataBean?) {
         // A null bean leaves the row unchanged.
         bean ?: return
         itemView.tv_count.text = bean.count.toString()

@@ -19,7 +19,7 @@ class MonthDepartmentReportHolder : CommonHolder<MonthDepartmentReport>() {
         adapter = CommonAdapter(itemView.context, MonthDepartmentBarHolder::class.java)
     }
 
-    override fun a(report: MonthDepartmentReport?) {
+    override fun bind(report: MonthDepartmentReport?) {
         report ?: return
         val type = report.type
         itemView.tv_type.text = "${type.toMonthReportType()?.typeName}："

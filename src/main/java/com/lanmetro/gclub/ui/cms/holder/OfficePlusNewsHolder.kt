@@ -53,7 +53,7 @@ class OfficePlusNewsHolder : CommonHolder<CmsOfficeNews>() {
         })
     }
 
-    override fun a(news: CmsOfficeNews) {
+    override fun bind(news: CmsOfficeNews) {
         val view = e()
         boundInfoId = news.infoId
         view.findViewById<TextView>(R.id.tv_content).text = news.title

@@ -16,11 +16,11 @@ import com.norbevex.commonadapter.library.holder.CommonHolder
 class ServiceTagChooseHolder : CommonHolder<ServiceTagItem>() {
 
     /**
-     * This stays null until a() has bound an item, which is why callers use ?.
+     * This stays null until bind() has bound an item, which is why callers use ?.
      */
     var tagView:TextView? = null
 
-    override fun a(itemData: ServiceTagItem?) {
+    override fun bind(itemData: ServiceTagItem?) {
         val view = e()
         // A null item leaves the tag text empty.
         view.findViewById<AppCompatTextView>(R.id.tv_check_tag).text = itemData?.tipName

@@ -15,7 +15,7 @@ class ServiceTagLightHolder : CommonHolder<ServiceTagItem>() {
     /**
      * A null item leaves the tag name empty.
      */
-    override fun a(itemData: ServiceTagItem?) {
+    override fun bind(itemData: ServiceTagItem?) {
         e().findViewById<TextView>(R.id.tv_tag_name).text = itemData?.tipName
     }
 }

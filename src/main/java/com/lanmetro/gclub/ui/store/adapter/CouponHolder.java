@@ -42,7 +42,7 @@ public class CouponHolder extends CommonHolder<CouponPageModel.ResultBean> {
     private static final int colorRed = Color.parseColor("#E48391");
 
     @Override
-    public void a(CouponPageModel.ResultBean bean) {
+    public void bind(CouponPageModel.ResultBean bean) {
         // A coupons_type outside 0–2 leaves the type and value text from the previous bind of this
         // recycled view.
         switch (bean.coupons_type) {

@@ -74,7 +74,7 @@ public class HomeShopHolder extends CommonHolder<StoreProduct> {
     }
 
     @Override
-    public void a(StoreProduct product) {
+    public void bind(StoreProduct product) {
         glide.load(product.small)
                 .apply(RequestOptions.errorOf(R.drawable.icon_default))
                 .into(mIvGoods);

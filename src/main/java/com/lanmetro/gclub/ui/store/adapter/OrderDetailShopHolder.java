@@ -71,7 +71,7 @@ public class OrderDetailShopHolder extends CommonHolder<StoreOrder.ShopOrder> {
     }
 
     @Override
-    public void a(StoreOrder.ShopOrder shopOrder) {
+    public void bind(StoreOrder.ShopOrder shopOrder) {
         tvStoreName.setText(shopOrder.store_name);
 
         // A new adapter is built on every bind, so no goods from a previously bound shop remain.

@@ -76,7 +76,7 @@ public class OrderHolder extends CommonHolder<StoreOrder> {
     }
 
     @Override
-    public void a(StoreOrder order) {
+    public void bind(StoreOrder order) {
         // State labels and button setup come from OrderStateHelper for this order.
         OrderStateHelper stateHelper = OrderStateHelper.of(order);
         stateHelper.bindHeader(tvOrderState, tvOrderStatus, tvOrderTime);

@@ -52,7 +52,7 @@ public class OrderShopHolder extends CommonHolder<StoreOrder.ShopOrder> {
     }
 
     @Override
-    public void a(StoreOrder.ShopOrder data) {
+    public void bind(StoreOrder.ShopOrder data) {
         payMoney.setText(FunctionUtils.formatMoney(data.need_pay_money));
         goodsCount.setText(String.format("共 %s 件", data.goods_num));
         storeName.setText(data.store_name);

@@ -58,7 +58,7 @@ public class OrderShopProductHolder extends CommonHolder<StoreOrder.Product> {
     }
 
     @Override
-    public void a(StoreOrder.Product data) {
+    public void bind(StoreOrder.Product data) {
         glide.load(data.image).into(photo);
         productName.setText(data.name);
         // INVISIBLE rather than GONE keeps the spec line's space in the layout when a product has

@@ -33,7 +33,7 @@ public class ServiceInfoHolder extends CommonHolder<ServiceInfo> {
     }
 
     @Override
-    public void a(ServiceInfo data) {
+    public void bind(ServiceInfo data) {
         codeText.setText(data.code);
         periodText.setText(String.format("%s-%s", data.start(), data.end()));
         // Status 0 means unused; any other value counts as used.

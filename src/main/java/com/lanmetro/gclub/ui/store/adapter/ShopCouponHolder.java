@@ -26,7 +26,7 @@ public class ShopCouponHolder extends CommonHolder<CheckoutStore.Coupon> {
 	public ImageView couponIcon;
 
     @Override
-    public void a(CheckoutStore.Coupon data) {
+    public void bind(CheckoutStore.Coupon data) {
         nameText.setText(data.mcoup_name);
         describeText.setText(data.coupons_describe);
         // Dates arrive in seconds; the long multiplier turns them into milliseconds without int

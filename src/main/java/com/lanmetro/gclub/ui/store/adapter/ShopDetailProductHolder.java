@@ -54,7 +54,7 @@ public class ShopDetailProductHolder extends CommonHolder<ShopDetailProduct> {
     }
 
     @Override
-    public void a(ShopDetailProduct data) {
+    public void bind(ShopDetailProduct data) {
         glide.load(data.small)
                 .apply(RequestOptions.errorOf(R.drawable.icon_default))
                 .into(photo);

@@ -24,7 +24,7 @@ public class SpecHolder extends CommonHolder<StoreProductDetail.Spec> {
     private AppCompatTextView specText;
 
     @Override
-    public void a(StoreProductDetail.Spec data) {
+    public void bind(StoreProductDetail.Spec data) {
         specText.setText(data.specs);
         // Stock is checked first: a spec with enable_store 0 shows disabled even when isChecked is
         // set.

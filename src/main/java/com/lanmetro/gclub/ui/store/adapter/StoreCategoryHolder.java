@@ -43,7 +43,7 @@ public class StoreCategoryHolder extends CommonHolder<ProductCategory> {
     }
 
     @Override
-    public void a(ProductCategory data) {
+    public void bind(ProductCategory data) {
         // An entry without a category id is the "more" button
         if (TextUtils.isEmpty(data.cat_id)) {
             mImage.setImageResource(R.drawable.ic_btn_more);

@@ -58,7 +58,7 @@ public class StoreHolder extends CommonHolder<SurroundShopModel> {
     }
 
     @Override
-    public void a(SurroundShopModel model) {
+    public void bind(SurroundShopModel model) {
         nameText.setText(model.store_name);
         addressText.setText(model.getAddress());
         requestManager.load(model.store_logo)

@@ -36,7 +36,7 @@ public class StoreMallHolder extends CommonHolder<ShopMall> {
     }
 
     @Override
-    public void a(ShopMall data) {
+    public void bind(ShopMall data) {
         // TextUtils.isEmpty treats null and "" alike, so both take the local icon and fixed label
         // instead of loading data.image.
         if (TextUtils.isEmpty(data.sclassify_id)) {

@@ -54,7 +54,7 @@ public class StoreProductHolder extends CommonHolder<StoreProduct> {
     }
 
     @Override
-    public void a(StoreProduct data) {
+    public void bind(StoreProduct data) {
         requestManager.load(data.small)
                 .apply(RequestOptions.placeholderOf(R.drawable.icon_default).dontAnimate())
                 .into(photoImage);

@@ -267,7 +267,7 @@ public class CollectionFragment extends BaseFragment {
          * The shop logo falls back to icon_default.
          */
         @Override
-        public void a(CollectionShop shop) {
+        public void bind(CollectionShop shop) {
             GlideApp.with(e().getContext())
                     .load(shop.store_logo)
                     .apply(RequestOptions.errorOf(R.drawable.icon_default))
@@ -290,7 +290,7 @@ public class CollectionFragment extends BaseFragment {
         TextView cancelButton;
 
         @Override
-        public void a(CollectionProduct data) {
+        public void bind(CollectionProduct data) {
             // The product image falls back to icon_default. The price is formatted as in
             // StoreProductHolder.
             GlideApp.with(e().getContext())

@@ -323,7 +323,7 @@ public class SurroundPageFragment extends BaseFragment {
         }
 
         @Override
-        public void a(SurroundShopModel item) {
+        public void bind(SurroundShopModel item) {
             nameView.setText(item.store_name.trim());
             attrView.setText(item.attr.trim());
             // The distance is shown as received with "km" appended, e.g. 1.2 becomes "1.2km".

@@ -41,7 +41,7 @@ public class ActivityViewHolder extends CommonHolder<ActivityItem> {
     }
 
     @Override
-    public void a(ActivityItem item) {
+    public void bind(ActivityItem item) {
         if (item == null) return;
 
         ImageLoaderUtil.getInstance()
