@@ -27,7 +27,7 @@ class HomeHotTopicHolder() : ComplexHolder<CommunityHotTopicModel.DataBean>() {
         requestManager = Glide.with(itemView)
     }
 
-    override fun a(item: CommunityHotTopicModel.DataBean?, itemPosition: Int, adapter: CommonAdapter<CommunityHotTopicModel.DataBean, out CommonHolder<CommunityHotTopicModel.DataBean>>?) {
+    override fun onBind(item: CommunityHotTopicModel.DataBean?, itemPosition: Int, adapter: CommonAdapter<CommunityHotTopicModel.DataBean, out CommonHolder<CommunityHotTopicModel.DataBean>>?) {
         itemView.run {
             // A null item changes nothing, so the recycled views keep whatever the previous bind
             // set.

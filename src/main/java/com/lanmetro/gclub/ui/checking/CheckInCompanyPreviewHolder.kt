@@ -20,7 +20,7 @@ class CheckInCompanyPreviewHolder : ComplexHolder<CheckInCompanyPreview>() {
         helper = PercentBarHelper()
     }
 
-    override fun a(data: CheckInCompanyPreview?, position: Int, adapter: CommonAdapter<CheckInCompanyPreview, out CommonHolder<CheckInCompanyPreview>>?) {
+    override fun onBind(data: CheckInCompanyPreview?, position: Int, adapter: CommonAdapter<CheckInCompanyPreview, out CommonHolder<CheckInCompanyPreview>>?) {
         if (data == null) {
             return
         }

@@ -20,7 +20,7 @@ class CheckInOutsideRecordHolder : ComplexHolder<CheckInRecord>() {
     private val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
 
     // 绑定一条外勤签到记录，首尾两项隐藏对应的时间轴连线
-    override fun a(record: CheckInRecord?, position: Int, adapter: CommonAdapter<CheckInRecord, out CommonHolder<CheckInRecord>>?) {
+    override fun onBind(record: CheckInRecord?, position: Int, adapter: CommonAdapter<CheckInRecord, out CommonHolder<CheckInRecord>>?) {
         if (record == null) {
             return
         }

@@ -12,8 +12,8 @@ import com.norbevex.commonadapter.library.holder.ComplexHolder
 @LayoutId(R.layout.item_check_in_search)
 class CheckInSearchHolder : ComplexHolder<CheckInSearchResult>() {
 
-    override fun a(result: CheckInSearchResult?, index: Int,
-                   commonAdapter: CommonAdapter<CheckInSearchResult, out CommonHolder<CheckInSearchResult>>?) {
+    override fun onBind(result: CheckInSearchResult?, index: Int,
+                        commonAdapter: CommonAdapter<CheckInSearchResult, out CommonHolder<CheckInSearchResult>>?) {
         val view = e()
         // Visibility is set in both branches because holder views are reused. Only the row at
         // index 0 shows the top divider.

@@ -118,7 +118,8 @@ public abstract class CommonHolder<T> {
     }
 
     /**
-     * Called by the adapter for every bind. ComplexHolder widens it with position and adapter.
+     * Called by the adapter for every bind, with the item position and the adapter. Defaults to
+     * {@link #bind(Object)}; ComplexHolder subclasses override it.
      */
     public void onBind(T data, int position, CommonAdapter<T, ? extends CommonHolder<T>> adapter) {
         bind(data);

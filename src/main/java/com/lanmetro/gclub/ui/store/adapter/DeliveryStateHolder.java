@@ -45,7 +45,7 @@ public class DeliveryStateHolder extends ComplexHolder<StoreDeliveryState.State>
     View lineBottom;
 
     @Override
-    public void a(StoreDeliveryState.State state, int position, CommonAdapter<StoreDeliveryState.State, ? extends CommonHolder<StoreDeliveryState.State>> adapter) {
+    public void onBind(StoreDeliveryState.State state, int position, CommonAdapter<StoreDeliveryState.State, ? extends CommonHolder<StoreDeliveryState.State>> adapter) {
         // This is the last index, not the count, so a one-item list gives 0.
         int itemCount = adapter.getItemCount() - 1;
         tvDate.setText(state.date());
