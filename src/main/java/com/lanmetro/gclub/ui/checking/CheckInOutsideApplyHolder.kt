@@ -22,7 +22,6 @@ class CheckInOutsideApplyHolder : CommonHolder<CheckInApplyItem>() {
      * left in it.
      */
     override fun bind(t: CheckInApplyItem?) {
-        val itemView = d()
         if (t == null) return
 
         itemView.run {

@@ -14,7 +14,7 @@ class CheckInSearchHolder : ComplexHolder<CheckInSearchResult>() {
 
     override fun onBind(result: CheckInSearchResult?, index: Int,
                         commonAdapter: CommonAdapter<CheckInSearchResult, out CommonHolder<CheckInSearchResult>>?) {
-        val view = e()
+        val view = itemView
         // Visibility is set in both branches because holder views are reused. Only the row at
         // index 0 shows the top divider.
         if (index != 0) {

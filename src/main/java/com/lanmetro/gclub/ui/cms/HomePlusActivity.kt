@@ -36,7 +36,7 @@ class HomePlusActivity : BaseActivity() {
         override fun getLayoutId(): Int = R.layout.item_home_plus_action
 
         override fun bind(data: CmsHomeIcon) {
-            with(e()) {
+            with(itemView) {
                 GlideApp.with(context)
                         .crossFade()
                         .load(data.iconUrl.cmsImageAddress())

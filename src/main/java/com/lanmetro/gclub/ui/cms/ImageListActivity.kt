@@ -185,7 +185,7 @@ class ImageListActivity : BaseActivity() {
         override fun getLayoutId(): Int = R.layout.item_image_wrap_height
 
         override fun bind(drawable: Drawable) {
-            e().findViewById<AppCompatImageView>(R.id.image).setImageDrawable(drawable)
+            itemView.findViewById<AppCompatImageView>(R.id.image).setImageDrawable(drawable)
         }
     }
 }

@@ -64,7 +64,7 @@ class ProjectListActivity : BaseActivity() {
     class Holder(itemView: View) : CommonHolder<SampleRoomModel>(itemView) {
 
         override fun bindData(model: SampleRoomModel) =
-                with(e()) {
+                with(itemView) {
                     with(GlideApp.with(context)) {
                         asBitmap().load(ApiUtils.getImageUrl(model.image)).into(ic_home_plus)
                     }

@@ -168,7 +168,7 @@ public class SubjectListFragment extends BaseFragment {
             super.bindView(view);
 
             // One Glide request manager per holder, tied to the row view's context.
-            glide = GlideApp.with(e().getContext());
+            glide = GlideApp.with(getItemView().getContext());
         }
 
         @Override

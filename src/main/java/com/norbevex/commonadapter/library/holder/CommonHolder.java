@@ -155,18 +155,4 @@ public abstract class CommonHolder<T> {
     public View getContainerView() {
         return itemView;
     }
-
-    /**
-     * Same as {@link #getItemView()}.
-     */
-    public View e() {
-        return itemView;
-    }
-
-    /**
-     * Same as {@link #getItemView()}.
-     */
-    public View d() {
-        return itemView;
-    }
 }

@@ -38,23 +38,23 @@ class OfficePlusNewsHolder : CommonHolder<CmsOfficeNews>() {
     private var boundInfoId: String? = null
 
     private val adapter by lazy {
-        CommonAdapter<String, OfficePlusNewImageHolder>(e().context, OfficePlusNewImageHolder::class.java)
+        CommonAdapter<String, OfficePlusNewImageHolder>(itemView.context, OfficePlusNewImageHolder::class.java)
     }
 
     override fun setupViews() {
         super.setupViews()
 
-        e().findViewById<RecyclerView>(R.id.rv_images).adapter = adapter
+        itemView.findViewById<RecyclerView>(R.id.rv_images).adapter = adapter
         // Tapping an image runs the item's own click, so it opens the same link.
         adapter.a(object : CommonAdapter.OnItemClickListener<String> {
             override fun onClick(position: Int, item: String?) {
-                e().performClick()
+                itemView.performClick()
             }
         })
     }
 
     override fun bind(news: CmsOfficeNews) {
-        val view = e()
+        val view = itemView
         boundInfoId = news.infoId
         view.findViewById<TextView>(R.id.tv_content).text = news.title
 

@@ -21,7 +21,7 @@ class ServiceTagChooseHolder : CommonHolder<ServiceTagItem>() {
     var tagView:TextView? = null
 
     override fun bind(itemData: ServiceTagItem?) {
-        val view = e()
+        val view = itemView
         // A null item leaves the tag text empty.
         view.findViewById<AppCompatTextView>(R.id.tv_check_tag).text = itemData?.tipName
         tagView = view.findViewById<AppCompatTextView>(R.id.tv_check_tag)

@@ -16,6 +16,6 @@ class ServiceTagLightHolder : CommonHolder<ServiceTagItem>() {
      * A null item leaves the tag name empty.
      */
     override fun bind(itemData: ServiceTagItem?) {
-        e().findViewById<TextView>(R.id.tv_tag_name).text = itemData?.tipName
+        itemView.findViewById<TextView>(R.id.tv_tag_name).text = itemData?.tipName
     }
 }

@@ -56,7 +56,7 @@ public class DeliveryStateHolder extends ComplexHolder<StoreDeliveryState.State>
 
         // Rows are recycled, so every view is first reset to gray with an 8dp dot. The branches
         // below override only what differs.
-        int grayColor = ContextCompat.getColor(e().getContext(), R.color.text_grey_light);
+        int grayColor = ContextCompat.getColor(getItemView().getContext(), R.color.text_grey_light);
         tvDate.setTextColor(grayColor);
         tvTime.setTextColor(grayColor);
         tvContext.setTextColor(grayColor);
@@ -97,7 +97,7 @@ public class DeliveryStateHolder extends ComplexHolder<StoreDeliveryState.State>
         }
 
         // Lays the row out again after the dot's size may have changed.
-        e().requestLayout();
+        getItemView().requestLayout();
     }
 
 }

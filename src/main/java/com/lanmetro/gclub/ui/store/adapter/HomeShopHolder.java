@@ -63,12 +63,12 @@ public class HomeShopHolder extends CommonHolder<StoreProduct> {
     public void setupViews() {
         // These views are bound with ButterKnife rather than @ViewId, so this binding must run
         // before any field below is used.
-        ButterKnife.bind(this, e());
+        ButterKnife.bind(this, getItemView());
     }
 
     @Override
     public void initFields() {
-        this.context = e().getContext();
+        this.context = getItemView().getContext();
         // The Glide request manager is tied to the item view's context.
         this.glide = GlideApp.with(context);
     }

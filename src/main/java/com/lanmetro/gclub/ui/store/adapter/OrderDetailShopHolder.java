@@ -56,7 +56,7 @@ public class OrderDetailShopHolder extends CommonHolder<StoreOrder.ShopOrder> {
 
     @Override
     public void initFields() {
-        context = e().getContext();
+        context = getItemView().getContext();
     }
 
     @Override

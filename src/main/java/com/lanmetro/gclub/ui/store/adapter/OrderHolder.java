@@ -59,7 +59,7 @@ public class OrderHolder extends CommonHolder<StoreOrder> {
     @Override
     public void initFields() {
         super.initFields();
-        this.context = e().getContext();
+        this.context = getItemView().getContext();
         // requestManager stays null when the item view's context is not an RxRequestManager, and
         // is passed to bindActions as it is.
         if (context instanceof RxRequestManager) {
@@ -97,7 +97,7 @@ public class OrderHolder extends CommonHolder<StoreOrder> {
         shopHolder.setClickListener(action);
         // Both the holder's own click action and a tap anywhere on the row open the same order
         // detail.
-        shopHolder.e().setOnClickListener(v -> invokeAction(action, v));
+        shopHolder.getItemView().setOnClickListener(v -> invokeAction(action, v));
     }
 
     private void openDetail(StoreOrder order) {

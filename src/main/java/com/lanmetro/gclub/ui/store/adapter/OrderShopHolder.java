@@ -38,7 +38,7 @@ public class OrderShopHolder extends CommonHolder<StoreOrder.ShopOrder> {
 
     @Override
     public void initFields() {
-        context = e().getContext();
+        context = getItemView().getContext();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class OrderShopProductHolder extends CommonHolder<StoreOrder.Product> {
 
     @Override
     public void initFields() {
-        this.context = e().getContext();
+        this.context = getItemView().getContext();
         this.glide = GlideApp.with(this.context);
         // rxManager stays null unless the context implements RxRequestManager, and the
         // service-info button relies on it.

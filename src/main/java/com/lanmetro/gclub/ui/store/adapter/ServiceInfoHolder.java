@@ -29,7 +29,7 @@ public class ServiceInfoHolder extends CommonHolder<ServiceInfo> {
 
     @Override
     public void initFields() {
-        this.context = e().getContext();
+        this.context = getItemView().getContext();
     }
 
     @Override

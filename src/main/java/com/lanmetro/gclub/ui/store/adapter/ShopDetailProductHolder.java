@@ -49,8 +49,8 @@ public class ShopDetailProductHolder extends CommonHolder<ShopDetailProduct> {
         super.initFields();
         // The Glide request manager is tied to this view's context, so image loads follow that
         // context's lifecycle.
-        glide = GlideApp.with(e().getContext());
-        context = e().getContext();
+        glide = GlideApp.with(getItemView().getContext());
+        context = getItemView().getContext();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ShopDetailProductHolder extends CommonHolder<ShopDetailProduct> {
         // other holders.
         priceText.setText(String.format("￥%s", data.price));
         // Reset on each bind so the tap opens the product now shown, not one from a recycled cell.
-        e().setOnClickListener(it -> openProductDetail(data, it));
+        getItemView().setOnClickListener(it -> openProductDetail(data, it));
     }
 
     private void openProductDetail(ShopDetailProduct data, View it) {

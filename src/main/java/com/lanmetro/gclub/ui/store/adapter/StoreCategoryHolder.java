@@ -33,13 +33,13 @@ public class StoreCategoryHolder extends CommonHolder<ProductCategory> {
     @Override
     public void onViewsInjected() {
         super.onViewsInjected();
-        ButterKnife.bind(this, d());
+        ButterKnife.bind(this, getItemView());
     }
 
     @Override
     public void initFields() {
         super.initFields();
-        requestManager = Glide.with(d().getContext());
+        requestManager = Glide.with(getItemView().getContext());
     }
 
     @Override

@@ -53,7 +53,7 @@ public class StoreHolder extends CommonHolder<SurroundShopModel> {
     public void initFields() {
         // The context comes from the row's root view; both it and the request manager below are
         // used when binding and when handling clicks.
-        context = e().getContext();
+        context = getItemView().getContext();
         requestManager = GlideApp.with(context);
     }
 
@@ -101,7 +101,7 @@ public class StoreHolder extends CommonHolder<SurroundShopModel> {
         }
 
         // A tap anywhere else on the row opens the shop detail by store_id.
-        e().setOnClickListener(v -> onShopClick(model, v));
+        getItemView().setOnClickListener(v -> onShopClick(model, v));
     }
 
     private void onProductClick(SurroundShopModel.Product model, View v) {

@@ -30,9 +30,9 @@ public class StoreMallHolder extends CommonHolder<ShopMall> {
     @Override
     public void setupViews() {
         super.setupViews();
-        // Fills the @BindView fields from the root view e(); mImage and mText are null until this
+        // Fills the @BindView fields from the root view; mImage and mText are null until this
         // runs.
-        ButterKnife.bind(this, e());
+        ButterKnife.bind(this, getItemView());
     }
 
     @Override
@@ -47,7 +47,7 @@ public class StoreMallHolder extends CommonHolder<ShopMall> {
             RequestOptions options = RequestOptions.errorOf(R.drawable.shape_circle_icon_place_holder)
                     .placeholder(R.drawable.shape_circle_icon_place_holder);
 
-            GlideApp.with(e())
+            GlideApp.with(getItemView())
                     .asBitmap()
                     .load(data.image)
                     .apply(options)

@@ -49,7 +49,7 @@ public class StoreProductHolder extends CommonHolder<StoreProduct> {
         // The superclass runs first, then the context and request manager are taken from the root
         // view.
         super.initFields();
-        context = e().getContext();
+        context = getItemView().getContext();
         requestManager = GlideApp.with(context);
     }
 
@@ -66,7 +66,7 @@ public class StoreProductHolder extends CommonHolder<StoreProduct> {
         soldText.setText(String.format("已售出 %s 件", data.buy_count));
 
         // The whole cell opens the product detail by goods_id.
-        e().setOnClickListener(v -> onProductClick(data, v));
+        getItemView().setOnClickListener(v -> onProductClick(data, v));
     }
 
     private void onProductClick(StoreProduct data, View v) {

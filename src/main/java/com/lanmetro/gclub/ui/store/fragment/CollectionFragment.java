@@ -162,7 +162,7 @@ public class CollectionFragment extends BaseFragment {
     private void bindShopHolder(PageSizeHelper pageHelper, int position, CollectionShop productModel, CollectionShopHolder holder) {
         holder.cancelButton.setOnClickListener(v ->
                 onCancelShopCollection(productModel, pageHelper, v));
-        holder.e().setOnClickListener(v ->
+        holder.getItemView().setOnClickListener(v ->
                 onShopClick(productModel, v));
     }
 
@@ -221,7 +221,7 @@ public class CollectionFragment extends BaseFragment {
     private void bindProductHolder(PageSizeHelper pageHelper, int position, CollectionProduct productModel, CollectionProductHolder holder) {
         holder.cancelButton.setOnClickListener(v ->
                 onCancelProductCollection(productModel, pageHelper, v));
-        holder.e().setOnClickListener(v ->
+        holder.getItemView().setOnClickListener(v ->
                 onProductClick(productModel, v));
     }
 
@@ -268,7 +268,7 @@ public class CollectionFragment extends BaseFragment {
          */
         @Override
         public void bind(CollectionShop shop) {
-            GlideApp.with(e().getContext())
+            GlideApp.with(getItemView().getContext())
                     .load(shop.store_logo)
                     .apply(RequestOptions.errorOf(R.drawable.icon_default))
                     .into(shopImage);
@@ -293,7 +293,7 @@ public class CollectionFragment extends BaseFragment {
         public void bind(CollectionProduct data) {
             // The product image falls back to icon_default. The price is formatted as in
             // StoreProductHolder.
-            GlideApp.with(e().getContext())
+            GlideApp.with(getItemView().getContext())
                     .load(data.small)
                     .apply(RequestOptions.errorOf(R.drawable.icon_default))
                     .into(productImage);

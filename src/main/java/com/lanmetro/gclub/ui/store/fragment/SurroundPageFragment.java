@@ -319,7 +319,7 @@ public class SurroundPageFragment extends BaseFragment {
         public void bindView(View itemView) {
             super.bindView(itemView);
             // One Glide request manager per holder, reused for every item bound to it.
-            glide = GlideApp.with(e().getContext());
+            glide = GlideApp.with(getItemView().getContext());
         }
 
         @Override

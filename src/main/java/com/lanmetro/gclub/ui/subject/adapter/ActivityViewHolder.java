@@ -37,7 +37,7 @@ public class ActivityViewHolder extends CommonHolder<ActivityItem> {
         super.bindView(view);
 
         // Kept for formatting string resources while binding.
-        context = e().getContext();
+        context = getItemView().getContext();
     }
 
     @Override
