@@ -49,8 +49,8 @@ class CheckInDetailActivity : BaseActivity() {
             } else {
                 rv_checking_exception.visibility = View.VISIBLE
                 layout_empty.visibility = View.INVISIBLE
-                exceptionAdapter.a()
-                exceptionAdapter.a(data)
+                exceptionAdapter.clear()
+                exceptionAdapter.addAll(data)
                 exceptionAdapter.notifyDataSetChanged()
             }
         }
@@ -95,7 +95,7 @@ class CheckInDetailActivity : BaseActivity() {
         rv_checking_exception.adapter = exceptionAdapter
 
         with(exceptionAdapter) {
-            a { position, _, holder ->
+            setOnBindListener { position, _, holder ->
                 with(holder) {
                     // Hides the connector line above the first item and below the last, so the
                     // timeline has open ends.

@@ -134,8 +134,8 @@ class CheckInOutsideActivity : BaseActivity() {
             // An empty result only hides the list; the adapter keeps its earlier items.
             if (it.isNotEmpty()) {
                 rv_records.visibility = View.VISIBLE
-                recordAdapter.a()
-                recordAdapter.a(it)
+                recordAdapter.clear()
+                recordAdapter.addAll(it)
                 recordAdapter.notifyDataSetChanged()
             } else {
                 rv_records.visibility = View.GONE

@@ -45,8 +45,8 @@ class CheckInQueryResultActivity : BaseActivity() {
     }
 
     private fun showResults(results: ArrayList<CheckInSearchResult>) {
-        adapter.a()
-        adapter.a(results)
+        adapter.clear()
+        adapter.addAll(results)
         // The full list is redrawn because its whole contents were just replaced.
         adapter.notifyDataSetChanged()
     }

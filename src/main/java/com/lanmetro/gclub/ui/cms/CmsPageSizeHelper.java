@@ -165,7 +165,7 @@ public class CmsPageSizeHelper<DataModel> {
     refreshLayout.finishLoadmore();
     if (pageNumber == 1) {
       loadedPages.clear();
-      adapter.a();
+      adapter.clear();
       if (models == null || models.size() == 0) {
         adapter.notifyDataSetChanged();
         if (emptyListener != null) {
@@ -185,7 +185,7 @@ public class CmsPageSizeHelper<DataModel> {
       }
       // prevent duplicate page
       if (!loadedPages.contains(pageNumber)) {
-        adapter.a(models);
+        adapter.addAll(models);
         loadedPages.add(pageNumber);
       }
     } else {

@@ -59,7 +59,7 @@ class HomePlusActivity : BaseActivity() {
 
         rv_home_actions.adapter = actionAdapter
 
-        actionAdapter.a { _, data ->
+        actionAdapter.setOnItemClickListener { _, data ->
             ImageListActivity.Starter(data.title,
                     ArrayList(data.images.map { it.imageUrl.cmsImageAddress() }))
                     .launch(this)
@@ -143,8 +143,8 @@ class HomePlusActivity : BaseActivity() {
 
     private fun loadActions() {
         exec(cmsApi.homePlusActions()) { list ->
-            actionAdapter.a()
-            actionAdapter.a(list)
+            actionAdapter.clear()
+            actionAdapter.addAll(list)
             actionAdapter.notifyDataSetChanged()
         }
     }

@@ -144,7 +144,7 @@ class ImageListActivity : BaseActivity() {
         rv_images.layoutManager = LinearLayoutManager(this)
         rv_images.adapter = adapter
 
-        adapter.a()
+        adapter.clear()
 
         // Images load one after another in list order, not in parallel.
         loadImages(params.images.iterator())
@@ -163,7 +163,7 @@ class ImageListActivity : BaseActivity() {
                 .load(nextUrl)
                 .into(object : SimpleTarget<Drawable>() {
                     override fun onResourceReady(drawable: Drawable, transition: Transition<in Drawable>?) {
-                        adapter.a(drawable)
+                        adapter.add(drawable)
                         adapter.notifyDataSetChanged()
                         // The next request starts only after this image has been added. The
                         // iterator is shared across callbacks, so it must not be advanced anywhere

@@ -14,7 +14,7 @@ class InvestListFragment : AbsCmsListFragment<CmsInvestShop>() {
 
     private val adapter: CommonAdapter<CmsInvestShop, InvestShopHolder> by lazy {
         CommonAdapter<CmsInvestShop, InvestShopHolder>(activity, InvestShopHolder::class.java).apply {
-            a(object : CommonAdapter.OnItemClickListener<CmsInvestShop> {
+            setOnItemClickListener(object : CommonAdapter.OnItemClickListener<CmsInvestShop> {
                 override fun onClick(position: Int, data: CmsInvestShop) = onShopClick(position, data)
             })
         }

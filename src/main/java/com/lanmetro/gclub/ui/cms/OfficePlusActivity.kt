@@ -61,7 +61,7 @@ class OfficePlusActivity : BaseActivity() {
 
         headerView.findViewById<RecyclerView>(R.id.rv_actions).apply {
             adapter = actionAdapter
-            actionAdapter.a(object : CommonAdapter.OnItemClickListener<Any> {
+            actionAdapter.setOnItemClickListener(object : CommonAdapter.OnItemClickListener<Any> {
                 override fun onClick(position: Int, data: Any) {
                     // The cast holds because this adapter is typed to CmsOfficeIcon items only.
                     PushDispatcher.openLink(this@OfficePlusActivity, (data as CmsOfficeIcon).jumpUrl)
@@ -71,7 +71,7 @@ class OfficePlusActivity : BaseActivity() {
 
         // setup recyclerview with refresh layout
         val wrapperAdapter = WrapperAdapter(newsAdapter, findViewById<RecyclerView>(R.id.rv_office_news)).apply {
-            a(headerView)
+            addHeaderView(headerView)
         }
 
         findViewById<RecyclerView>(R.id.rv_office_news).apply {
@@ -116,8 +116,8 @@ class OfficePlusActivity : BaseActivity() {
 
     private fun loadActions() {
         exec(cmsApi.officePlusActions(), Action1 { icons ->
-            actionAdapter.a()
-            actionAdapter.a(icons)
+            actionAdapter.clear()
+            actionAdapter.addAll(icons)
             actionAdapter.notifyDataSetChanged()
         })
     }

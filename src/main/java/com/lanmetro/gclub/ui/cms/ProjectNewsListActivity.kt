@@ -23,7 +23,7 @@ class ProjectNewsListActivity : AbsCmsListActivity<CmsListProject>() {
             this,
             ProjectNewsHolder::class.java
         ).also {
-            it.a(object : CommonAdapter.OnItemClickListener<Any> {
+            it.setOnItemClickListener(object : CommonAdapter.OnItemClickListener<Any> {
                 override fun onClick(position: Int, data: Any) {
                     // The cast holds because the adapter is typed to CmsListProject items only.
                     val item = data as CmsListProject

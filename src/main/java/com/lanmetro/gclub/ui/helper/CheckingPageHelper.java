@@ -205,7 +205,7 @@ public class CheckingPageHelper<DataModel> {
                 ((GCommonRVAdapter) adapter).clearItems();
             }
             if(adapter instanceof CommonAdapter){
-                ((CommonAdapter) adapter).a();
+                ((CommonAdapter) adapter).clear();
             }
             // An empty first page fires emptyListener and returns, so noMoreDataListener is not
             // called for it.
@@ -237,7 +237,7 @@ public class CheckingPageHelper<DataModel> {
                 }
                 if(adapter instanceof CommonAdapter){
                     //追加底部
-                    ((CommonAdapter) adapter).a(list);
+                    ((CommonAdapter) adapter).addAll(list);
                 }
                 loadedPages.add(pageIndex);
             }

@@ -207,7 +207,7 @@ public class CommunityPageHelper<DataModel> {
                 ((GCommonRVAdapter<DataModel>) adapter).clear();
             }
             if (adapter instanceof CommonAdapter) {
-                ((CommonAdapter) adapter).a();
+                ((CommonAdapter) adapter).clear();
             }
             if (adapter instanceof BaseDataAdapter) {
                 ((BaseDataAdapter<DataModel>) adapter).clearQuietly();
@@ -240,7 +240,7 @@ public class CommunityPageHelper<DataModel> {
                 ((GCommonRVAdapter<DataModel>) adapter).addAll(data);
             }
             if (adapter instanceof CommonAdapter) {
-                ((CommonAdapter) adapter).a(data);
+                ((CommonAdapter) adapter).addAll(data);
             }
 
             if (adapter instanceof BaseDataAdapter) {

@@ -174,7 +174,7 @@ public class PageCursorHelper<Data, Page extends PageModel<Data>>
             if (adapter instanceof GCommonRVAdapter)
                 ((GCommonRVAdapter<Data>) adapter).clear();
             if (adapter instanceof CommonAdapter)
-                ((CommonAdapter<Data, ?>) adapter).a();
+                ((CommonAdapter<Data, ?>) adapter).clear();
             if (items == null || items.size() == 0)
             {
                 this.adapter.notifyDataSetChanged();
@@ -195,7 +195,7 @@ public class PageCursorHelper<Data, Page extends PageModel<Data>>
             if (this.adapter instanceof GCommonRVAdapter)
                 ((GCommonRVAdapter<Data>) adapter).addAll(items);
             if (this.adapter instanceof CommonAdapter)
-                ((CommonAdapter<Data, ?>) adapter).a(items);
+                ((CommonAdapter<Data, ?>) adapter).addAll(items);
         }
         else if (noMoreListener != null)
         {

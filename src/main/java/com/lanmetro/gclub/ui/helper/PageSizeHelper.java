@@ -156,7 +156,7 @@ public class PageSizeHelper<DataModel>
             if (adapter instanceof GCommonRVAdapter)
                 ((GCommonRVAdapter<DataModel>) adapter).clear();
             if (adapter instanceof CommonAdapter)
-                ((CommonAdapter<DataModel, ?>) adapter).a();
+                ((CommonAdapter<DataModel, ?>) adapter).clear();
             if (surroundPageModel.result == null || surroundPageModel.result.size() == 0)
             {
                 adapter.notifyDataSetChanged();
@@ -189,7 +189,7 @@ public class PageSizeHelper<DataModel>
                 if (adapter instanceof GCommonRVAdapter)
                     ((GCommonRVAdapter<DataModel>) adapter).addAll(items);
                 if (adapter instanceof CommonAdapter)
-                    ((CommonAdapter<DataModel, ?>) adapter).a(items);
+                    ((CommonAdapter<DataModel, ?>) adapter).addAll(items);
                 loadedPages.add(surroundPageModel.currentPageNo);
             }
         }

@@ -49,8 +49,8 @@ class ProjectListActivity : BaseActivity() {
             exec(mogeApi.homePlusInfo, Action1 {
                 data ->
                 // replace the adapter's items with the loaded list
-                it.a()
-                it.a(data)
+                it.clear()
+                it.addAll(data)
                 // The whole list is swapped, so every row is redrawn.
                 it.notifyDataSetChanged()
             })

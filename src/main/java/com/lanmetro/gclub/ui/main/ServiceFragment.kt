@@ -135,8 +135,8 @@ class ServiceFragment : BaseFragment() {
         exec(checkInApi.searchSpecialServerList(
                 Settings.get().communityId().get()),
                 Action1 { response ->
-                    adapter.a()
-                    adapter.a(response.selectServerList)
+                    adapter.clear()
+                    adapter.addAll(response.selectServerList)
                     adapter.notifyDataSetChanged()
                     bindBanner(response.bigSelectServer)
                 })
@@ -163,9 +163,9 @@ class ServiceFragment : BaseFragment() {
             rv_special_tags.adapter = CommonAdapter(activity, ServiceTagLightHolder::class.java)
         }
         (rv_special_tags.adapter as? CommonAdapter<ServiceTagItem, *>)?.let {
-            it.a()
+            it.clear()
             // A null tag list passes nothing to the adapter.
-            bannerData?.serverTipList?.let { tags -> it.a(tags) }
+            bannerData?.serverTipList?.let { tags -> it.addAll(tags) }
             it.notifyDataSetChanged()
         }
     }
@@ -180,7 +180,7 @@ class ServiceFragment : BaseFragment() {
         // Disabled so the grid moves with the outer scrollView and does not scroll on its own.
         rv_services.isNestedScrollingEnabled = false
         // Items without an orgId do not respond to clicks.
-        adapter.a(CommonAdapter.OnItemClickListener { position, item ->
+        adapter.setOnItemClickListener(CommonAdapter.OnItemClickListener { position, item ->
             item.orgId?.let {
                 ServiceDetailActivity.start(activity, it)
             }

@@ -67,10 +67,10 @@ fun BaseActivity.setupCouponSelector(
       return@Action1
     }
     clickSource.text = "${data.size} 张优惠券可用"
-    adapter.a()
-    adapter.a(data)
+    adapter.clear()
+    adapter.addAll(data)
     adapter.notifyDataSetChanged()
-    adapter.a(object : CommonAdapter.OnItemClickListener<OfficeCoupon> {
+    adapter.setOnItemClickListener(object : CommonAdapter.OnItemClickListener<OfficeCoupon> {
       override fun onClick(i: Int, element: OfficeCoupon) {
         // Tapping the checked coupon clears the choice. Any other tap keeps at most one coupon
         // checked.

@@ -101,8 +101,8 @@ class MeetingRoomChooseActivity : BaseActivity() {
                 areaCondition?.id,
                 sizeCondition?.id,
                 typeCondition?.id)) {
-            adapter.a()
-            adapter.a(it)
+            adapter.clear()
+            adapter.addAll(it)
             adapter.notifyDataSetChanged()
         }
     }

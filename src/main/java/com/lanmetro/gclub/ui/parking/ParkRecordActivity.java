@@ -95,7 +95,7 @@ public class ParkRecordActivity extends BaseActivity {
         lvRecords.setLayoutManager(manager);
         // Leaves a 4 dp gap between rows, converted to pixels for the current screen density.
         lvRecords.addItemDecoration(new VerticalSpaceItemDecoration(FunctionUtils.dp2px(mContext, 4.0)));
-        adapter.a(this::openRecordDetail);
+        adapter.setOnItemClickListener(this::openRecordDetail);
     }
 
     private void refreshList() {

@@ -34,7 +34,7 @@ class ParkingRecordFragment : BaseFragment() {
         val adapter = CommonAdapter<RecordModel, ParkingRecordHolder>(activity, ParkingRecordHolder::class.java)
         lv_records.adapter = adapter
         lv_records.layoutManager = layoutManager
-        adapter.a(object : CommonAdapter.OnItemClickListener<Any> {
+        adapter.setOnItemClickListener(object : CommonAdapter.OnItemClickListener<Any> {
             override fun onClick(position: Int, data: Any?) {
                 openRecordDetail(position, data as RecordModel)
             }

@@ -152,10 +152,10 @@ public class AddressManageActivity extends BaseActivity {
 
     private void setupAdapter() {
         adapter = new CommonAdapter<>(mActivity, AddressHolder.class);
-        adapter.a((itemType, addressModel) -> onAddressSelected(itemType, addressModel));
+        adapter.setOnItemClickListener((itemType, addressModel) -> onAddressSelected(itemType, addressModel));
         mRecyclerView.addItemDecoration(new VerticalSpaceItemDecoration(ViewUtil.dp2px(8.0F)));
         mRecyclerView.setAdapter(adapter);
-        adapter.a((itemType, item, h) -> bindItemListeners(itemType, item, h));
+        adapter.setOnBindListener((itemType, item, h) -> bindItemListeners(itemType, item, h));
     }
 
     /**
@@ -255,8 +255,8 @@ public class AddressManageActivity extends BaseActivity {
         hideLoading();
         if (wrapped != null && wrapped.addressList != null && wrapped.addressList.size() > 0) {
             mState.showContent();
-            adapter.a();
-            adapter.a(wrapped.addressList);
+            adapter.clear();
+            adapter.addAll(wrapped.addressList);
             adapter.notifyDataSetChanged();
         } else {
             mState.showCustom(new EmptyStateOptions());
@@ -285,7 +285,7 @@ public class AddressManageActivity extends BaseActivity {
             // The stored selected address is cleared on every deletion, whichever address was
             // removed.
             Settings.get().selectedAddress().clear();
-            adapter.b().remove(position);
+            adapter.getData().remove(position);
             adapter.notifyDataSetChanged();
             if(adapter.getItemCount() == 0){
                 mState.showCustom(new EmptyStateOptions());

@@ -128,7 +128,7 @@ class ProjectDetailActivity : BaseActivity() {
         toggleText.text = "查看更多"
         expButton.setOnClickListener(ExpandClickListener(layout, toggleText, "查看更多", "收起"))
         val once = Once.create()
-        adapter.a(object : CommonAdapter.OnBindListener<String, SquareImageHolder> {
+        adapter.setOnBindListener(object : CommonAdapter.OnBindListener<String, SquareImageHolder> {
             override fun onBind(pos: Int, data: String, holder: SquareImageHolder) {
                 // Collapse to a single row once the item height is known; hide the toggle when one row is enough
                 holder.itemView.post {
@@ -225,10 +225,10 @@ class ProjectDetailActivity : BaseActivity() {
                 allImages.add(ApiUtils.getImageUrl(it.image_large))
                 buildingImages.add(it.image)
             }
-            adapter.a()
-            adapter.a(buildingImages)
+            adapter.clear()
+            adapter.addAll(buildingImages)
             adapter.notifyDataSetChanged()
-            adapter.a(object : CommonAdapter.OnItemClickListener<String> {
+            adapter.setOnItemClickListener(object : CommonAdapter.OnItemClickListener<String> {
                 override fun onClick(pos: Int, data: String) {
                     PreviewActivity.start(this@ProjectDetailActivity, allImages, pos)
                 }

@@ -90,7 +90,7 @@ class SampleRoomActivity : BaseActivity() {
         poster.setOnClickListener(ExpandClickListener(layout, infoView, "查看更多", "收起"))
 
         val once = Once.create()
-        adapter.a(object : CommonAdapter.OnBindListener<String, SquareImageHolder> {
+        adapter.setOnBindListener(object : CommonAdapter.OnBindListener<String, SquareImageHolder> {
             override fun onBind(position: Int, value: String, holder: SquareImageHolder) {
                 // Posting waits until the item has been laid out and has a height. This runs on
                 // every bind, and each time sets the close position to one item's height, so the
@@ -178,10 +178,10 @@ class SampleRoomActivity : BaseActivity() {
             images.add(imageBean.image)
         }
 
-        adapter.a()
-        adapter.a(images)
+        adapter.clear()
+        adapter.addAll(images)
         adapter.notifyDataSetChanged()
-        adapter.a(object : CommonAdapter.OnItemClickListener<String> {
+        adapter.setOnItemClickListener(object : CommonAdapter.OnItemClickListener<String> {
             override fun onClick(position: Int, value: String) {
                 PreviewActivity.start(this@SampleRoomActivity, previewList, position)
             }

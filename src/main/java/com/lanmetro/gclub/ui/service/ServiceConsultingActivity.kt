@@ -70,8 +70,8 @@ class ServiceConsultingActivity : BaseActivity() {
             exec(checkInApi.queryConsultByLable(type.labelId), Action1 {
                 // Stops the pull-to-refresh indicator started by the refresh listener below.
                 refreshLayout.isRefreshing = false
-                adapter.c()
-                adapter.a(it)
+                adapter.clear()
+                adapter.addAll(it)
                 adapter.notifyDataSetChanged()
             })
         }
@@ -95,7 +95,7 @@ class ServiceConsultingActivity : BaseActivity() {
                     loadConsults()
                 })
             }
-            adapter.a(headerView)
+            adapter.addHeaderView(headerView)
         }
 
         setupHeader()

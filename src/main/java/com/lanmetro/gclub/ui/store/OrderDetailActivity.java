@@ -167,7 +167,7 @@ public class OrderDetailActivity extends BaseActivity {
       mRvOrders.addItemDecoration(spaceDecoration);
     }
     mRvOrders.setAdapter(adapter);
-    adapter.a(order.childOrder);
+    adapter.addAll(order.childOrder);
     adapter.notifyDataSetChanged();
     // 状态为 7 且有卖家备注时显示备注
     if (order.childOrder != null &&

@@ -96,9 +96,9 @@ public class StoreCouponListActivity extends BaseActivity {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             mRecyclerView.setAdapter(adapter);
 
-            adapter.a((CommonAdapter.OnBindListener<CheckoutStore.Coupon, ShopCouponHolder>) (position, data, holder) -> bindCouponItem(selectedCouponId, adapter, position, data, holder));
+            adapter.setOnBindListener((CommonAdapter.OnBindListener<CheckoutStore.Coupon, ShopCouponHolder>) (position, data, holder) -> bindCouponItem(selectedCouponId, adapter, position, data, holder));
 
-            adapter.a(couponList);
+            adapter.addAll(couponList);
             adapter.notifyDataSetChanged();
         }
 

@@ -95,11 +95,11 @@ public class StoreDeliveryStateActivity extends BaseActivity implements SwipeRef
         // A fresh adapter on each refresh keeps repeated pulls from appending duplicate entries.
         CommonAdapter adapter = new CommonAdapter<>(this, DeliveryStateHolder.class);
         mRecyclerView.setAdapter(adapter);
-        adapter.a();
+        adapter.clear();
 
         // newest entries first
         Collections.reverse(deliveryState.express);
-        adapter.a(deliveryState.express);
+        adapter.addAll(deliveryState.express);
         adapter.notifyDataSetChanged();
     }
 

@@ -246,11 +246,11 @@ public class StoreProductDetailActivity extends BaseActivity {
 
         mRvSpecs.setAdapter(specAdapter);
 
-        specAdapter.a(productList);
+        specAdapter.addAll(productList);
 
         specAdapter.notifyDataSetChanged();
 
-        specAdapter.a((CommonAdapter.OnItemClickListener<StoreProductDetail.Spec>) (position, spec) -> selectSpec(productList, specAdapter, position, spec));
+        specAdapter.setOnItemClickListener((CommonAdapter.OnItemClickListener<StoreProductDetail.Spec>) (position, spec) -> selectSpec(productList, specAdapter, position, spec));
     }
 
     /**

@@ -135,7 +135,7 @@ public class StoreProductListActivity extends BaseActivity {
 
         drawerHelper.setOnItemClickListener((parent, view, position, id) -> onCategorySelected(categories, helper, parent, view, position, id));
 
-        productAdapter.a((CommonAdapter.OnBindListener<StoreProduct, StoreProductHolder>) (pos, info, holder) -> bindProductClick(pos, info, holder));
+        productAdapter.setOnBindListener((CommonAdapter.OnBindListener<StoreProduct, StoreProductHolder>) (pos, info, holder) -> bindProductClick(pos, info, holder));
 
         mCart.setOnClickListener(this::openCart);
     }

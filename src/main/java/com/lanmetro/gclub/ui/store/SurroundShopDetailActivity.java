@@ -138,7 +138,7 @@ public class SurroundShopDetailActivity extends BaseActivity {
             public long getItemId(int position) {
                 // Item ids are the hashCode of coupons_id, so two coupons whose ids hash alike
                 // share an id. A null coupons_id throws here.
-                return a(position).coupons_id.hashCode();
+                return getItem(position).coupons_id.hashCode();
             }
         };
 
@@ -147,8 +147,8 @@ public class SurroundShopDetailActivity extends BaseActivity {
         ViewCompat.setNestedScrollingEnabled(rvCoupons, false);
         rvCoupons.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         rvCoupons.setAdapter(couponAdapter);
-        couponAdapter.a(this::onCouponClick);
-        couponAdapter.a(this::bindCouponHolder);
+        couponAdapter.setOnItemClickListener(this::onCouponClick);
+        couponAdapter.setOnBindListener(this::bindCouponHolder);
 
         productAdapter = new CommonAdapter<>(mContext, ShopDetailProductHolder.class);
 
@@ -156,7 +156,7 @@ public class SurroundShopDetailActivity extends BaseActivity {
         // Products are laid out in three columns; with six items that makes two rows.
         mRvProducts.setLayoutManager(new GridLayoutManager(this, 3));
         mRvProducts.setAdapter(productAdapter);
-        productAdapter.a(this::onProductClick);
+        productAdapter.setOnItemClickListener(this::onProductClick);
 
 
     }
@@ -283,8 +283,8 @@ public class SurroundShopDetailActivity extends BaseActivity {
         // contents completely.
         if (data.result.size() != 0) {
             mLlProductContainer.setVisibility(View.VISIBLE);
-            productAdapter.a();
-            productAdapter.a(data.result);
+            productAdapter.clear();
+            productAdapter.addAll(data.result);
             productAdapter.notifyDataSetChanged();
         } else {
             mLlProductContainer.setVisibility(View.GONE);
@@ -306,8 +306,8 @@ public class SurroundShopDetailActivity extends BaseActivity {
     }
 
     private void renderCoupons(List<CouponPageModel.ResultBean> list) {
-        couponAdapter.a();
-        couponAdapter.a(list);
+        couponAdapter.clear();
+        couponAdapter.addAll(list);
         couponAdapter.notifyDataSetChanged();
     }
 

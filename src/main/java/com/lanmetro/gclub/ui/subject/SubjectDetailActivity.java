@@ -136,11 +136,11 @@ public class SubjectDetailActivity extends BaseActivity {
         activityAdapter = new CommonAdapter<ActivityItem, ActivityViewHolder>(mContext, ActivityViewHolder.class) {
             @Override
             public long getItemId(int position) {
-                final ActivityItem item = a(position);
+                final ActivityItem item = getItem(position);
                 return item.id;
             }
         };
-        activityAdapter.a(this::onActivityClick);
+        activityAdapter.setOnItemClickListener(this::onActivityClick);
         rvActivities.setAdapter(activityAdapter);
     }
 
@@ -156,8 +156,8 @@ public class SubjectDetailActivity extends BaseActivity {
     private void showActivities(List<ActivityItem> activityItems) {
         // A null adapter means onCreate returned early; the results are dropped.
         if (activityAdapter != null) {
-            activityAdapter.a();
-            activityAdapter.a(activityItems);
+            activityAdapter.clear();
+            activityAdapter.addAll(activityItems);
             activityAdapter.notifyDataSetChanged();
         }
     }

@@ -105,7 +105,7 @@ public class SubjectListFragment extends BaseFragment {
         // listeners before it starts.
         helper.setup();
 
-        adapter.a(this::openSubjectDetail);
+        adapter.setOnItemClickListener(this::openSubjectDetail);
     }
 
     private void autoRefresh() {

@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * RecyclerView adapter over a list of T, one holder of class VH per row. The list is filled with
- * {@link #a(List)} / {@link #a(Object)} and emptied with {@link #a()}; the caller then calls
- * notifyDataSetChanged itself.
+ * {@link #addAll(Collection)} / {@link #add(Object)} and emptied with {@link #clear()}; the caller
+ * then calls notifyDataSetChanged itself.
  */
 public class CommonAdapter<T, VH extends CommonHolder<T>> extends RecyclerView.Adapter<CommonAdapter.RowHolder> {
 
@@ -82,63 +82,35 @@ public class CommonAdapter<T, VH extends CommonHolder<T>> extends RecyclerView.A
     /**
      * Removes all items.
      */
-    public void a() {
-        dataList().clear();
-    }
-
-    /**
-     * Same as {@link #a()}.
-     */
     public void clear() {
-        a();
+        dataList().clear();
     }
 
     /**
      * Appends the items of the list; null adds nothing.
      */
-    public void a(Collection<? extends T> items) {
+    public void addAll(Collection<? extends T> items) {
         if (items != null) {
             dataList().addAll(items);
         }
     }
 
     /**
-     * Same as {@link #a(Collection)}.
-     */
-    public void addAll(Collection<? extends T> items) {
-        a(items);
-    }
-
-    /**
-     * Same as {@link #a(Collection)}.
+     * Same as {@link #addAll(Collection)}.
      */
     public void add(Collection<? extends T> items) {
-        a(items);
+        addAll(items);
     }
 
     /**
      * Appends one item.
      */
-    public void a(T item) {
+    public void add(T item) {
         dataList().add(item);
     }
 
     /**
-     * Same as {@link #a(Object)}.
-     */
-    public void add(T item) {
-        a(item);
-    }
-
-    /**
      * The live item list; changes to it show after notifyDataSetChanged.
-     */
-    public List<T> b() {
-        return dataList();
-    }
-
-    /**
-     * Same as {@link #b()}.
      */
     public List<T> getData() {
         return dataList();
@@ -148,33 +120,12 @@ public class CommonAdapter<T, VH extends CommonHolder<T>> extends RecyclerView.A
         return dataList().get(position);
     }
 
-    /**
-     * Same as {@link #getItem(int)}.
-     */
-    public T a(int position) {
-        return getItem(position);
-    }
-
-    public void a(OnItemClickListener<? super T> listener) {
+    public void setOnItemClickListener(OnItemClickListener<? super T> listener) {
         itemClickListener = listener;
     }
 
-    /**
-     * Same as {@link #a(OnItemClickListener)}.
-     */
-    public void setOnItemClickListener(OnItemClickListener<? super T> listener) {
-        a(listener);
-    }
-
-    public void a(OnBindListener<T, VH> listener) {
-        bindListener = listener;
-    }
-
-    /**
-     * Same as {@link #a(OnBindListener)}.
-     */
     public void setOnBindListener(OnBindListener<T, VH> listener) {
-        a(listener);
+        bindListener = listener;
     }
 
     @Override

@@ -89,16 +89,9 @@ public class WrapperAdapter<T, VH extends CommonHolder<T>> extends CommonAdapter
     /**
      * Adds a header view after the existing ones.
      */
-    public void a(View header) {
+    public void addHeaderView(View header) {
         headers.add(header);
         notifyDataSetChanged();
-    }
-
-    /**
-     * Removes the items but keeps the headers.
-     */
-    public void c() {
-        a();
     }
 
     @Override

@@ -147,8 +147,8 @@ class CheckInApplyListActivity : BaseActivity() {
           stateLayout.showContent()
         }
 
-        adapter.a()
-        adapter.a(list)
+        adapter.clear()
+        adapter.addAll(list)
         adapter.notifyDataSetChanged()
       })
     }
@@ -175,7 +175,7 @@ class CheckInApplyListActivity : BaseActivity() {
   private fun setupRecyclerView() {
     recyclerView.layoutManager = LinearLayoutManager(this)
     recyclerView.adapter = adapter
-    adapter.a(
+    adapter.setOnItemClickListener(
         object : CommonAdapter.OnItemClickListener<Any> {
           // Safe as a cast only because this adapter is built for CheckInApplyItem.
           override fun onClick(

@@ -67,12 +67,12 @@ class DailyReportDepartmentActivity : BaseActivity() {
                         // A null or empty list gives 0.
                         val maxValue = report.departmentData?.maxBy { it.staffAmount }?.staffAmount ?: 0
                         report.departmentData?.forEach { it.maxValue = maxValue }
-                        adapter.a()
-                        adapter.a(report.departmentData)
+                        adapter.clear()
+                        adapter.addAll(report.departmentData)
                         adapter.notifyDataSetChanged()
                         // The click handler reads the date field when tapped, so it uses the day
                         // shown at that moment, not the day at setup.
-                        adapter.a { _, department ->
+                        adapter.setOnItemClickListener { _, department ->
                             ReportEmployeeActivity.start(
                                     this, ReportEmployeeActivity.Type.DAILY, company, companies, type.toLocalValue(), department, date
                             )

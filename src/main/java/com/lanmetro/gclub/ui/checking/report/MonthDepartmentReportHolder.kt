@@ -39,8 +39,8 @@ class MonthDepartmentReportHolder : CommonHolder<MonthDepartmentReport>() {
                 it.type = type
             }
         }
-        adapter.a()
-        adapter.a(report.departments)
+        adapter.clear()
+        adapter.addAll(report.departments)
         // The whole list is refreshed because every department's data is replaced.
         adapter.notifyDataSetChanged()
     }

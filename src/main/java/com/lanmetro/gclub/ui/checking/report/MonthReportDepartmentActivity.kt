@@ -99,8 +99,8 @@ class MonthReportDepartmentActivity : BaseActivity() {
         recyclerView.adapter = adapter
 
         // bind listener: each report row opens the employee list of the clicked department
-        adapter.a(CommonAdapter.OnBindListener { position: Int, item: MonthDepartmentReport, holder: MonthDepartmentReportHolder ->
-            holder.adapter.a(CommonAdapter.OnItemClickListener { _, value: DepartmentDataBean ->
+        adapter.setOnBindListener(CommonAdapter.OnBindListener { position: Int, item: MonthDepartmentReport, holder: MonthDepartmentReportHolder ->
+            holder.adapter.setOnItemClickListener(CommonAdapter.OnItemClickListener { _, value: DepartmentDataBean ->
                 ReportEmployeeActivity.start(
                         this, ReportEmployeeActivity.Type.MONTH,
                         company, ArrayList(companies.orEmpty()),
@@ -148,11 +148,11 @@ class MonthReportDepartmentActivity : BaseActivity() {
                     it.unCheckAmount,
                     it.departmentUnCheckAmount.orEmpty())
 
-            adapter.a()
+            adapter.clear()
             adapter.apply {
-                a(lateList)
-                a(outList)
-                a(unCheckList)
+                add(lateList)
+                add(outList)
+                add(unCheckList)
             }
             // The whole list is redrawn once after the three rows are added.
             adapter.notifyDataSetChanged()

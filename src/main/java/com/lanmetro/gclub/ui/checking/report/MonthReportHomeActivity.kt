@@ -80,13 +80,13 @@ class MonthReportHomeActivity : BaseActivity() {
             val companies = it.companyData?.map { CheckInCompany(name = it.companyName) }?.distinct().orEmpty()
 
             companyAdapter.apply {
-                a()
-                a(it.companyData)
+                clear()
+                addAll(it.companyData)
                 notifyDataSetChanged()
                 // The listener is set again on every load, so a click passes the company list from
                 // the latest month's response. No date is passed, so the department screen opens
                 // at the current date.
-                a(CommonAdapter.OnItemClickListener {
+                setOnItemClickListener(CommonAdapter.OnItemClickListener {
                     _, companyPreview: CheckInCompanyPreview ->
                     MonthReportDepartmentActivity.start(
                             context = this@MonthReportHomeActivity,

@@ -46,7 +46,7 @@ class OfficePlusNewsHolder : CommonHolder<CmsOfficeNews>() {
 
         itemView.findViewById<RecyclerView>(R.id.rv_images).adapter = adapter
         // Tapping an image runs the item's own click, so it opens the same link.
-        adapter.a(object : CommonAdapter.OnItemClickListener<String> {
+        adapter.setOnItemClickListener(object : CommonAdapter.OnItemClickListener<String> {
             override fun onClick(position: Int, item: String?) {
                 itemView.performClick()
             }
@@ -70,8 +70,8 @@ class OfficePlusNewsHolder : CommonHolder<CmsOfficeNews>() {
                         val imageRecycleView = view.findViewById<RecyclerView>(R.id.rv_images)
                         imageRecycleView.visibility = View.VISIBLE
 
-                        adapter.a()
-                        adapter.a(this)
+                        adapter.clear()
+                        adapter.addAll(this)
                         adapter.notifyDataSetChanged()
                     }
         }

@@ -75,7 +75,7 @@ class ServiceDetailActivity : BaseActivity() {
             findViewById<RecyclerView>(R.id.rv_tags).layoutManager = LinearLayoutManager(this@ServiceDetailActivity, RecyclerView.HORIZONTAL, false)
             findViewById<RecyclerView>(R.id.rv_tags).addItemDecoration(GridDividerItemDecoration(dip(6), Colors.TRANSPARENT_WHITE))
             findViewById<RecyclerView>(R.id.rv_tags).adapter = tagAdapter
-            tagAdapter.a(this.tipList)
+            tagAdapter.addAll(this.tipList)
             // Redraws the tag row after tipList is handed to the adapter.
             tagAdapter.notifyDataSetChanged()
         }

@@ -42,8 +42,8 @@ class ServiceListHolder : CommonHolder<ServiceItem>() {
                     rvTags.adapter = tagAdapter
                 }
             }
-            tagAdapter.a()
-            data.tipList?.let { tagAdapter.a(it) }
+            tagAdapter.clear()
+            data.tipList?.let { tagAdapter.addAll(it) }
             tagAdapter.notifyDataSetChanged()
             // Set again on every bind so the click uses this row's data; rows without an id do
             // nothing.

@@ -147,7 +147,7 @@ class ServiceTagChooseActivity : BaseActivity() {
 
         // contains and remove rely on ServiceTagItem equality, so tags passed in through Starter
         // show as checked only if they equal the items loaded from queryTagList.
-        adapter.a { position, itemData: ServiceTagItem, holder: ServiceTagChooseHolder ->
+        adapter.setOnBindListener { position, itemData: ServiceTagItem, holder: ServiceTagChooseHolder ->
 
             fun updateIcon() {
                 // The icon is chosen from current membership, so calling this again after a toggle
@@ -174,8 +174,8 @@ class ServiceTagChooseActivity : BaseActivity() {
         }
 
         exec(getCheckInApi().queryTagList(), Action1 {
-            adapter.a()
-            adapter.a(it)
+            adapter.clear()
+            adapter.addAll(it)
             // Rebinding every row keeps the icons in line with checkedTags after the list is
             // loaded.
             adapter.notifyDataSetChanged()

@@ -86,7 +86,7 @@ public class OrderDetailShopHolder extends CommonHolder<StoreOrder.ShopOrder> {
                 product.isShowView = true;
             }
         }
-        adapter.a(shopOrder.itemList);
+        adapter.addAll(shopOrder.itemList);
         adapter.notifyDataSetChanged();
 
         if (OrderStateHelper.isPendingPayment(shopOrder.status)) {//显示店铺价格信息

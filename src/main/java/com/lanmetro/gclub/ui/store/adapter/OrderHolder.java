@@ -85,11 +85,11 @@ public class OrderHolder extends CommonHolder<StoreOrder> {
         // A fresh adapter is built per bind, so shop rows from a previous order never remain.
         CommonAdapter<StoreOrder.ShopOrder, OrderShopHolder> adapter = new CommonAdapter<>(context, OrderShopHolder.class);
         rvShops.setAdapter(adapter);
-        adapter.a(order.childOrder);
+        adapter.addAll(order.childOrder);
         adapter.notifyDataSetChanged();
 
         // Each shop row is wired to open the detail of the whole order, not of that shop.
-        adapter.a((position, shopOrder, shopHolder) -> bindShop(order, position, shopOrder, shopHolder));
+        adapter.setOnBindListener((position, shopOrder, shopHolder) -> bindShop(order, position, shopOrder, shopHolder));
     }
 
     private void bindShop(StoreOrder order, int position, StoreOrder.ShopOrder shopOrder, OrderShopHolder shopHolder) {

@@ -59,9 +59,9 @@ public class OrderShopHolder extends CommonHolder<StoreOrder.ShopOrder> {
         // A fresh product adapter on each bind, so the nested list always shows this shop's items.
         CommonAdapter adapter = new CommonAdapter<>(context, OrderShopProductHolder.class);
         goodsList.setAdapter(adapter);
-        adapter.a(data.itemList);
+        adapter.addAll(data.itemList);
         adapter.notifyDataSetChanged();
-        adapter.a((CommonAdapter.OnItemClickListener<StoreOrder.Product>) this::onProductClick);
+        adapter.setOnItemClickListener((CommonAdapter.OnItemClickListener<StoreOrder.Product>) this::onProductClick);
     }
 
     /**

@@ -132,7 +132,7 @@ public class CollectionFragment extends BaseFragment {
                 .start();
         // Listeners are set on every bind, so reused holders always act on the row's current
         // model.
-        adapter.a((CommonAdapter.OnBindListener<CollectionShop, CollectionShopHolder>) (position, model, holder) -> {
+        adapter.setOnBindListener((CommonAdapter.OnBindListener<CollectionShop, CollectionShopHolder>) (position, model, holder) -> {
             bindShopHolder(pageHelper, position, model, holder);
         });
     }
@@ -200,7 +200,7 @@ public class CollectionFragment extends BaseFragment {
                 .setNoMoreListener(CollectionFragment::onProductNoMore)
                 .setEmptyListener(this::showProductEmpty)
                 .start();
-        adapter.a((CommonAdapter.OnBindListener<CollectionProduct, CollectionProductHolder>) (position, model, holder) -> {
+        adapter.setOnBindListener((CommonAdapter.OnBindListener<CollectionProduct, CollectionProductHolder>) (position, model, holder) -> {
             bindProductHolder(pageHelper, position, model, holder);
         });
     }

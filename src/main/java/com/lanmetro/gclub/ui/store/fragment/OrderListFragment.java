@@ -88,7 +88,7 @@ public class OrderListFragment extends BaseFragment {
                 .setNoMoreListener(this::showNoMoreData)
                 .setLoadListener(this::requestOrders);
         pageHelper.setup();
-        adapter.a((CommonAdapter.OnItemClickListener<StoreOrder>) (position, model) -> {
+        adapter.setOnItemClickListener((CommonAdapter.OnItemClickListener<StoreOrder>) (position, model) -> {
             onOrderClick(position, model);
         });
     }

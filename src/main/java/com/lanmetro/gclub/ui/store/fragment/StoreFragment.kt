@@ -118,17 +118,17 @@ class StoreFragment : BaseFragment() {
                 // On success only this mall request ends the refresh, since the advertisement
                 // callback does not clear the spinner when it succeeds.
                 refreshLayout.isRefreshing = false
-                mallAdapter.a()
+                mallAdapter.clear()
                 // At most 7 malls are kept; with the ShopMall() passed after them that makes 8
                 // entries, exactly two full rows of the 4-column grid.
                 if(it.size >= 7) {
-                    mallAdapter.a(it.take(7))
+                    mallAdapter.addAll(it.take(7))
                 } else {
-                    mallAdapter.a(it)
+                    mallAdapter.addAll(it)
                 }
-                mallAdapter.a(ShopMall())
+                mallAdapter.add(ShopMall())
                 mallAdapter.notifyDataSetChanged()
-                mallAdapter.a(CommonAdapter.OnItemClickListener<ShopMall> { position, item ->
+                mallAdapter.setOnItemClickListener(CommonAdapter.OnItemClickListener<ShopMall> { position, item ->
                     (item as ShopMall).let {
                         StatisticsEvent.trackStoreCategory(it.classify_name)
                         // A mall without sclassify_id opens the general surround page instead of a
@@ -154,8 +154,8 @@ class StoreFragment : BaseFragment() {
             // An empty result leaves the previously shown products in place. This request has no
             // error handler, so it never touches the spinner.
             if(it.result.isNotEmpty()) {
-                selectedProductAdapter.a()
-                selectedProductAdapter.a(it.result)
+                selectedProductAdapter.clear()
+                selectedProductAdapter.addAll(it.result)
                 selectedProductAdapter.notifyDataSetChanged()
             }
         })

@@ -135,7 +135,7 @@ public class SurroundPageFragment extends BaseFragment {
         mRvShops.setAdapter(adapter);
         mRvShops.addItemDecoration(new VerticalSpaceItemDecoration(FunctionUtils.dp2px(mContext, 1.0)));
 
-        adapter.a((CommonAdapter.OnItemClickListener<SurroundShopModel>) this::onShopClick);
+        adapter.setOnItemClickListener((CommonAdapter.OnItemClickListener<SurroundShopModel>) this::onShopClick);
 
         // The page helper asks loadShops for each page by number and size and reports back through
         // the content, empty and no-more listeners.

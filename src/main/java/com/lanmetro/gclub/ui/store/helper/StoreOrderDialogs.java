@@ -145,7 +145,7 @@ public class StoreOrderDialogs {
         rv.setLayoutManager(new LinearLayoutManager(context));
         CommonAdapter mAdapter = new CommonAdapter<>(context, ServiceInfoHolder.class);
         rv.setAdapter(mAdapter);
-        mAdapter.a(serviceInfos);
+        mAdapter.addAll(serviceInfos);
         mAdapter.notifyDataSetChanged();
         // Has only a confirm button, which just closes the dialog.
         new CustomDialog.Builder(context)
