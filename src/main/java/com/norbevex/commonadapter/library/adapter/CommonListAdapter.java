@@ -29,14 +29,14 @@ public class CommonListAdapter<T, VH extends CommonHolder<T>> extends BaseAdapte
     /**
      * Removes all items.
      */
-    public void a() {
+    public void clear() {
         data.clear();
     }
 
     /**
      * Appends the items; null adds nothing.
      */
-    public void a(Collection<? extends T> items) {
+    public void addAll(Collection<? extends T> items) {
         if (items != null) {
             data.addAll(items);
         }
