@@ -18,8 +18,8 @@ import com.norbevex.commonadapter.library.holder.ComplexHolder
 class HomeHotTopicHolder() : ComplexHolder<CommunityHotTopicModel.DataBean>() {
 
     /**
-     * Assigned in initFields(), which has to run before the first bind; otherwise reading this lateinit
-     * property throws. One Glide request manager is then reused for every bind.
+     * Assigned in initFields(), which has to run before the first bind; otherwise reading this
+     * lateinit property throws. One Glide request manager is then reused for every bind.
      */
     private lateinit var requestManager: RequestManager
 

@@ -11,8 +11,8 @@ import java.lang.reflect.Field;
 
 /**
  * One row of a CommonAdapter. The adapter creates the holder, inflates its layout (from
- * {@link LayoutId} or an override of {@link #getLayoutId()}), attaches the view
- * with {@link #bindView(View)} and then runs the init hooks once ({@link #setup()}). A holder can also
+ * {@link LayoutId} or an override of {@link #getLayoutId()}), attaches the view with
+ * {@link #bindView(View)} and then runs the init hooks once ({@link #setup()}). A holder can also
  * be used on its own: bindView(view), setup(), bind(item). Every bind calls {@link #bind(Object)},
  * which falls through to bindData and bindModel, so a subclass overrides whichever it likes.
  */
@@ -77,7 +77,8 @@ public abstract class CommonHolder<T> {
     }
 
     /**
-     * Runs the init hooks once, in order: onViewsInjected(), initFields(), setupViews(), onCreate(), initView().
+     * Runs the init hooks once, in order: onViewsInjected(), initFields(), setupViews(), onCreate(),
+     * initView().
      */
     public void setup() {
         onViewsInjected();
