@@ -145,10 +145,10 @@ public class PayOrderActivity extends BaseMVPActivity implements IPayOrderView {
         initViews();
 
         // Delivery fee text falls back to "15" when the config value is empty.
-        if (TextUtils.isEmpty(GlobalConfig.PAGE_SIZE)) {
+        if (TextUtils.isEmpty(GlobalConfig.DELIVERY_FEE)) {
             carriageText = "15";
         } else {
-            carriageText = GlobalConfig.PAGE_SIZE;
+            carriageText = GlobalConfig.DELIVERY_FEE;
         }
         FunctionUtils.hideKeyboard(context);
         etMessage.setOnTouchListener((v, event) -> {

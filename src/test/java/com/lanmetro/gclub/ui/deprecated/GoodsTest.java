@@ -52,10 +52,10 @@ public class GoodsTest {
         assertTrue(phone.waitUntil(() -> "支付失败，请选择其他支付方式支付".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertFalse(server.state.list("payOrders").get(0).getAsJsonObject().get("paid").getAsBoolean());
 
-        // Points: 50 + 15 delivery at 10 points a yuan takes 650 of the 1200 points.
+        // Points: 50 + the configured 12 delivery at 10 points a yuan takes 620 of the 1200 points.
         phone.tap("rl_apo_pay_integral").tap("bt_pay");
         assertTrue(phone.describe(), phone.waitForActivity(GhotPayResultActivity.class, 5000));
-        assertEquals("550", server.state.user("13812345678").get("points").getAsString());
+        assertEquals("580", server.state.user("13812345678").get("points").getAsString());
         phone.tap("bt_agr_check");
         assertTrue(phone.waitForActivity(GHotOrdersActivity.class, 2000));
         assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("待发货"), 3000));
