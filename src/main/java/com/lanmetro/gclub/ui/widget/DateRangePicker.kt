@@ -98,11 +98,8 @@ fun Activity.createDateRangePicker(minimumDate: Date,
                     return@setOnDateChangedListener
                 }
 
-                // The two picks are replaced by range decorators. The callback fires without
-                // dismissing the dialog.
-                view.clearSelection()
+                // The two picks stay selected under the range decorators; OK passes them on.
                 view.applyRangeDecorators(startDate.date, endDate.date)
-                selectedCallback(startDate.date, endDate.date)
 
             }
 

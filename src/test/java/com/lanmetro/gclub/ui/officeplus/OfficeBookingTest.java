@@ -2,13 +2,19 @@ package com.lanmetro.gclub.ui.officeplus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -126,6 +134,28 @@ public class OfficeBookingTest {
         assertEquals(0, onlyOrder().get("payStatus").getAsInt());
     }
 
+    /** Two picked days stay in the picker until OK passes them on as the range and closes it. */
+    @Test
+    public void workstationRangeIsTakenOnOk() {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), WorkStationChooseActivity.class));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("开放工位"), 3000));
+        phone.tap("tv_preorder");
+        assertTrue(phone.describe(), phone.waitForActivity(WorkStationPreorderActivity.class, 3000));
+        String unpicked = ((TextView) phone.view("tv_date_select")).getText().toString();
+        phone.tap("tv_date_select");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        phone.day(CalendarDay.today().getDay());
+        if (tomorrow.get(Calendar.DAY_OF_MONTH) == 1) ((MaterialCalendarView) phone.view("calendarView")).goToNext();
+        phone.day(tomorrow.get(Calendar.DAY_OF_MONTH));
+        assertEquals(unpicked, ((TextView) phone.view("tv_date_select")).getText().toString());
+        phone.tap("view_ok");
+        assertNull(phone.dialog());
+        SimpleDateFormat shown = new SimpleDateFormat("yyyy/MM/dd");
+        assertEquals(shown.format(new Date()) + " -- " + shown.format(tomorrow.getTime()),
+                ((TextView) phone.view("tv_date_select")).getText().toString());
+    }
+
     /** Opens the option picker of the label, turns its wheel to the option and confirms. */
     private void pick(String picker, String option) {
         phone.tap(picker);
@@ -154,15 +184,30 @@ public class OfficeBookingTest {
         assertTrue(phone.describe(), phone.waitUntil(() -> listShows(), 3000));
     }
 
-    /** The old meeting-room list (a screen nothing starts, opened by intent) shows its project's rooms; a row opens the room. */
+    /**
+     * The old meeting-room list (a screen nothing starts, opened by intent) shows its project's rooms, a divider
+     * under each row; a row opens the room with its description.
+     */
     @Test
     public void oldMeetingRoomListOpensARoom() {
         phone.open(new Intent(RuntimeEnvironment.getApplication(),
                 com.lanmetro.gclub.ui.officeplus.old.MeetingRoomListActivity.class).putExtra("projectId", "p1"));
         assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("星光会议室"), 10000));
         assertTrue(phone.describe(), !phone.describe().contains("别处会议室"));
+        RecyclerView rooms = (RecyclerView) phone.view("rv_meeting_room");
+        List<RectF> bars = new ArrayList<>();
+        rooms.getItemDecorationAt(0).onDraw(new Canvas() {
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                bars.add(new RectF(rect));
+            }
+        }, rooms, null);
+        assertEquals(rooms.getChildCount(), bars.size());
+        assertEquals(rooms.getChildAt(0).getBottom(), bars.get(0).top, 0);
+        assertEquals(rooms.getWidth(), bars.get(0).width(), 0);
         phone.tapText("星光会议室");
         assertTrue(phone.describe(), phone.waitForActivity(com.lanmetro.gclub.ui.officeplus.old.MeetingRoomDetailActivity.class, 10000));
+        assertTrue(phone.describe(), phone.waitUntil(() -> "10人，投影".contentEquals(((TextView) phone.view("tv_description")).getText()), 3000));
     }
 
     /** The old project detail (opened with the type its callers pass) shows the project; meeting-room booking lists its rooms. */
