@@ -94,9 +94,9 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
         if (orientation == VERTICAL) {
-            drawHorizontalDivider(c, parent);
-        } else {
             drawVerticalDivider(c, parent);
+        } else {
+            drawHorizontalDivider(c, parent);
         }
     }
 
