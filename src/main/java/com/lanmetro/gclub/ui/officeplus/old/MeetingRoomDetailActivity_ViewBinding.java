@@ -58,7 +58,7 @@ public class MeetingRoomDetailActivity_ViewBinding implements Unbinder {
     activity.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
     activity.mTvPriceHead = Utils.findRequiredViewAsType(source, R.id.tv_price_head, "field 'mTvPriceHead'", TextView.class);
     activity.mRlImage = Utils.findRequiredViewAsType(source, R.id.rl_image, "field 'mRlImage'", RelativeLayout.class);
-    activity.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+    activity.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'mTvDesc'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_time, "field 'mTvTime' and method 'onPickTimeClick'");
     activity.mTvTime = Utils.castView(view, R.id.tv_time, "field 'mTvTime'", TextView.class);
     timeView = view;
