@@ -201,7 +201,7 @@ public class EvCardActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                WebPageActivity.askGeolocation(EvCardActivity.this, origin, callback);
             }
         });
 

@@ -1,6 +1,7 @@
 package com.lanmetro.gclub.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,7 @@ import standin.Host;
 import standin.Phone;
 import standin.StandInServer;
 
-/** The car-sharing page loads, gets a photo from the album uploaded, and calls the hotline. */
+/** The car-sharing page loads, gets a photo from the album uploaded, asks before the page gets the location, and calls the hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class EvCardTest {
     private StandInServer server;
@@ -52,6 +53,16 @@ public class EvCardTest {
         assertEquals("javascript:uploadImgOver('" + server.baseUrl("python") + "img/evcard/"
                 + server.state.list("evcardPhotos").get(0).getAsJsonObject().get("id").getAsString() + ".jpg')",
                 shadowOf(web()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void locationIsAskedForBeforeThePageGetsIt() {
+        Boolean[] allowed = {null};
+        shadowOf(web()).getWebChromeClient().onGeolocationPermissionsShowPrompt(page, (origin, allow, retain) -> allowed[0] = allow);
+        assertTrue(phone.describe(), phone.describe().contains("请求获取您的位置"));
+        assertNull(allowed[0]);
+        phone.tapText("拒绝");
+        assertEquals(Boolean.FALSE, allowed[0]);
     }
 
     @Test
