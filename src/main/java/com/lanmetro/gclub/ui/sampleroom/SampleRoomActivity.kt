@@ -60,8 +60,9 @@ class SampleRoomActivity : BaseActivity() {
         initSections()
 
         sampleRoom?.let { model ->
-            bindModel(model)
+            // bindModel clears this listener again when the room is not open for experience.
             btn_experience.setOnClickListener { ExperienceCenterActivity.start(this@SampleRoomActivity, model) }
+            bindModel(model)
         } ?: ToastUtil.show("加载数据失败")
     }
 

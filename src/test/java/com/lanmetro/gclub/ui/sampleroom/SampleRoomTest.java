@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fbee.zllctl.Serial;
+import com.lanmetro.gclub.network.model.SampleRoomModel;
 import com.lanmetro.gclub.ui.cms.ProjectNewsListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,7 +24,8 @@ import standin.Phone;
 
 /**
  * A project from the project list shows its details; its sample room has a tab per house type,
- * whose "home"/"leave" scenes and light switch drive the FBee gateway and whose camera shows a frame.
+ * whose "home"/"leave" scenes and light switch drive the FBee gateway and whose camera shows a frame;
+ * a sample room not open for experience opens none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SampleRoomTest {
@@ -60,5 +64,20 @@ public class SampleRoomTest {
         assertTrue(phone.waitUntil(Serial::lightsOn, 3000));
         assertEquals(1, Serial.lastScene());
         assertFalse(phone.view("view_mask").isShown());
+    }
+
+    /** A sample room not open for experience greys its button out, and the button opens nothing. */
+    @Test
+    public void closedSampleRoomOpensNoExperience() {
+        SampleRoomModel room = new SampleRoomModel();
+        room.title = "样板间";
+        room.name = "江景样板间";
+        room.image = "";
+        room.show = 0;
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), SampleRoomActivity.class)
+                .putExtra(SampleRoomActivity.EXTRA_SAMPLE_ROOM, Parcels.wrap(room)));
+        assertEquals("敬请期待", ((TextView) phone.view("btn_experience")).getText().toString());
+        phone.tap("btn_experience");
+        assertFalse(phone.describe(), phone.waitForActivity(ExperienceCenterActivity.class, 1000));
     }
 }
