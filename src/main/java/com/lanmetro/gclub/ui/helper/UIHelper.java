@@ -34,7 +34,7 @@ public class UIHelper {
             String[] urlArray = url.split("/");
             String currentUrl = urlArray[urlArray.length - 1];
             if (!currentUrl.contains("?")) {
-                navigateTo(context, currentUrl);
+                navigateTo(context, "/" + currentUrl);
             }
         }
         return true;

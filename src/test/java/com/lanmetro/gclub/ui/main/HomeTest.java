@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.lanmetro.gclub.ui.activity.MarqueeMessageActivity;
 import com.lanmetro.gclub.ui.activity.WebPageActivity;
+import com.lanmetro.gclub.ui.helper.UIHelper;
 import com.lanmetro.gclub.ui.subject.SubjectActivity;
 import com.lanmetro.gclub.ui.subject.SubjectDetailActivity;
 
@@ -80,6 +81,15 @@ public class HomeTest {
         assertEquals(WebPageActivity.class, phone.top().getClass());
         assertEquals(server.baseUrl("python") + "h5/game.html",
                 phone.top().getIntent().getStringExtra(WebPageActivity.EXTRA_WEB_URL));
+    }
+
+    /** An app link to the home page brings the main screen over the page that holds it. */
+    @Test
+    public void appLinkToHomeOpensTheMainScreen() {
+        phone.tapText("游戏");
+        assertEquals(WebPageActivity.class, phone.top().getClass());
+        UIHelper.openUrl(phone.top(), "ggkd://app/index");
+        assertTrue(phone.describe(), phone.waitForActivity(MainActivity.class, 2000));
     }
 
     @Test
