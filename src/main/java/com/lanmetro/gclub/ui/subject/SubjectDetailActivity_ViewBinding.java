@@ -50,7 +50,7 @@ public class SubjectDetailActivity_ViewBinding implements Unbinder {
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TitleBar.class);
         target.ivImage = Utils.findRequiredViewAsType(source, com.pririren.component.R.id.iv_image, "field 'ivImage'", ImageView.class);
         target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", CircleImageView.class);
-        target.mHeaderContainer = Utils.findRequiredViewAsType(source, R.id.header_container, "field 'mHeaderContainer'", FrameLayout.class);
+        target.mHeaderContainer = Utils.findRequiredViewAsType(source, R.id.ll_contain, "field 'mHeaderContainer'", FrameLayout.class);
         // The back arrow has no field of its own. backView is kept only so unbind() can detach its
         // listener.
         view = Utils.findRequiredView(source, R.id.iv_arrow_back, "method 'onBackClick'");
