@@ -45,8 +45,10 @@ fun createMonthPicker(context: Context, date: Date? = null, selectCallback: (Dat
         bottomSheetDialog.dismiss()
     }
     dialogView.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
-        // A fresh Calendar, so the day of month and time come from now, not from date.
+        // A fresh Calendar, so the time comes from now, not from date. The day is the first, so
+        // a short month picked on the 31st stays in that month.
         val returnDate = Calendar.getInstance().apply {
+            set(Calendar.DAY_OF_MONTH, 1)
             set(
                 Calendar.YEAR,
                 dialogView.findViewById<WheelView>(R.id.picker_year).selectedItem.toInt()
