@@ -15,6 +15,7 @@ import com.lanmetro.gclub.data.Settings;
 import com.lanmetro.gclub.data.database.DbManager;
 import com.lanmetro.gclub.data.database.GoodDbModel;
 import com.lanmetro.gclub.network.model.CarGoodModel;
+import com.litesuits.orm.db.assit.WhereBuilder;
 
 import java.text.DecimalFormat;
 
@@ -77,7 +78,7 @@ public class GoodsBar extends LinearLayout {
 
     /**
      * Multiplies the price chosen as in setData by the count, so 3 at 2.5 gives 7.5. A count below one instead
-     * deletes all GoodDbModel rows and hides the bar.
+     * deletes this good's GoodDbModel rows and hides the bar.
      */
     public void updateNum(int num) {
         tvNum.setText(num + "");
@@ -86,7 +87,7 @@ public class GoodsBar extends LinearLayout {
         float price = unitPrice * num;
 
         if (num < 1) {
-            DbManager.getDb().deleteAll(GoodDbModel.class);
+            DbManager.getDb().delete(WhereBuilder.create(GoodDbModel.class).where("goodsid=?", new Object[]{goods.getGoodsid()}));
             this.setVisibility(GONE);
             if (delListener != null) {
                 delListener.onDelete(unitPrice);
