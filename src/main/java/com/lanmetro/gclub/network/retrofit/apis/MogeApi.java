@@ -363,9 +363,10 @@ public interface MogeApi {
     @GET("/v1/sample/house")
     Observable<List<SampleRoomModel>> getHomePlusInfo();
 
-    @GET("/v1/sso/auth")
-    Observable<OAAuthModel> getOAAuth(@Query("username") String username,
-                                      @Query("password") String password);
+    @FormUrlEncoded
+    @POST("/v1/sso/auth")
+    Observable<OAAuthModel> getOAAuth(@Field("username") String username,
+                                      @Field("password") String password);
 
     /**
      * 获取车辆对象

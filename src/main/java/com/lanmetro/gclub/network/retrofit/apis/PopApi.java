@@ -30,7 +30,10 @@ import com.lanmetro.gclub.network.model.SurroundTabModel;
 
 import java.util.List;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import rx.Observable;
@@ -345,8 +348,9 @@ public interface PopApi {
     /**
      * 登录
      */
-    @GET("member/login.do")
-    Observable<Object> login(@Query("username") String username, @Query("password") String password, @Query("validcode") String validCode, @Query("valid") String valid);
+    @FormUrlEncoded
+    @POST("member/login.do")
+    Observable<Object> login(@Field("username") String username, @Field("password") String password, @Field("validcode") String validCode, @Field("valid") String valid);
 
     /**
      * 获得APP主页启动页广告
