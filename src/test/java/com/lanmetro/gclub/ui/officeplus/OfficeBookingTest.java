@@ -108,6 +108,7 @@ public class OfficeBookingTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     public void bookWorkstationSeatsForADay() {
         phone.open(new Intent(RuntimeEnvironment.getApplication(), WorkStationChooseActivity.class));
         assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("开放工位"), 3000));
@@ -136,6 +137,7 @@ public class OfficeBookingTest {
 
     /** Two picked days stay in the picker until OK passes them on as the range and closes it. */
     @Test
+    @Config(qualifiers = "h1000dp")
     public void workstationRangeIsTakenOnOk() {
         phone.open(new Intent(RuntimeEnvironment.getApplication(), WorkStationChooseActivity.class));
         assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("开放工位"), 3000));
