@@ -148,7 +148,7 @@ public class OfficeBookingTest {
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         phone.day(CalendarDay.today().getDay());
-        if (tomorrow.get(Calendar.DAY_OF_MONTH) == 1) ((MaterialCalendarView) phone.view("calendarView")).goToNext();
+        ((MaterialCalendarView) phone.view("calendarView")).setCurrentDate(CalendarDay.from(tomorrow), false);
         phone.day(tomorrow.get(Calendar.DAY_OF_MONTH));
         assertEquals(unpicked, ((TextView) phone.view("tv_date_select")).getText().toString());
         phone.tap("view_ok");
