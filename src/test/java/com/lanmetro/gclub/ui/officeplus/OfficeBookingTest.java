@@ -110,10 +110,7 @@ public class OfficeBookingTest {
     @Test
     @Config(qualifiers = "h1000dp")
     public void bookWorkstationSeatsForADay() {
-        phone.open(new Intent(RuntimeEnvironment.getApplication(), WorkStationChooseActivity.class));
-        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("开放工位"), 3000));
-        phone.tap("tv_preorder");
-        assertTrue(phone.describe(), phone.waitForActivity(WorkStationPreorderActivity.class, 3000));
+        openWorkstationPreorder();
         phone.tap("tv_date_select");
         phone.day(CalendarDay.today().getDay());
         phone.tap("view_ok");
@@ -139,10 +136,7 @@ public class OfficeBookingTest {
     @Test
     @Config(qualifiers = "h1000dp")
     public void workstationRangeIsTakenOnOk() {
-        phone.open(new Intent(RuntimeEnvironment.getApplication(), WorkStationChooseActivity.class));
-        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("开放工位"), 3000));
-        phone.tap("tv_preorder");
-        assertTrue(phone.describe(), phone.waitForActivity(WorkStationPreorderActivity.class, 3000));
+        openWorkstationPreorder();
         String unpicked = ((TextView) phone.view("tv_date_select")).getText().toString();
         phone.tap("tv_date_select");
         Calendar tomorrow = Calendar.getInstance();
@@ -156,6 +150,14 @@ public class OfficeBookingTest {
         SimpleDateFormat shown = new SimpleDateFormat("yyyy/MM/dd");
         assertEquals(shown.format(new Date()) + " -- " + shown.format(tomorrow.getTime()),
                 ((TextView) phone.view("tv_date_select")).getText().toString());
+    }
+
+    /** Opens the open workstation's booking form from the workstation list. */
+    private void openWorkstationPreorder() {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), WorkStationChooseActivity.class));
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("开放工位"), 3000));
+        phone.tap("tv_preorder");
+        assertTrue(phone.describe(), phone.waitForActivity(WorkStationPreorderActivity.class, 3000));
     }
 
     /** Opens the option picker of the label, turns its wheel to the option and confirms. */
