@@ -12,13 +12,13 @@ import com.norbevex.commonadapter.library.holder.CommonHolder
  * reified turns the holder type argument into its Class, e.g. createCommonAdapter<User,
  * UserHolder>(context).
  */
-private inline fun <Model, reified ModelHolder : CommonHolder<Model>> createCommonAdapter(context: Context) = CommonAdapter(context, ModelHolder::class.java)
+inline fun <Model, reified ModelHolder : CommonHolder<Model>> createCommonAdapter(context: Context) = CommonAdapter(context, ModelHolder::class.java)
 
-private inline fun <Model, reified ModelHolder : CommonHolder<Model>> createCommonListAdapter(context: Context) = CommonListAdapter(context, ModelHolder::class.java)
+inline fun <Model, reified ModelHolder : CommonHolder<Model>> createCommonListAdapter(context: Context) = CommonListAdapter(context, ModelHolder::class.java)
 
 /**
  * Takes a mapper instead of a holder type, so it needs no inline or reified parameter.
  */
-private fun <Model> createMultiTypeAdapter(context: Context, mapper: ViewTypeMapper<Model>) = MultiTypeAdapter(context, mapper)
+fun <Model> createMultiTypeAdapter(context: Context, mapper: ViewTypeMapper<Model>) = MultiTypeAdapter(context, mapper)
 
-private inline fun <Model, reified ModelHolder : CommonHolder<Model>> createWrapperAdapter(context: Context) = WrapperAdapter(context, ModelHolder::class.java)
+inline fun <Model, reified ModelHolder : CommonHolder<Model>> createWrapperAdapter(context: Context) = WrapperAdapter(context, ModelHolder::class.java)
