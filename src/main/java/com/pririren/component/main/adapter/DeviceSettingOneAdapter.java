@@ -93,7 +93,7 @@ public class DeviceSettingOneAdapter extends BaseQuickAdapter<DeviceConfig, Base
                             tvValueContent.setText(ThirdConst.INSTANCE.getFeatureStateLabel("",entry.getKey(),entry.getValue()));
                         }
                         if (entry.getKey().equals("")){
-                            seekBar.setProgress(Integer.parseInt(entry.getValue()) - 14);
+                            seekBar.setProgress(Integer.parseInt(entry.getValue()) - 16);
                         }
                     }
                 }
