@@ -58,6 +58,9 @@ public class DeviceSettingOneAdapter extends BaseQuickAdapter<DeviceConfig, Base
                 sw.setChecked(false);
             }
         }
+        // A recycled row still holds the previous item's listener; it is dropped before the
+        // progress is restored, so that item keeps its value.
+        seekBar.setOnSeekBarChangeListener(null);
         // Feature types are matched by hash code and value
         String featureType = item.getFeatureType();
         int featureHash = featureType.hashCode();
@@ -219,6 +222,7 @@ public class DeviceSettingOneAdapter extends BaseQuickAdapter<DeviceConfig, Base
 
 
         SeekBar timeBar = helper.getView(R.id.time_bar);
+        timeBar.setOnSeekBarChangeListener(null);
         timeBar.setProgress(Integer.parseInt(item.getDelayTime()) / 1000 );
         timeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
