@@ -284,9 +284,10 @@ class DeviceConfigActivity2 : BaseActivity() {
                             bundle.putString("isThirdDevice", mItem.isthirddevice)
                             bundle.putSerializable("deviceConfigList", deviceConfig)
                             mLoadingDialog.dismiss()
-                            // A settings screen is opened for each element of value. Request code
-                            // 100 matches the check in onActivityResult.
+                            // One settings screen is opened, for the first element of value: the row
+                            // holds one feature. Request code 100 matches the check in onActivityResult.
                             openActivityForResult(DeviceSettingOneActivity2::class.java,bundle,100)
+                            break
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
