@@ -121,10 +121,6 @@ class FragmentContainerActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fragment_container)
 
-        // If the entry is missing (already removed by an earlier onCreate, or lost with the
-        // process), onCreate returns early and the title bar keeps its layout default.
-        val fragment = getFragmentRefs()[params.fragmentHashCode] ?: return
-
         // A null title hides the bar. An empty string still shows it.
         params.title?.let {
             titleBar.visibility = View.VISIBLE
@@ -132,6 +128,11 @@ class FragmentContainerActivity : BaseActivity() {
         } ?: run {
             titleBar.visibility = View.GONE
         }
+
+        // If the entry is missing (already removed by an earlier onCreate, or lost with the
+        // process), onCreate returns here; the fragment manager restores a recreated screen's
+        // fragment itself.
+        val fragment = getFragmentRefs()[params.fragmentHashCode] ?: return
 
         // commitNow attaches the fragment synchronously, so the map entry can be dropped right
         // afterwards.
