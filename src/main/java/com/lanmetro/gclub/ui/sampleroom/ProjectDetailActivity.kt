@@ -190,7 +190,8 @@ class ProjectDetailActivity : BaseActivity() {
             // nothing until the house types arrive; their image paths are rewritten in place
             // before being stored on the model.
             exec(getCmsApi().houseTypes(model.houseTypeId), {
-                model.building_id = "2"
+                // A model without its own building (a CMS project has none) gets building 2.
+                model.building_id = model.building_id ?: "2"
                 it.forEach {
                     it.images.forEach {
                         it.image = it.image.cmsImageAddress()
