@@ -130,6 +130,10 @@ public class StoreCheckoutActivity extends BaseActivity {
         mTvPrice.setText(String.format("￥%s", mSwPoint.isChecked() ? checkoutInfo.reliefedPay : checkoutInfo.totalPrice));
         mTvPointAvailable.setText(String.format("可用积分抵扣 %s 元", checkoutInfo.relief));
 
+        // The listener is replaced on every render, before the switch may be turned off below, so
+        // it prices from the latest checkoutInfo.
+        mSwPoint.setOnCheckedChangeListener((buttonView, isChecked) -> updatePrice(checkoutInfo, buttonView, isChecked));
+
         // canUsePoint of 0 forces the switch off and locks it, so the order is then submitted
         // without points.
         if (checkoutInfo.canUsePoint == 0) {
@@ -140,9 +144,6 @@ public class StoreCheckoutActivity extends BaseActivity {
             mTvPointAvailable.setEnabled(true);
             mSwPoint.setEnabled(true);
         }
-
-        // The listener is replaced on every render so it prices from the latest checkoutInfo.
-        mSwPoint.setOnCheckedChangeListener((buttonView, isChecked) -> updatePrice(checkoutInfo, buttonView, isChecked));
     }
 
     private void updatePrice(CheckoutInfo checkoutInfo, CompoundButton button, boolean checked) {
