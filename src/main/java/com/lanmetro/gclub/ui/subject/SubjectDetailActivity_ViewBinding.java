@@ -53,7 +53,7 @@ public class SubjectDetailActivity_ViewBinding implements Unbinder {
         target.mHeaderContainer = Utils.findRequiredViewAsType(source, R.id.ll_contain, "field 'mHeaderContainer'", FrameLayout.class);
         // The back arrow has no field of its own. backView is kept only so unbind() can detach its
         // listener.
-        view = Utils.findRequiredView(source, R.id.iv_arrow_back, "method 'onBackClick'");
+        view = Utils.findRequiredView(source, R.id.iv_actionback, "method 'onBackClick'");
         backView = view;
         // The debouncing listener collapses rapid repeat taps into a single onBackClick call.
         view.setOnClickListener(new DebouncingOnClickListener() {
