@@ -83,6 +83,11 @@ public class MyBalanceActivity extends BaseMVPActivity<IMyBalanceView, MyBalance
 
     public List<RspBalanceOrdersModel.DataBean> mBalanceList = new ArrayList<>();
     public List<RspIncomeModel.DataBean> mIncomeList = new ArrayList<>();
+    /**
+     * The page each list asks for: 1 on a refresh or a tab switch, the next one on a load-more.
+     */
+    private int mBalanceNum = 1;
+    private int mIncomeNum = 1;
 
     protected Title title;
     protected Title.TitleData data;
@@ -145,6 +150,7 @@ public class MyBalanceActivity extends BaseMVPActivity<IMyBalanceView, MyBalance
         balance_content.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                mBalanceNum = 1;
                 doBalanceOrderInfo();
             }
         });
@@ -175,6 +181,7 @@ public class MyBalanceActivity extends BaseMVPActivity<IMyBalanceView, MyBalance
         gvAmbBalance.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
             public void loadMore() {
+                mBalanceNum++;
                 doBalanceOrderInfo();
             }
         });
@@ -189,6 +196,7 @@ public class MyBalanceActivity extends BaseMVPActivity<IMyBalanceView, MyBalance
         content.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                mIncomeNum = 1;
                 doIncomeOrderInfo();
             }
         });
@@ -217,6 +225,7 @@ public class MyBalanceActivity extends BaseMVPActivity<IMyBalanceView, MyBalance
         gvAmbIncome.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
             @Override
             public void loadMore() {
+                mIncomeNum++;
                 doIncomeOrderInfo();
             }
         });
@@ -259,11 +268,13 @@ public class MyBalanceActivity extends BaseMVPActivity<IMyBalanceView, MyBalance
             balance_content.setVisibility(View.GONE);
             content.setVisibility(View.VISIBLE);
             makeIncomeContent();
+            mIncomeNum = 1;
             doIncomeOrderInfo();
         }else if (checked == Check_Expense){
             content.setVisibility(View.GONE);
             balance_content.setVisibility(View.VISIBLE);
             makeExpenseContent();
+            mBalanceNum = 1;
             doBalanceOrderInfo();
         }
     }
@@ -327,8 +338,7 @@ public class MyBalanceActivity extends BaseMVPActivity<IMyBalanceView, MyBalance
         MGRequestParams gParams = cParams.getPubCrmParams();
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("token", o_token);
-        // num is always 1, so refresh and load-more send the same request.
-        params.put("num", 1);
+        params.put("num", mBalanceNum);
         gParams.put("params", params);
 
         mPresenter.doBalanceOrderRequest(mContext, gParams);
@@ -340,7 +350,7 @@ public class MyBalanceActivity extends BaseMVPActivity<IMyBalanceView, MyBalance
         MGRequestParams gParams = cParams.getPubCrmParams();
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("token", o_token);
-        params.put("num", 1);
+        params.put("num", mIncomeNum);
         gParams.put("params", params);
 
         mPresenter.doIncomeOrderRequest(mContext, gParams);
@@ -353,9 +363,10 @@ public class MyBalanceActivity extends BaseMVPActivity<IMyBalanceView, MyBalance
         // Requires getData() to be non-null whenever result is non-null.
         if (result != null && result.getData().size() > 0) {
             mBalanceList = result.getData();
-            // The adapter is cleared before adding, so the list shows only the latest response,
-            // not an accumulation.
-            mBalanceAdapter.clear();
+            // The first page replaces the rows; a later page is added below them.
+            if (mBalanceNum == 1) {
+                mBalanceAdapter.clear();
+            }
             mBalanceAdapter.addAll(mBalanceList);
         }else {
             // A null or empty response leaves any existing rows in place and only sets the empty
@@ -369,7 +380,9 @@ public class MyBalanceActivity extends BaseMVPActivity<IMyBalanceView, MyBalance
         content.refreshComplete();
         if (result != null && result.getData().size() > 0) {
             mIncomeList = result.getData();
-            mIncomeAdapter.clear();
+            if (mIncomeNum == 1) {
+                mIncomeAdapter.clear();
+            }
             mIncomeAdapter.addAll(mIncomeList);
         }else {
             gvAmbIncome.setEmptyView(llAaaEmpty);
