@@ -71,6 +71,12 @@ public class MyBalanceActivity extends BaseMVPActivity implements IMyBalanceView
 
     public List<ExpenseOrdersModel> expenseOrders = new ArrayList<>();
     public List<RspIncomeModel> incomeRecords = new ArrayList<>();
+    /**
+     * The page each list asks for: 1 on a pull, a tab switch or the first load, the next one on a
+     * scroll to the end.
+     */
+    private int expensePage = 1;
+    private int incomePage = 1;
 
     private GCommonRVAdapter<ExpenseOrdersModel> expenseAdapter;
     private GCommonRVAdapter<RspIncomeModel> incomeAdapter;
@@ -142,6 +148,7 @@ public class MyBalanceActivity extends BaseMVPActivity implements IMyBalanceView
         expenseContent.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                expensePage = 1;
                 loadExpenseOrders();
             }
         });
@@ -159,11 +166,11 @@ public class MyBalanceActivity extends BaseMVPActivity implements IMyBalanceView
                 super.bindItem(holder, data, position);
             }
         };
-        // Scrolling to the end runs the same full load as a pull refresh, and the reply replaces
-        // the shown rows.
+        // Scrolling to the end asks for the next page, whose rows are added below the shown ones.
         gvAmbExpense.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore() {
+                expensePage++;
                 loadExpenseOrders();
             }
         });
@@ -174,6 +181,7 @@ public class MyBalanceActivity extends BaseMVPActivity implements IMyBalanceView
         incomingContent.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                incomePage = 1;
                 loadIncomeRecords();
             }
         });
@@ -190,6 +198,7 @@ public class MyBalanceActivity extends BaseMVPActivity implements IMyBalanceView
         gvAmbIncome.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore() {
+                incomePage++;
                 loadIncomeRecords();
             }
         });
@@ -218,10 +227,12 @@ public class MyBalanceActivity extends BaseMVPActivity implements IMyBalanceView
         if(currentTab == incomeTab) {
             expenseContent.setVisibility(View.GONE);
             incomingContent.setVisibility(View.VISIBLE);
+            incomePage = 1;
             loadIncomeRecords();
         }else if(currentTab == expenseTab) {
             incomingContent.setVisibility(View.GONE);
             expenseContent.setVisibility(View.VISIBLE);
+            expensePage = 1;
             loadExpenseOrders();
         }
     }
@@ -254,20 +265,22 @@ public class MyBalanceActivity extends BaseMVPActivity implements IMyBalanceView
     }
 
     private void loadExpenseOrders() {
-        ((MyBalancePresenter) presenter).loadBalanceOrders();
+        ((MyBalancePresenter) presenter).loadBalanceOrders(expensePage);
     }
 
     private void loadIncomeRecords() {
-        ((MyBalancePresenter) presenter).loadIncomeOrders();
+        ((MyBalancePresenter) presenter).loadIncomeOrders(incomePage);
     }
 
     @Override
     public void showExpenseOrders(List<ExpenseOrdersModel> orders) {
         // Ends the pull indicator whether or not any rows came back.
         expenseContent.refreshComplete();
-        // The adapter is cleared first, so a null or empty reply leaves the list empty and the
-        // empty view shows.
-        expenseAdapter.clear();
+        // The first page clears the adapter first, so a null or empty reply leaves the list empty
+        // and the empty view shows; a later page is added below the shown rows.
+        if (expensePage == 1) {
+            expenseAdapter.clear();
+        }
         if (orders != null && orders.size() > 0) {
             expenseOrders = orders;
             expenseAdapter.addAll(expenseOrders);
@@ -278,7 +291,9 @@ public class MyBalanceActivity extends BaseMVPActivity implements IMyBalanceView
     @Override
     public void showIncome(List<RspIncomeModel> records) {
         incomingContent.refreshComplete();
-        incomeAdapter.clear();
+        if (incomePage == 1) {
+            incomeAdapter.clear();
+        }
         if (records != null && records.size() > 0) {
             incomeRecords = records;
             incomeAdapter.addAll(incomeRecords);

@@ -9,10 +9,10 @@ import java.util.List;
 public class MyBalancePresenter extends BasePresenter<IMyBalanceView>{
 
     /**
-     * Argument 1 is passed to balanceOrder and to incomeOrder alike.
+     * num is the page asked for, from 1, for balanceOrder and incomeOrder alike.
      */
-    public void loadBalanceOrders() {
-        exec(ApiKt.getSsoApi().balanceOrder(1),//余额
+    public void loadBalanceOrders(int num) {
+        exec(ApiKt.getSsoApi().balanceOrder(num),//余额
                 expenseOrderModels -> { onBalanceOrders(expenseOrderModels); },
                 throwable -> {
                     onBalanceOrdersError(throwable);
@@ -33,9 +33,9 @@ public class MyBalancePresenter extends BasePresenter<IMyBalanceView>{
         getView().showExpenseOrders(null);
     }
 
-    public void loadIncomeOrders() {
+    public void loadIncomeOrders(int num) {
 
-        exec(ApiKt.getSsoApi().incomeOrder(1),//收益
+        exec(ApiKt.getSsoApi().incomeOrder(num),//收益
                 incomeOrderModels -> {
                     onIncomeOrders(incomeOrderModels);
                 },
