@@ -22,6 +22,7 @@ import com.lanmetro.gclub.ui.view.Title;
 import com.lanmetro.gclub.view.BaseMVPActivity;
 import com.lanmetro.gclub.view.ISlideDeliveryView;
 import com.lanmetro.gclub.view.adapter.DeliveryAdapter;
+import com.lanmetro.gclub.view.impl.fragment.PickedFragment;
 import com.lanmetro.gclub.view.impl.fragment.UnpickedFragment;
 
 import java.util.ArrayList;
@@ -125,6 +126,8 @@ public class SlideDeliveryActivity extends BaseMVPActivity<ISlideDeliveryView, S
         // under the tag "Unpicked" before the adapter receives it.
         mFm.beginTransaction().add(mUnpickedFragment, "Unpicked").commitAllowingStateLoss();
         mFragments.add(mUnpickedFragment);
+        // Page 1, the picked deliveries.
+        mFragments.add(PickedFragment.newInstance());
         mAdapter = new DeliveryAdapter(mFm, mFragments);
         vpContent.setAdapter(mAdapter);
         vpContent.setCurrentItem(0);
