@@ -171,10 +171,10 @@ public class SlideDeliveryActivity extends BaseMVPActivity<ISlideDeliveryView, S
                 resetTextView();
                 switch (position) {
                     case 0:
-                        tvIndiacatorPicked.setTextColor(getColor(R.color.normal_color));
+                        tvIndiacatorUnpicked.setTextColor(getColor(R.color.normal_color));
                         break;
                     case 1:
-                        tvIndiacatorUnpicked.setTextColor(getColor(R.color.normal_color));
+                        tvIndiacatorPicked.setTextColor(getColor(R.color.normal_color));
                         break;
                 }
                 // Recorded after the colours change so that onPageScrolled picks its formula from
