@@ -580,7 +580,10 @@ public class HomeFragment extends BaseMVPFragment<IHomeFragment, HomePresenter> 
                     if (result.getStatus() == 0) {
                         GlobalConfig.HARDWARE_PARKING_FEE = result.getData().getParking_fee();
                     }
-                    gotoHardware(getString(R.string.park), GlobalConfig.HARDWARE_PARKING_FEE);
+                    // A reply that arrives after the fragment has left its activity opens nothing.
+                    if (isAdded()) {
+                        gotoHardware(getString(R.string.park), GlobalConfig.HARDWARE_PARKING_FEE);
+                    }
                 }
             }
         });
