@@ -1,6 +1,7 @@
 package com.lanmetro.gclub.ui;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -105,7 +106,7 @@ public class MyPointsActivity extends BaseActivity {
     private void initData(final int thenum) {
         String json = PersistentData.instance().getGUserModel();
         GUserModel model = MGJsonHelper.instance().jsonToModel(json, GUserModel.class);
-        if (model != null) {
+        if (model != null && !TextUtils.isEmpty(model.getCmtotjf())) {
             String pStr = model.getCmtotjf();
             // cmtotjf must hold a numeric string. The fraction is truncated, so "1250.8" shows
             // 1250.

@@ -168,8 +168,8 @@ class MineFragment : BaseFragment() {
         Settings.get().headImageUrl().set(user.cmptname)
         tv_fm_name.text = user.wrapName()
         // The value goes through Double before Int, so "120.5" shows as 120. The fraction is cut
-        // off, not rounded.
-        tv_points.text = user.cmtotjf.toDouble().toInt().toString()
+        // off, not rounded. Null or empty points text leaves the view as it is.
+        if (!user.cmtotjf.isNullOrEmpty()) tv_points.text = user.cmtotjf.toDouble().toInt().toString()
         iv_fm_header.loadImageOrPlaceholder(user.avatarUrl(), R.drawable.default_avatar)
         // A null growth value is shown as 0.
         tv_gronwup.text = "当前成长值：" + (user.cmczz ?: 0).toString()

@@ -3,6 +3,7 @@ package com.lanmetro.gclub.ui.personal;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -110,7 +111,8 @@ public class MyPointsActivity extends BaseActivity {
         // signed-in user, the text keeps its old value.
         SsoUser ssoUser = Settings.get().ssoUser().get();
 
-        if (ssoUser != null) {
+        // Null or empty points text leaves the text as it is too.
+        if (ssoUser != null && !TextUtils.isEmpty(ssoUser.cmtotjf)) {
             // cmtotjf is a numeric string, parsed as a float and cut toward zero, e.g. "1234.9"
             // becomes 1234. A non-numeric value throws NumberFormatException.
             int pointsNum = Float.valueOf(Float.valueOf(ssoUser.cmtotjf)).intValue();
@@ -152,7 +154,7 @@ public class MyPointsActivity extends BaseActivity {
     private void loadData() {
         SsoUser ssoUser = Settings.get().ssoUser().get();
 
-        if (ssoUser != null) {
+        if (ssoUser != null && !TextUtils.isEmpty(ssoUser.cmtotjf)) {
             int pointsNum = Float.valueOf(Float.valueOf(ssoUser.cmtotjf)).intValue();
             tvPoints.setText(String.valueOf(pointsNum));
         }

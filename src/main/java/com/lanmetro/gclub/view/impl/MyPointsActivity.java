@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -148,7 +149,7 @@ public class MyPointsActivity extends BaseMVPActivity<IMyPointsView, MyPointsPre
         // Re-read on every resume so the total shown follows the stored user model.
         String json = PersistentData.instance().getGUserModel();
         GUserModel model = MGJsonHelper.instance().jsonToModel(json, GUserModel.class);
-        if (model != null) {
+        if (model != null && !TextUtils.isEmpty(model.getCmtotjf())) {
             String pStr = model.getCmtotjf();
             // Float.valueOf throws on null or non-numeric text. intValue truncates toward zero, so
             // "123.9" shows as 123.
@@ -192,7 +193,7 @@ public class MyPointsActivity extends BaseMVPActivity<IMyPointsView, MyPointsPre
 
         String json = PersistentData.instance().getGUserModel();
         GUserModel model = MGJsonHelper.instance().jsonToModel(json, GUserModel.class);
-        if (model != null) {
+        if (model != null && !TextUtils.isEmpty(model.getCmtotjf())) {
             String pStr = model.getCmtotjf();
             float pFloat = Float.valueOf(pStr);
             int pInt = new Float(pFloat).intValue();

@@ -3,6 +3,7 @@ package com.lanmetro.gclub.view.impl.fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -296,7 +297,8 @@ public class MeFragment extends BaseMVPFragment<IMeFragment, MePresenter> implem
                 tvFmName.setText(model.getCmname());
             }
             if (tvPoints != null) {
-                if (model != null) {
+                // Null or empty points text leaves the view as it is.
+                if (model != null && !TextUtils.isEmpty(model.getCmtotjf())) {
                     String pStr = model.getCmtotjf();
                     // Points arrive as text and are cut toward zero to a whole number, e.g.
                     // "128.75" shows as 128. Text that does not parse as a float throws
