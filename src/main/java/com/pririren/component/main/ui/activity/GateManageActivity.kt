@@ -100,7 +100,8 @@ class GateManageActivity : BaseActivity() {
 
             })
 
-            return false
+            // Consumed, so the tap that ends the long press does not also open the detail screen.
+            return true
         }
 
     }
