@@ -463,9 +463,10 @@ public class DeviceFragment extends BaseFragment implements SwipeRefreshLayout.O
             if (DeviceFragment.this.selectedDevice.getOnline().equals("1") == false) {
                 return;
             }
-            loadingDialog.setMessage("加载中...");
-            loadingDialog.show();
+            // Only type "1" sends a request, so only its reply dismisses the loading dialog.
             if ("1".equals(DeviceFragment.this.selectedDevice.getDevicetypeid())) {
+                loadingDialog.setMessage("加载中...");
+                loadingDialog.show();
                 String featureValue = DeviceFragment.this.selectedDevice.getDevicefeaturevalue();
                 // Flips "1" and "0"; any other value is sent unchanged.
                 if ("1".equals(featureValue)) {
