@@ -101,13 +101,14 @@ public class UnpickedDeliveryActivity extends BaseActivity {
     private void onDeliveryListLoaded(DeliveryBoxListModel data) {
         // Called first so the refresh indicator stops even when the result is empty.
         lvUnpicked.onRefreshComplete();
-        // A null or empty result leaves the list and the cursor unchanged.
+        // A first page (empty cursor) replaces the list, even when it is empty. Otherwise a null or
+        // empty result leaves the list and the cursor unchanged.
+        if (data != null && TextUtils.isEmpty(nextCursor)) {
+            adapter.clearData();
+        }
         if (data != null && data.getDeliverys() != null
                 && data.getDeliverys().size() > 0) {
             tvUnpickedNum.setVisibility(View.VISIBLE);
-            if (TextUtils.isEmpty(nextCursor)) {
-                adapter.clearData();
-            }
             if (data.getDeliverys() != null && data.getDeliverys().size() > 0) {
                 nextCursor = data.getNext_cursor();
                 adapter.addData(data.getDeliverys());
