@@ -131,16 +131,15 @@ public class UnpickedDeliveryActivity extends BaseActivity {
                 // The refresh indicator stops before any result checks, so it also stops on errors
                 // or empty replies.
                 lvUnpicked.onRefreshComplete();
-                // Rows change only for status 0 with a non-empty list. Otherwise the rows already
-                // shown stay.
+                // mNextCursor is only updated below, so it still holds the cursor used for this
+                // request. Empty means a first-page reload, whose status-0 reply replaces the rows
+                // even when it is empty.
+                if (result != null && result.getStatus() == 0 && TextUtils.isEmpty(mNextCursor)) {
+                    mAdapter.clear();
+                }
+                // Rows are added only for status 0 with a non-empty list.
                 if (result != null && result.getStatus() == 0 && result.getData() != null && result.getData().getDeliverys() != null && result.getData().getDeliverys().size() > 0) {
                     tvUnpickedNum.setVisibility(View.VISIBLE);
-
-                    // mNextCursor is only updated after this check, so it still holds the cursor
-                    // used for this request. Empty means a first-page reload.
-                    if (TextUtils.isEmpty(mNextCursor)) {
-                        mAdapter.clear();
-                    }
 
                     DeliveryBoxListModel listModel = result.getData();
                     if (listModel != null && listModel.getDeliverys() != null && listModel.getDeliverys().size() > 0) {
