@@ -105,8 +105,15 @@ public class AddMemberActivity extends BaseActivity implements View.OnClickListe
 
         String phone = etPhone.getText().toString();
         // The member fields are added to the CrmParams base parameters through the callback.
-        CrmParams.crmBaseParams(params -> putMemberParams(phone, params));
+        HashMap<String, Object> map = CrmParams.crmBaseParams(params -> putMemberParams(phone, params));
+        exec(ApiKt.getCrmApi().userMerge(map),
+                o -> onMemberAdded(),
+                th -> ToastUtil.show("邀请失败"));
+    }
 
+    private void onMemberAdded() {
+        ToastUtil.show("添加成功");
+        finish();
     }
 
     private static void putMemberParams(String phone, Map params) {

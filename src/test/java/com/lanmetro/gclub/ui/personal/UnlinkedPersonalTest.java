@@ -43,11 +43,15 @@ public class UnlinkedPersonalTest {
     @Test
     public void memberIsAddedWithTheSentCode() {
         phone.open(new Intent(RuntimeEnvironment.getApplication(), AddMemberActivity.class));
-        phone.type("et_phone_number", "13900001111").tap("btn_getCode");
-        assertTrue(phone.describe(), phone.waitUntil(() -> server.state.smsCodes.containsKey("13900001111"), 10000));
-        phone.type("et_code", server.state.smsCodes.get("13900001111")).tap("bt_add");
-        assertTrue(phone.describe(), phone.waitUntil(() -> !server.state.smsCodes.containsKey("13900001111"), 10000));
-        assertEquals(AddMemberActivity.class, phone.top().getClass());
+        phone.type("et_phone_number", "13900002222").tap("btn_getCode");
+        assertTrue(phone.describe(), phone.waitUntil(() -> server.state.smsCodes.containsKey("13900002222"), 10000));
+        phone.type("et_code", server.state.smsCodes.get("13900002222")).tap("bt_add");
+        assertTrue(phone.describe(), phone.waitUntil(() -> !(phone.top() instanceof AddMemberActivity), 10000));
+        assertEquals("添加成功", phone.newToast());
+        // The household now holds the new member.
+        String members = server.state.obj("crm").getAsJsonArray("households").get(0).getAsJsonObject()
+                .getAsJsonArray("members").toString();
+        assertTrue(members, members.contains("13900002222"));
     }
 
     @Test

@@ -27,4 +27,10 @@ public interface CrmApi {
      */
     @POST("cmd/8004")
     Observable<Object> userSplit(@Body Map<String, Object> params);
+
+    /**
+     * 合并用户 (params.mobile_hb is the member to add, c_type "1")
+     */
+    @POST("cmd/8003")
+    Observable<Object> userMerge(@Body Map<String, Object> params);
 }
