@@ -406,9 +406,11 @@ public final class Gateway {
             return scene == null ? new JsonArray() : scene.getAsJsonArray("actions");
         }
         if ("requestFeaOrAttr".equals(query)) {
-            // The lights and switches here have one feature: on/off (type 5) with their state.
+            // The lights and switches here have one feature: on/off (type 5) with their state,
+            // unless the control device lists its own "features".
             JsonArray features = new JsonArray();
             JsonObject ctrl = controlDevice(str(value, "controlDeviceId"));
+            if (ctrl != null && ctrl.has("features")) return ctrl.getAsJsonArray("features");
             if (ctrl != null) {
                 JsonObject feature = new JsonObject();
                 feature.addProperty("featureType", "5");

@@ -153,6 +153,12 @@ public final class Phone {
         return this;
     }
 
+    /** A configuration change such as a rotation: the top screen is recreated from its saved state. */
+    public Phone recreate() {
+        stack.get(stack.size() - 1).controller.recreate();
+        return settle();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
@@ -906,6 +912,12 @@ public final class Phone {
     /** Touches the view (an id or a text, see find): down and up at its centre, for views that answer touches. */
     public Phone touch(String target) {
         return press(find(target), 60, 0, 0);
+    }
+
+    /** Pulls the view (an id or a text, see find) down by a third of the screen, as for a pull-to-refresh. */
+    public Phone pullDown(String target) {
+        View v = find(target);
+        return press(v, 60, 0, v.getRootView().getHeight() / 3f);
     }
 
     /** Presses and holds the view (an id or a text, see find) until it counts as a long press, then lets go. */

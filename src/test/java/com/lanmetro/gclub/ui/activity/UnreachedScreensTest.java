@@ -39,6 +39,11 @@ public class UnreachedScreensTest {
         assertTrue(phone.describe(), phone.waitUntil(() -> phone.view("tv_unpicked_num").getVisibility() == View.VISIBLE, 5000));
         String screen = phone.describe();
         assertTrue(screen, screen.contains("SF1234567890") && screen.contains("待取件 1 件") && !screen.contains("YT9876543210"));
+        // Once the parcel is picked up, a pull-down empties the list.
+        for (com.google.gson.JsonElement parcel : server.state.list("parcels")) parcel.getAsJsonObject().addProperty("istake", "1");
+        phone.pullDown("lv_unpicked").waitFor(1000);
+        screen = phone.describe();
+        assertTrue(screen, screen.contains("您还有0件快递未取") && !screen.contains("SF1234567890"));
     }
 
     @Test

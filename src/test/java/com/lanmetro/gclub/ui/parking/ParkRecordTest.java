@@ -37,5 +37,8 @@ public class ParkRecordTest {
         FragmentContainerActivityKt.showFragmentInContainer(new ParkingRecordFragment(), phone.top(), "停车记录");
         assertTrue(phone.describe(), phone.waitForActivity(FragmentContainerActivity.class, 10000));
         assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("支付成功"), 10000));
+        // A rotation recreates the container: the title stays with the restored list.
+        phone.recreate();
+        assertTrue(phone.describe(), phone.waitUntil(() -> phone.describe().contains("停车记录") && phone.describe().contains("支付成功"), 10000));
     }
 }

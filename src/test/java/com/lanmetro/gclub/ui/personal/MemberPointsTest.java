@@ -13,10 +13,23 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Host;
 import standin.Phone;
+import standin.StandInServer;
 
 /** Member points from the mine tab: the totals, then the earned and the spent history. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberPointsTest {
+
+    /** A user whose points text is empty still gets the whole mine tab. */
+    @Test
+    public void emptyPointsTextStillShowsTheMineTab() throws Exception {
+        StandInServer server = Host.startServers();
+        server.state.user("13812345678").addProperty("points", "");
+        Phone phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
+        phone.tap("rb_mine");
+        assertTrue(phone.describe(), phone.waitUntil(
+                () -> String.valueOf(((TextView) phone.view("tv_gronwup")).getText()).startsWith("当前成长值"), 5000));
+    }
 
     @Test
     public void totalsAndHistory() throws Exception {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -46,5 +49,28 @@ public class MyBalanceTest {
         assertEquals(5000, order.get("total_fee").getAsInt());
         assertEquals(200, order.getAsJsonArray("reports").get(0).getAsJsonObject().get("result").getAsInt());
         assertEquals(false, order.get("paid").getAsBoolean());
+    }
+
+    /** Scrolling to the end of the expenses loads the next page below the first. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        StandInServer server = Host.startServers();
+        JsonArray expenses = server.state.obj("me").getAsJsonObject("expenses").getAsJsonArray("1001");
+        for (int i = 1; i <= 25; i++) {
+            JsonObject expense = new JsonObject();
+            expense.addProperty("Cdzname", "商户" + i);
+            expense.addProperty("Cdlcjje", "1.00");
+            expense.addProperty("Cdldate", "2026-12-10 10:00");
+            expenses.add(expense);
+        }
+        Phone phone = new Phone();
+        assertTrue(phone.describe(), phone.signIn());
+        phone.tap("rb_mine").waitFor(500).tap("ll_balance");
+        assertTrue(phone.describe(), phone.waitForActivity(MyBalanceActivity.class, 3000));
+        RecyclerView list = (RecyclerView) phone.view("gv_amb_balance");
+        assertTrue(phone.describe(), phone.waitUntil(() -> list.getAdapter().getItemCount() == 20, 5000));
+        list.scrollBy(0, 100000);
+        // Page 2 holds the 7 older expenses: 27 rows in all.
+        assertTrue(phone.describe(), phone.waitUntil(() -> list.getAdapter().getItemCount() == 27, 5000));
     }
 }

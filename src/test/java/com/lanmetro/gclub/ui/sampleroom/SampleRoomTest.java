@@ -66,6 +66,24 @@ public class SampleRoomTest {
         assertFalse(phone.view("view_mask").isShown());
     }
 
+    /** A sample room of its own building hands that building to the experience screen's passage tab. */
+    @Test
+    public void sampleRoomKeepsItsOwnBuilding() {
+        SampleRoomModel room = new SampleRoomModel();
+        room.title = "样板间";
+        room.name = "1号楼样板间";
+        room.image = "";
+        room.houseTypeId = "p1_rooms";
+        room.building_id = "1";
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity.class)
+                .putExtra(ProjectDetailActivity.EXTRA_SAMPLE_ROOM, Parcels.wrap(room))).waitFor(800);
+        phone.tap("btn_experience");
+        assertTrue(phone.describe(), phone.waitForActivity(ExperienceCenterActivity.class, 3000));
+        SampleRoomModel opened = (SampleRoomModel) phone.top().getIntent()
+                .getSerializableExtra(ExperienceCenterActivity.EXTRA_SAMPLE_ROOM_MODEL);
+        assertEquals("1", opened.building_id);
+    }
+
     /** A sample room not open for experience greys its button out, and the button opens nothing. */
     @Test
     public void closedSampleRoomOpensNoExperience() {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lanmetro.gclub.ui.personal.AddressManageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,5 +63,25 @@ public class StoreCheckoutTest {
         assertEquals(44.0, order.get("need_pay_money").getAsDouble(), 0.001);
         assertEquals(0, server.state.list("shopCarts").size());
         assertEquals(StorePayActivity.class, phone.top().getClass());
+    }
+
+    /** With points on, an address change whose checkout allows no points turns them off and shows that checkout's total. */
+    @Test
+    public void addressChangeWithoutUsablePointsShowsTheNewTotal() {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), StoreCartActivity.class)).waitFor(500);
+        phone.tap("tv_submit");
+        assertTrue(phone.describe(), phone.waitForActivity(StoreCheckoutActivity.class, 3000));
+        phone.waitFor(500).tap("sw_point");
+        // 28 yuan of goods; 1200 points take 12 yuan off.
+        assertEquals("￥16.0", ((TextView) phone.view("tv_price")).getText().toString());
+        // Meanwhile the user has spent the points and a second one of the goods is in the cart.
+        server.state.user("13812345678").addProperty("points", "0");
+        server.state.list("shopCarts").get(0).getAsJsonObject().addProperty("num", 2);
+        phone.tap("layout_default_address");
+        assertTrue(phone.describe(), phone.waitForActivity(AddressManageActivity.class, 3000));
+        phone.waitFor(500).tapText("张三");
+        assertTrue(phone.describe(), phone.waitForActivity(StoreCheckoutActivity.class, 3000));
+        phone.waitFor(500);
+        assertEquals("￥56.0", ((TextView) phone.view("tv_price")).getText().toString());
     }
 }

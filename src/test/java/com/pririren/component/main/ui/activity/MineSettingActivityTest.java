@@ -95,6 +95,11 @@ public class MineSettingActivityTest {
         phone.back().tap("lay_mine_gate");
         assertTrue(phone.waitForActivity(GateManageActivity.class, 3000));
         assertShows("主网关");
+        // A long press shows the gateway's details and nothing else.
+        phone.longTap("主网关");
+        assertShows("gatewayVersion = 2.1.0");
+        assertTrue(phone.describe(), phone.top() instanceof GateManageActivity);
+        phone.back();
         phone.tapText("主网关");
         assertTrue(phone.waitForActivity(GateManageDetailActivity.class, 3000));
         assertShows("卧室灯");

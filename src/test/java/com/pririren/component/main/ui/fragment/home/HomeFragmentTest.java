@@ -12,10 +12,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pririren.component.R;
 import com.pririren.component.main.model.TableControlDevice;
+import com.pririren.component.main.model.TableDevice;
 import com.pririren.component.main.model.TableRealData;
 import com.pririren.component.main.service.CoreService;
 import com.pririren.component.main.ui.OsMainActivity;
@@ -154,8 +156,8 @@ public class HomeFragmentTest {
         assertEquals("0", controlDevice("101").get("status").getAsString());
     }
 
-    /** A new scene with the living-room light, its switch tapped so many times, saved; the scene at the gateway. */
-    private JsonObject newSceneWithTheLight(int switchTaps) {
+    /** A new scene, its name and icon saved, with the living-room light chosen and tapped in its device list. */
+    private void tapTheLightInANewScene() {
         phone.tapText("场景");
         assertTrue(phone.waitUntil(() -> sceneList().getChildCount() == 1, 5000));
         // A new scene: name and icon, then saved, which leads on to its devices.
@@ -167,13 +169,18 @@ public class HomeFragmentTest {
         phone.tap("iv_3");
         phone.tap("tv_done");
         assertTrue(phone.describe(), phone.waitForActivity(DeviceSelectActivity2.class, 5000));
+        phone.scrollTo("客厅灯").tapText("客厅灯").tap("tv_done");
+        assertTrue(phone.waitForActivity(DeviceConfigActivity2.class, 3000));
+        phone.tapText("客厅灯");
+    }
+
+    /** A new scene with the living-room light, its switch tapped so many times, saved; the scene at the gateway. */
+    private JsonObject newSceneWithTheLight(int switchTaps) {
+        tapTheLightInANewScene();
         JsonObject scene = server.state.obj("smarthome").getAsJsonObject("home").getAsJsonArray("sceneAll")
                 .get(1).getAsJsonObject();
         assertEquals("影院", scene.get("sceneName").getAsString());
         assertEquals("3", scene.get("imageId").getAsString());
-        phone.scrollTo("客厅灯").tapText("客厅灯").tap("tv_done");
-        assertTrue(phone.waitForActivity(DeviceConfigActivity2.class, 3000));
-        phone.tapText("客厅灯");
         assertTrue(phone.describe(), phone.waitForActivity(DeviceSettingOneActivity2.class, 5000));
         phone.tap("iv_select");
         for (int i = 0; i < switchTaps; i++) phone.tap("sw");
@@ -185,6 +192,44 @@ public class HomeFragmentTest {
         assertEquals("1", scene.get("enable").getAsString());
         assertEquals("101", scene.getAsJsonArray("actions").get(0).getAsJsonObject().get("controlDeviceId").getAsString());
         return scene;
+    }
+
+    /** A device of two features opens one settings screen, and back leads to the scene's devices. */
+    @Test
+    public void deviceWithTwoFeaturesOpensOneSettingsScreen() {
+        JsonArray features = new JsonArray();
+        for (String type : new String[]{"5", "11"}) {
+            JsonObject feature = new JsonObject();
+            feature.addProperty("featureType", type);
+            feature.addProperty("featureValue", "1");
+            features.add(feature);
+        }
+        controlDevice("101").add("features", features);
+        tapTheLightInANewScene();
+        assertTrue(phone.describe(), phone.waitForActivity(DeviceSettingOneActivity2.class, 5000));
+        phone.back();
+        assertTrue(phone.describe(), phone.waitForActivity(DeviceConfigActivity2.class, 3000));
+    }
+
+    /** An online device that is not a light sends nothing on its switch, so no loading dialog waits for a reply. */
+    @Test
+    public void switchOfAnotherDeviceLeavesNoLoadingDialog() {
+        // The socket comes online.
+        TableDevice online = new TableDevice();
+        online.setOnline("1");
+        online.updateAll("devicename = ?", "插座");
+        phone.tapText("智能");
+        assertShows("插座");
+        RecyclerView list = (RecyclerView) phone.view("recycleView");
+        View toggle = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if ("插座".equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) toggle = row.findViewById(R.id.iv_toggle);
+        }
+        assertTrue(phone.describe(), toggle != null);
+        toggle.performClick();
+        phone.waitFor(1000);
+        assertEquals(null, phone.dialog());
     }
 
     @Test
