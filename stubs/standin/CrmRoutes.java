@@ -64,19 +64,21 @@ final class CrmRoutes {
             for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < houses.size() && i < page * PAGE_SIZE; i++) out.add(houses.get(i));
             return out;
         });
-        // 8003: the household's head adds a phone that is not yet a member (params.mobile_hb).
+        // 8003: the household's head adds a phone as a member (params.mobile_hb); a phone that is
+        // a member already stays as it is.
         s.route("crm", "POST", "cmd/8003", r -> {
             JsonObject h = household(s, r);
             String mobile = str(devices(s), r.p("sno"));
             String other = r.p("mobile_hb");
             JsonArray members = h == null ? new JsonArray() : h.getAsJsonArray("members");
-            JsonElement me = null;
+            JsonElement me = null, known = null;
             for (JsonElement m : members) {
                 if (mobile.equals(str(m.getAsJsonObject(), "cmmobile1"))) me = m;
-                if (other != null && other.equals(str(m.getAsJsonObject(), "cmmobile1"))) other = null;
+                if (other != null && other.equals(str(m.getAsJsonObject(), "cmmobile1"))) known = m;
             }
             if (me == null || !"户主".equals(str(me.getAsJsonObject(), "crelation"))) throw new Fail("9025", "没有执行命令的权限");
             if (other == null || other.length() < 4) throw new Fail("9004", "无效参数或不符合JSON格式规范");
+            if (known != null) return map("o_ret", "0");
             JsonObject member = new JsonObject();
             member.addProperty("cmmobile1", other);
             member.addProperty("cmname", "会员" + other.substring(other.length() - 4));
