@@ -38,9 +38,23 @@ final class CrmRoutes {
         String mobile = str(devices(s), r.p("sno"));
         if (mobile == null) throw new Fail("9003", "无效access_token");
         for (JsonElement h : s.state.obj("crm").getAsJsonArray("households")) {
-            for (JsonElement m : h.getAsJsonObject().getAsJsonArray("members")) {
-                if (mobile.equals(str(m.getAsJsonObject(), "cmmobile1"))) return h.getAsJsonObject();
-            }
+            if (member(h.getAsJsonObject().getAsJsonArray("members"), mobile) != null) return h.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The members of the signed-in member's household, who must be its head (9025 otherwise). */
+    private static JsonArray membersOfHead(StandInServer s, Req r) {
+        JsonObject h = household(s, r);
+        JsonObject me = h == null ? null : member(h.getAsJsonArray("members"), str(devices(s), r.p("sno")));
+        if (me == null || !"户主".equals(str(me, "crelation"))) throw new Fail("9025", "没有执行命令的权限");
+        return h.getAsJsonArray("members");
+    }
+
+    /** The member of the given phone, or null. */
+    private static JsonObject member(JsonArray members, String mobile) {
+        for (JsonElement m : members) {
+            if (mobile != null && mobile.equals(str(m.getAsJsonObject(), "cmmobile1"))) return m.getAsJsonObject();
         }
         return null;
     }
@@ -67,18 +81,10 @@ final class CrmRoutes {
         // 8003: the household's head adds a phone as a member (params.mobile_hb); a phone that is
         // a member already stays as it is.
         s.route("crm", "POST", "cmd/8003", r -> {
-            JsonObject h = household(s, r);
-            String mobile = str(devices(s), r.p("sno"));
+            JsonArray members = membersOfHead(s, r);
             String other = r.p("mobile_hb");
-            JsonArray members = h == null ? new JsonArray() : h.getAsJsonArray("members");
-            JsonElement me = null, known = null;
-            for (JsonElement m : members) {
-                if (mobile.equals(str(m.getAsJsonObject(), "cmmobile1"))) me = m;
-                if (other != null && other.equals(str(m.getAsJsonObject(), "cmmobile1"))) known = m;
-            }
-            if (me == null || !"户主".equals(str(me.getAsJsonObject(), "crelation"))) throw new Fail("9025", "没有执行命令的权限");
             if (other == null || other.length() < 4) throw new Fail("9004", "无效参数或不符合JSON格式规范");
-            if (known != null) return map("o_ret", "0");
+            if (member(members, other) != null) return map("o_ret", "0");
             JsonObject member = new JsonObject();
             member.addProperty("cmmobile1", other);
             member.addProperty("cmname", "会员" + other.substring(other.length() - 4));
@@ -88,17 +94,9 @@ final class CrmRoutes {
         });
         // 8004: the household's head splits off another member (params.mobile_cf).
         s.route("crm", "POST", "cmd/8004", r -> {
-            JsonObject h = household(s, r);
-            String mobile = str(devices(s), r.p("sno"));
-            String other = r.p("mobile_cf");
-            JsonArray members = h == null ? new JsonArray() : h.getAsJsonArray("members");
-            JsonElement me = null, split = null;
-            for (JsonElement m : members) {
-                if (mobile.equals(str(m.getAsJsonObject(), "cmmobile1"))) me = m;
-                if (other != null && other.equals(str(m.getAsJsonObject(), "cmmobile1"))) split = m;
-            }
-            if (me == null || !"户主".equals(str(me.getAsJsonObject(), "crelation"))) throw new Fail("9025", "没有执行命令的权限");
-            if (split == null || split == me) throw new Fail("9004", "无效参数或不符合JSON格式规范");
+            JsonArray members = membersOfHead(s, r);
+            JsonObject split = member(members, r.p("mobile_cf"));
+            if (split == null || split == member(members, str(devices(s), r.p("sno")))) throw new Fail("9004", "无效参数或不符合JSON格式规范");
             members.remove(split);
             return map("o_ret", "0");
         });
