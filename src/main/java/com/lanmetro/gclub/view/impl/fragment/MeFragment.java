@@ -311,19 +311,19 @@ public class MeFragment extends BaseMVPFragment<IMeFragment, MePresenter> implem
 
             if (ivFmLevel != null) {
                 // Only "01" to "04" set an image. Any other code keeps whatever image the view
-                // already had, and a null code throws.
-                if (model.getCdmtype().equals("01")) {
+                // already had, a null code included.
+                if ("01".equals(model.getCdmtype())) {
                     ivFmLevel.setImageResource(R.drawable.level1);
                 }
-                if (model.getCdmtype().equals("02")) {
+                if ("02".equals(model.getCdmtype())) {
                     ivFmLevel.setImageResource(R.drawable.level2);
 
                 }
-                if (model.getCdmtype().equals("03")) {
+                if ("03".equals(model.getCdmtype())) {
                     ivFmLevel.setImageResource(R.drawable.level3);
 
                 }
-                if (model.getCdmtype().equals("04")) {
+                if ("04".equals(model.getCdmtype())) {
                     ivFmLevel.setImageResource(R.drawable.level4);
 
                 }
