@@ -90,13 +90,11 @@ public class AdvertisementActivity extends BaseActivity {
     }
 
     /**
-     * A failed ad request goes straight to MainActivity and does not check login or the ticket the
-     * way goNext does.
+     * A failed ad request moves on at once through goNext, with the same login and ticket checks.
      */
     private Boolean onAdError(Throwable throwable) {
         skipped = true;
-        AppUtil.startActivity(context, MainActivity.class);
-        finish();
+        goNext();
         return false;
     }
 

@@ -1,6 +1,7 @@
 package com.lanmetro.gclub.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.lanmetro.gclub.LoginState;
+import com.lanmetro.gclub.ui.main.LoginActivity;
 import com.lanmetro.gclub.ui.main.MainActivity;
 import com.lanmetro.gclub.ui.personal.MyPointsActivity;
 
@@ -68,6 +71,16 @@ public class UnreachedScreensTest {
     public void startAdCountdownGoesOn() {
         phone.open(new Intent(phone.top(), AdvertisementActivity.class));
         assertTrue(phone.describe(), phone.waitForActivity(CityChooseActivity.class, 3000));
+    }
+
+    /** Signed out, the ad request fails (no ads for an unknown user): straight to login, not through the main screen's refused loads. */
+    @Test
+    public void failedAdRequestSignedOutGoesToLogin() {
+        LoginState.clearSession(phone.top());
+        phone.newToast();
+        phone.open(new Intent(phone.top(), AdvertisementActivity.class));
+        assertTrue(phone.waitForActivity(LoginActivity.class, 3000));
+        assertNull("the main screen's refused loads", phone.waitFor(1000).newToast());
     }
 
     /** The ad's page loads the ad's address; leaving it goes on to the main screen. */
