@@ -140,14 +140,14 @@ class GateManageActivity : BaseActivity() {
                 if (valueArray != null) {
                     val gateList = Gson().fromJson<List<GateManage>>(valueArray.toString(), object : TypeToken<List<GateManage>>() {}.type)
                     this.gateList.addAll(gateList.sortedByDescending { it.isMain })
-                    adapter.notifyDataSetChanged()
-
                 }
+                adapter.notifyDataSetChanged()
                 loadingDialog.dismiss()
 
             } else if ("2489" == cmd) {
 
                 gateList.clear()
+                adapter.notifyDataSetChanged()
                 loadingDialog.show()
                 app.sendData(RequestSend(Const.cachedAccount, Const.cachedSecret, "2488", "0", JSONObject().toString()).toBytes())
             }
