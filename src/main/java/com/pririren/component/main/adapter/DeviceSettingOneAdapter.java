@@ -84,6 +84,7 @@ public class DeviceSettingOneAdapter extends BaseQuickAdapter<DeviceConfig, Base
                     seekBar.setVisibility(View.VISIBLE);
                     seekBar.setMax(14);
                 }else {
+                    seekBar.setVisibility(View.GONE);
                     tvValue.setVisibility(View.VISIBLE);
                     tvValueContent.setVisibility(View.VISIBLE);
                 }
@@ -109,6 +110,7 @@ public class DeviceSettingOneAdapter extends BaseQuickAdapter<DeviceConfig, Base
                 break;
             }
             case 2: {
+                seekBar.setVisibility(View.GONE);
                 sw.setVisibility(View.GONE);
                 tvValue.setVisibility(View.VISIBLE);
                 tvValueContent.setVisibility(View.VISIBLE);
@@ -126,6 +128,7 @@ public class DeviceSettingOneAdapter extends BaseQuickAdapter<DeviceConfig, Base
                 break;
             }
             case 3: {
+                seekBar.setVisibility(View.GONE);
                 sw.setVisibility(View.GONE);
                 tvValue.setVisibility(View.VISIBLE);
                 tvValueContent.setVisibility(View.VISIBLE);
@@ -146,7 +149,7 @@ public class DeviceSettingOneAdapter extends BaseQuickAdapter<DeviceConfig, Base
                         Map<String, String> map = new HashMap<>();
                         map = new Gson().fromJson(item.getFeatureRealValue(),map.getClass());
                         for( Map.Entry<String, String> entry : map.entrySet()){
-                            if ("".equals(valueArray[0])){
+                            if (entry.getKey().equals(valueArray[0])){
                                 seekBar.setProgress(Integer.parseInt(entry.getValue()));
                             }
                         }
