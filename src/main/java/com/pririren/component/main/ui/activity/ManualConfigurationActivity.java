@@ -379,13 +379,13 @@ public class ManualConfigurationActivity extends BaseActivity{
             return;
         }
 
-        // Type "11" has no gateway, port or identify fields. It is registered with cmd 2501 and
-        // deviceId "0". All other types are saved with cmd 2311 and the current deviceId, which is
-        // "0" for a new device or the loaded id when editing.
+        // Type "11" has no gateway, port or identify fields and is sent with cmd 2501; all other
+        // types are saved with cmd 2311. Both carry the current deviceId, which is "0" for a new
+        // device or the loaded id when editing.
         if (deviceType.equals("11")){
             Map<String,Object> map = new HashMap<>();
             map.put("mac","DC4F22438FBB");
-            map.put("deviceId","0");
+            map.put("deviceId",deviceId);
             map.put("deviceType", deviceType);
             map.put("deviceSubType",deviceSubType);
             map.put("extDeviceType",controlDeviceType);
