@@ -43,6 +43,7 @@ public class SingleListView<T> extends ListView implements AdapterView.OnItemCli
      */
     public void setList(List<T> list, int checkedPosition) {
         adapter.setList(list);
+        clearChoices();
         if (checkedPosition >= 0 && checkedPosition < list.size()) {
             setItemChecked(checkedPosition, true);
         }
